@@ -1,0 +1,6 @@
+package app.ads;
+
+public final class AdExtra {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,12 @@
+package app.ads;
+
+import com.appnext.core.callbacks.OnAdOpened;
+
+public final class AppnextOpenedCallback
+        implements OnAdOpened {
+
+    public void adOpened() {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+import java.util.ArrayList;
+
+public final class SharedAdItems {
+    public static ArrayList<AdItem> items = new ArrayList<>();
+}

@@ -1,0 +1,58 @@
+package app.dialogs;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.dialog.RatingDialog;
+import app.sticker.EmojiStickerSheet;
+import callback.BitmapCallback;
+import ir.brideren.photovideomaker.SettingsMain;
+import ir.brideren.photovideomaker.v1.mp3cutter.ViewAllAudioCutterActivity;
+import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
+import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
+
+public final class EmojiClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public EmojiClickListener(Object obj, int action) {
+        this.action = action;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        Object obj = this.target;
+        switch (action) {
+            case 0:
+                SettingsMain settingsMain = (SettingsMain) obj;
+                int settingsRequestCode = SettingsMain.requestCode;
+                new RatingDialog(settingsMain).show();
+                return;
+            case 1:
+                ComponentActivity audioActivity = (ViewAllAudioCutterActivity) obj;
+                int audioRequestCode = ViewAllAudioCutterActivity.requestCode;
+                audioActivity.onBackPressed();
+                return;
+            case 2:
+                EmojiStickerSheet.EmojiSheetAdapter.EmojiSheetViewHolder holder = (EmojiStickerSheet.EmojiSheetAdapter.EmojiSheetViewHolder) obj;
+                EmojiStickerSheet.EmojiSheetAdapter adapter = holder.this$1;
+                BitmapCallback callback = adapter.this$0.callback;
+                if (callback != null) {
+                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path));
+                }
+                holder.this$1.this$0.dismissSheet();
+                return;
+            default:
+                if (((PreviewActivity) obj).fadeOutCheckBox.isChecked()) {
+                    Constant.isIsFadeOut = true;
+                } else {
+                    Constant.isIsFadeOut = false;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.view.View;
+
+import ir.brideren.photovideomaker.MainHomeApplication;
+
+public final class UpdateAppClickListener implements View.OnClickListener {
+    public final MainHomeApplication app;
+    public final Dialog dialog;
+
+    public UpdateAppClickListener(MainHomeApplication mainHomeApplication, Dialog dialog) {
+        this.app = mainHomeApplication;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainHomeApplication app = this.app;
+        Dialog dialog = this.dialog;
+        MainHomeApplication mainHomeApplication = MainHomeApplication.instance;
+        app.openStorePage(app.getPackageName());
+        dialog.dismiss();
+    }
+}

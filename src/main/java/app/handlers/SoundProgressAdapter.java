@@ -1,0 +1,51 @@
+package app.handlers;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
+import ir.brideren.photovideomaker.v1.mp3cutter.SoundFileUtils;
+import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
+import progress.ExportProgress;
+import support.ProgressSupport;
+
+import java.util.Objects;
+
+// Forwards callbacks to the activity it was created for.
+public final class SoundProgressAdapter implements SoundFileUtils.SoundLoadCallback, ProgressSupport.ProgressCallback {
+    public final AppCompatActivity activity;
+
+    public SoundProgressAdapter(AppCompatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressPercent(int percent) {
+        AddLabelForVideoActivity host = (AddLabelForVideoActivity) this.activity;
+        Bitmap bitmap = host.pickedBitmap;
+        ImageView imageView = host.selectedImageView;
+        int PERCENTAGE = percent;
+        ExportProgress.update(bitmap, imageView, PERCENTAGE);
+    }
+
+    @Override
+    public final boolean onLoadProgress(double fraction) {
+        MainSongEdit host = (MainSongEdit) this.activity;
+        Objects.requireNonNull(host);
+        long doneTime = System.currentTimeMillis();
+        // Update the dialog at most every 100 ms.
+        if (doneTime - host.lastProgressUpdateTime > 100L) {
+            ProgressDialog dialog = host.progressDialog;
+            double FRACTION = fraction;
+            double max = (double) dialog.getMax();
+            int progressPos = (int) (max * FRACTION);
+            dialog.setProgress(progressPos);
+            host.lastProgressUpdateTime = doneTime;
+        }
+        boolean stop = host.loadingFlag;
+        return stop;
+    }
+}

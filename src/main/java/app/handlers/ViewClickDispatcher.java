@@ -1,0 +1,90 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.Toast;
+
+import colors.ContextColors;
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.R;
+import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
+import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditorData;
+import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
+import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
+import items.EditorItem;
+import listeners.BitmapCallback;
+import app.sticker.EmojiStickerSheet3;
+
+import java.util.ArrayList;
+
+// Click listener whose action is chosen by type.
+public final class ViewClickDispatcher implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ViewClickDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (type) {
+            case 0: {
+                MainSongEdit host = (MainSongEdit) target;
+                host.musicLibrary.setTextColor(ContextColors.getColor(host, R.color.light_black_AA));
+                host.recordLibrary.setTextColor(ContextColors.getColor(host, R.color.colorPrimary));
+                if (host.mediaPlayer != null) {
+                    MediaPlayer mediaPlayer = host.mediaPlayer;
+                    if (mediaPlayer.isPlaying()) {
+                        host.mediaPlayer.pause();
+                    }
+                }
+                host.new SongListTask().execute();
+                break;
+            }
+            case 1: {
+                EmojiStickerSheet3.EmojiAdapter.EmojiViewHolder host = (EmojiStickerSheet3.EmojiAdapter.EmojiViewHolder) target;
+                EmojiStickerSheet3.EmojiAdapter adapter = host.adapter;
+                if (adapter.sheet.bitmapListener != null) {
+                    BitmapCallback callback = adapter.sheet.bitmapListener;
+                    Bitmap newBitmap = BitmapFactory.decodeFile(adapter.items.get(host.h()).path);
+                    callback.onBitmapSelected(newBitmap);
+                }
+                host.adapter.sheet.j0();
+                break;
+            }
+            case 2: {
+                View host = (View) target;
+                ArrayList<EditorItem> items = PhotoEditorData.items;
+                ((View) host.getParent()).setRotation(0.0F);
+                break;
+            }
+            default: {
+                PreviewActivity host = (PreviewActivity) target;
+                host.loaderView.setVisibility(8);
+                try {
+                    int totalframes = host.choiceValues[4];
+                    int totalSecond = (int) Double.valueOf(host.app.getTotalDuration() / MyApplication.frameDuration).doubleValue();
+                    host.playSeekBar.setMax((int) Double.valueOf(host.app.getTotalDuration()).doubleValue());
+                    int minutes = Integer.valueOf(Integer.valueOf(totalSecond / 60).intValue() * 60).intValue();
+                    int seconds = Integer.valueOf(Integer.valueOf(totalSecond % 60).intValue()).intValue();
+                    Constant.durationVideo = (minutes + seconds) * 1000;
+                    Intent intent = new Intent(host, MainSongEdit.class);
+                    String value = MyApplication.selectedItem.path;
+                    intent.putExtra("mp3file", value);
+                    intent.putExtra("class", "v1");
+                    intent.putExtra("FROM_ACTIVITY", 0);
+                    host.startActivityForResult(intent, 101);
+                } catch (Exception e) {
+                    Toast success = Toast.makeText(host.getApplication(), host.getString(R.string.toast_error) + e, 0);
+                    success.show();
+                }
+                break;
+            }
+        }
+    }
+}

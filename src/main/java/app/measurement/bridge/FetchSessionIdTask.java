@@ -1,0 +1,28 @@
+package app.measurement.bridge;
+
+import android.os.RemoteException;
+
+import java.util.Objects;
+
+public final class FetchSessionIdTask extends ServiceTask {
+    public final ServiceHost service;
+    public final BundleWaiter listener;
+
+    public FetchSessionIdTask(ServiceHost service, BundleWaiter listener) {
+        super(service, true);
+        this.service = service;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        ServiceApi api = this.service.api;
+        Objects.requireNonNull(api, "null reference");
+        api.fetchSessionId(this.listener);
+    }
+
+    @Override
+    public final void onSkipped() {
+        this.listener.setBundle(null);
+    }
+}

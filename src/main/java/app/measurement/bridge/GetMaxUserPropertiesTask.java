@@ -1,0 +1,28 @@
+package app.measurement.bridge;
+
+import android.os.RemoteException;
+
+import java.util.Objects;
+
+public final class GetMaxUserPropertiesTask extends ServiceTask {
+    public final ServiceHost service;
+    public final BundleWaiter listener;
+
+    public GetMaxUserPropertiesTask(ServiceHost service, BundleWaiter listener) {
+        super(service, true);
+        this.service = service;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void dispatch() throws RemoteException {
+        ServiceApi api = this.service.api;
+        Objects.requireNonNull(api, "null reference");
+        api.getMaxUserProperties(this.listener);
+    }
+
+    @Override
+    public final void onSkipped() {
+        this.listener.setBundle(null);
+    }
+}

@@ -1,0 +1,24 @@
+package app.picker;
+
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Both callbacks return false, so Glide still updates the target itself after success or failure.
+ */
+public final class ThumbnailListener implements RequestListener<Object> {
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+        return false;
+    }
+
+    @Override
+    public final boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = (Drawable) resource;
+        return false;
+    }
+}

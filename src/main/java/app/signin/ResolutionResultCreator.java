@@ -1,0 +1,35 @@
+package app.signin;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.zat;
+import com.google.android.gms.signin.internal.zai;
+
+public final class ResolutionResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = SafeParcelReader.r(parcel);
+        int versionCode = 0;
+        zat request = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            int fieldId = ((char) header);
+            if (fieldId == 1) {
+                versionCode = SafeParcelReader.n(parcel, header);
+            } else if (fieldId != 2) {
+                SafeParcelReader.q(parcel, header);
+            } else {
+                request = SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
+            }
+        }
+        SafeParcelReader.j(parcel, end);
+        return new zai(versionCode, request);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zai[size];
+    }
+}

@@ -1,0 +1,7 @@
+package app.signin;
+
+import binder.BaseStub;
+
+public abstract class SignInStub extends BaseStub {
+
+}

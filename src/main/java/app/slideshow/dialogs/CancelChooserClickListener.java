@@ -1,0 +1,12 @@
+package app.slideshow.dialogs;
+
+import android.content.DialogInterface;
+
+public final class CancelChooserClickListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        dialog.cancel();
+    }
+
+}

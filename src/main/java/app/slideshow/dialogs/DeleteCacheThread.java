@@ -1,0 +1,13 @@
+package app.slideshow.dialogs;
+
+import app.storage.StoragePaths;
+
+public final class DeleteCacheThread extends Thread {
+    public DeleteCacheThread(final String filename) {
+    }
+
+    @Override
+    public final void run() {
+        StoragePaths.cacheFile.delete();
+    }
+}

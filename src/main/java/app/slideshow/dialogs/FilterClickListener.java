@@ -1,0 +1,109 @@
+package app.slideshow.dialogs;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Toast;
+
+import app.model.FilterEntry;
+import app.storage.StoragePaths;
+
+import ir.brideren.photovideomaker.MyApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class FilterClickListener implements View.OnClickListener {
+    public final FilterAdapter adapter;
+    public final FilterAdapter.ThemeViewHolder holder;
+    public final int position;
+    public final FilterEntry item;
+    public final File file;
+
+    public FilterClickListener(FilterAdapter adapter, FilterAdapter.ThemeViewHolder holder, int position, FilterEntry item, File file) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.item = item;
+        this.file = file;
+    }
+
+    private static boolean isInsideDirectory(File base, File child) throws IOException {
+        String basePath = base.getCanonicalPath();
+        String childPath = child.getCanonicalPath();
+        return childPath.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!this.holder.selectBox.isChecked()) {
+            if (this.position == 0) {
+                MyApplication.tempDirPath = adapter.app.cachePath;
+                adapter.activity.setFilterImage(MyApplication.tempDirPath);
+                adapter.app.tempPath2 = item.name;
+                if (StoragePaths.selectedFilterFile.exists()) {
+                    StoragePaths.selectedFilterFile.delete();
+                }
+                adapter.notifyDataSetChanged();
+            } else if (item.name != adapter.activity.app.workPath && !item.name.equalsIgnoreCase("")) {
+                if (this.file.exists()) {
+                    MyApplication.tempDirPath = this.file.getAbsolutePath();
+                    adapter.activity.setFilterImage(MyApplication.tempDirPath);
+                    adapter.app.tempPath2 = MyApplication.tempDirPath.substring(MyApplication.tempDirPath.lastIndexOf("/") + 1);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    MyApplication.tempDirPath = this.item.path;
+                    final ProgressDialog dialog = ProgressDialog.show(adapter.activity, "Wait", "Downloading Filter");
+                    dialog.setCancelable(true);
+                    com.bumptech.glide.g_2<Bitmap> request = com.bumptech.glide.b_2.j(adapter.activity).j().C(MyApplication.tempDirPath);
+                    request.A(new c4.c_2<Bitmap>() {
+                        @Override
+                        public final void c(Object object) {
+                            Bitmap resource = (Bitmap) object;
+                            resource.getHeight();
+                            dialog.dismiss();
+                            try {
+                                if (!StoragePaths.downloadDir.exists()) {
+                                    StoragePaths.downloadDir.mkdirs();
+                                }
+                                File localFile = new File(StoragePaths.downloadDir, item.name);
+                                if (!isInsideDirectory(StoragePaths.downloadDir, localFile)) {
+                                    throw new IOException("Invalid filter name: " + item.name);
+                                }
+                                if (localFile.exists()) {
+                                    StoragePaths.deleteFile(localFile);
+                                }
+                                FileOutputStream out = new FileOutputStream(localFile);
+                                resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                out.flush();
+                                out.close();
+                                System.gc();
+                                MyApplication.tempDirPath = localFile.getAbsolutePath();
+                                adapter.activity.setFilterImage(MyApplication.tempDirPath);
+                                adapter.app.tempPath2 = localFile.getName();
+                                if (StoragePaths.selectedFilterFile.exists()) {
+                                    StoragePaths.selectedFilterFile.delete();
+                                }
+                                adapter.notifyDataSetChanged();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                e.toString();
+                            }
+                        }
+
+                        @Override
+                        public final void i(Drawable drawable) {
+                            dialog.dismiss();
+                            adapter.notifyDataSetChanged();
+                            Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();
+                            adapter.app.workPath = adapter.app.cachePath;
+                            adapter.app.tempPath2 = "";
+                        }
+                    }, request);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.slideshow.dialogs;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import app.storage.StoragePaths;
+
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.v2.apidata.ObjectFrame;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public final class FrameBitmapTarget extends c4.c_2<Bitmap> {
+    public final FrameAdapter adapter;
+    public final ProgressDialog dialog;
+    public final ObjectFrame frame;
+
+    public FrameBitmapTarget(FrameAdapter adapter, ProgressDialog dialog, ObjectFrame frame) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+        this.frame = frame;
+    }
+
+    private static boolean isInsideDirectory(File base, File child) throws IOException {
+        String basePath = base.getCanonicalPath();
+        String childPath = child.getCanonicalPath();
+        return childPath.startsWith(basePath.endsWith(File.separator) ? basePath : basePath + File.separator);
+    }
+
+    @Override
+    public final void c(Object object) {
+        Bitmap resource = (Bitmap) object;
+        resource.getHeight();
+        dialog.dismiss();
+        try {
+            File localFile = new File(adapter.framesPath);
+            if (!localFile.exists()) {
+                localFile.mkdirs();
+            }
+            File localFile2 = new File(adapter.framesPath, frame.fileName);
+            if (!isInsideDirectory(localFile, localFile2)) {
+                throw new IOException("Invalid frame name: " + frame.fileName);
+            }
+            localFile2.getAbsolutePath();
+            FileOutputStream out = new FileOutputStream(localFile2);
+            resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+            System.gc();
+            MyApplication.outputPath = localFile2.getAbsolutePath();
+            adapter.activity.setFrameImage(MyApplication.outputPath);
+            adapter.app.projectPath = localFile2.getName();
+            if (StoragePaths.selectedFrameFile.exists()) {
+                StoragePaths.selectedFrameFile.delete();
+            }
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+            e.toString();
+        }
+    }
+
+    @Override
+    public final void i(Drawable drawable) {
+        dialog.dismiss();
+        adapter.notifyDataSetChanged();
+        Toast.makeText(adapter.activity, "Can't load this Frame!", 0).show();
+        adapter.app.dataPath = adapter.app.rootPath;
+        adapter.app.projectPath = "";
+    }
+}

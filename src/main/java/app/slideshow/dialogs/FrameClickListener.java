@@ -1,0 +1,56 @@
+package app.slideshow.dialogs;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.storage.StoragePaths;
+
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.v2.apidata.ObjectFrame;
+
+import java.io.File;
+
+public final class FrameClickListener implements View.OnClickListener {
+    public final FrameAdapter adapter;
+    public final FrameAdapter.FrameViewHolder holder;
+    public final int position;
+    public final ObjectFrame frame;
+    public final File file;
+
+    public FrameClickListener(FrameAdapter adapter, FrameAdapter.FrameViewHolder holder, int position, ObjectFrame frame, File file) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.frame = frame;
+        this.file = file;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!this.holder.selectBox.isChecked()) {
+            if (this.position == 0) {
+                MyApplication.outputPath = adapter.app.rootPath;
+                adapter.activity.setFrameImage(MyApplication.outputPath);
+                adapter.app.projectPath = this.frame.fileName;
+                if (StoragePaths.selectedFrameFile.exists()) {
+                    StoragePaths.selectedFrameFile.delete();
+                }
+                adapter.notifyDataSetChanged();
+            } else if (this.frame.fileName != adapter.activity.app.dataPath && !this.frame.fileName.equalsIgnoreCase("")) {
+                if (this.file.exists()) {
+                    MyApplication.outputPath = this.file.getAbsolutePath();
+                    adapter.activity.setFrameImage(MyApplication.outputPath);
+                    adapter.app.projectPath = MyApplication.outputPath.substring(MyApplication.outputPath.lastIndexOf("/") + 1);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    MyApplication.outputPath = this.frame.previewPath;
+                    ProgressDialog dialog = ProgressDialog.show(adapter.activity, "Wait", "Downloading Frame");
+                    dialog.setCancelable(true);
+                    com.bumptech.glide.g_2<Bitmap> request = com.bumptech.glide.b_2.j(adapter.activity).j().C(MyApplication.outputPath);
+                    request.A(new FrameBitmapTarget(adapter, dialog, frame), request);
+                }
+            }
+        }
+    }
+}

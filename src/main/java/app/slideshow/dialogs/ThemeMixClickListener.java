@@ -1,0 +1,71 @@
+package app.slideshow.dialogs;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.Toast;
+
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.R;
+import ir.brideren.photovideomaker.v1.slideshowcreator.ThemeApplier;
+import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
+
+public final class ThemeMixClickListener implements View.OnClickListener {
+	public final ThemePickerAdapter picker;
+	public final int position;
+
+	public ThemeMixClickListener(ThemePickerAdapter adapter, int pos) {
+		picker = adapter;
+		position = pos;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		ThemePickerAdapter adapter = picker;
+		int pos = position;
+		String currentTheme;
+		if (picker.isEditMode) {
+			boolean isMixTheme = adapter.hasMixedSelection();
+			if (isMixTheme) {
+				AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
+				builder.setMessage(adapter.activity.getString(R.string.change_all_defaul_theme_video));
+				builder.setCancelable(true);
+				builder.setPositiveButton(adapter.activity.getString(R.string.str_apply), new ThemeMixConfirmListener(adapter, pos));
+				builder.setNegativeButton(adapter.activity.getString(R.string.cancel), new CancelChooserClickListener());
+				AlertDialog dialog = builder.create();
+				dialog.show();
+			} else {
+				if (!adapter.app.defaultTheme.equalsIgnoreCase(adapter.mixThemes.get(pos).getTheme().toString())) {
+					adapter.deleteCachedFileAsync("THEME_MIX");
+					adapter.app.pathList.clear();
+					ObjectThemeForVideo themeObjectForVideo = new ObjectThemeForVideo();
+					themeObjectForVideo.type = ObjectThemeForVideo.TypeTheme.THEME_MIX;
+					themeObjectForVideo.themeMix = adapter.mixThemes.get(pos);
+					adapter.app.fillThemes(themeObjectForVideo);
+					adapter.app.defaultTheme = adapter.mixThemes.get(pos).getTheme().toString();
+					adapter.activity.refreshPreview();
+					adapter.refreshState();
+				}
+			}
+		} else {
+			MyApplication app = adapter.app;
+			boolean isTrueRequest = MyApplication.isAdsEnabled;
+
+			if (isTrueRequest) {
+				if (!app.defaultSingleTheme.equalsIgnoreCase(adapter.mixThemes.get(pos).getTheme().toString())) {
+					if (adapter.app.currentImage != null) {
+						adapter.app.defaultSingleTheme = adapter.mixThemes.get(pos).getTheme().toString();
+						int index = adapter.app.currentImage.index;
+						currentTheme = adapter.app.themeList.get(index).theme.toString();
+						adapter.refreshState();
+						ObjectThemeForVideo themeObjectForVideo = new ObjectThemeForVideo();
+						themeObjectForVideo.type = ObjectThemeForVideo.TypeTheme.THEME_MIX;
+						themeObjectForVideo.themeMix = adapter.mixThemes.get(pos);
+						new ThemeApplier(adapter.activity, themeObjectForVideo).apply();
+					}
+				}
+			} else {
+				Toast.makeText(adapter.activity, adapter.activity.getString(R.string.change_theme_too_quikly), Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}

@@ -1,0 +1,97 @@
+package app.sticker;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ir.brideren.photovideomaker.R;
+import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
+
+import listener.PackClickListener;
+
+import callback.BitmapCallback;
+
+import model.StickerItem;
+
+import java.util.ArrayList;
+
+public class PackStickerSheet extends BottomSheetDialogFragment {
+    public BitmapCallback binding;
+    public final PackSheetCallback bottomSheetCallback = new PackSheetCallback();
+
+    @Override
+    @SuppressLint("RestrictedApi")
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        dialog.setContentView(contentView);
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.Behavior behavior = layoutParams.a;
+        if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).C(bottomSheetCallback);
+        }
+        ((View) contentView.getParent()).setBackgroundColor(u().getColor(R.color.white));
+        RecyclerView rvStickerPack = contentView.findViewById(R.id.rvEmoji);
+        rvStickerPack.setLayoutManager(new GridLayoutManager(h(), 3));
+        rvStickerPack.setAdapter(new PackSheetAdapter());
+    }
+
+    private class PackSheetCallback extends BottomSheetBehavior.c_2 {
+        @Override
+        public final void a(View view) {
+        }
+
+        @Override
+        public final void b(View view, int newState) {
+            // 5 is the hidden state of the sheet
+            if (newState == 5) {
+                j0();
+            }
+        }
+    }
+
+    public final class PackSheetAdapter extends RecyclerView.Adapter {
+        public ArrayList<StickerItem> stickers = ContainsDataValue.filterContaining(ContainsDataValue.presetDataFolders.get(10));
+
+        @Override
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            PackSheetViewHolder viewHolder = (PackSheetViewHolder) holder;
+            Glide.with(PackStickerSheet.this.h())
+                    .load(stickers.get(position).path)
+                    .E()
+                    .into(viewHolder.imageView);
+        }
+
+        @Override
+        public final int getItemCount() {
+            return stickers.size();
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new PackSheetViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false));
+        }
+
+        public final class PackSheetViewHolder
+                extends RecyclerView.ViewHolder {
+            public ImageView imageView;
+
+            public PackSheetViewHolder(View itemView) {
+                super(itemView);
+                imageView = (ImageView) itemView.findViewById(R.id.imgSticker);
+                itemView.setOnClickListener(new PackClickListener(this, 1));
+            }
+        }
+    }
+}

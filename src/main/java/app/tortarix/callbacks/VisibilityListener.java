@@ -1,0 +1,7 @@
+package app.tortarix.callbacks;
+
+public interface VisibilityListener {
+    void onShow(int keyBoardHeight);
+
+    void onHide(int keyBoardHeight);
+}

@@ -1,0 +1,29 @@
+package billing;
+
+public final class BillingResult {
+    public int responseCode;
+    public String debugMessage;
+
+    public static BillingResult.BillingResultBuilder newBuilder() {
+        return new BillingResult.BillingResultBuilder();
+    }
+
+    @Override
+    public String toString() {
+        return "Response Code: " + com.google.android.gms.internal.play_billing.c_2.e(this.responseCode)
+                + ", Debug Message: " + this.debugMessage;
+    }
+
+    public static final class BillingResultBuilder {
+
+        public int i;
+        public String s = "";
+
+        public BillingResult build() {
+            BillingResult result = new BillingResult();
+            result.responseCode = this.i;
+            result.debugMessage = this.s;
+            return result;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package billing;
+
+public final class StringHolder {
+    public String value;
+}

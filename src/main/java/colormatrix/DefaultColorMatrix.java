@@ -1,0 +1,4 @@
+package colormatrix;
+
+public final class DefaultColorMatrix extends ColorMatrix {
+}

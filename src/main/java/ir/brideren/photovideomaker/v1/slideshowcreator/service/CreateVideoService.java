@@ -1,0 +1,420 @@
+package ir.brideren.photovideomaker.v1.slideshowcreator.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
+
+import notification.NotificationBigTextStyle;
+import notification.NotificationBuilderCompat;
+
+import com.arthenica.mobileffmpeg.Config;
+
+import ffmpeg.AsyncExecuteTask;
+import ffmpeg.FFmpegExecutor;
+
+import imaging.BitmapUtils;
+
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.R;
+import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import slideshow.encode.EncodeCompleteListener;
+import slideshow.encode.EncodeExitForwarder;
+import slideshow.encode.EncodeProgressListener;
+
+import storage.StoragePaths;
+
+public class CreateVideoService extends JobIntentService {
+
+    public static boolean isEncoding;
+    public MyApplication application;
+
+    public NotificationManager notificationManager;
+    public NotificationBuilderCompat notificationBuilder;
+
+    public File audioFile;
+    public File audioListFile;
+    public float audioDurationSeconds;
+    public static String outputPath;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    public boolean hasMoreAudio = true;
+
+    @Override
+    public final void d() {
+        application = MyApplication.instance;
+        MyApplication.imageList.size();
+
+        long audioDuration = MyApplication.selectedItem.duration; //ms
+
+        audioDurationSeconds = application.getTotalDuration() / MyApplication.frameDuration;
+
+        isEncoding = false;
+
+        audioListFile = new File(StoragePaths.tempDir, "audio.txt");
+        audioFile = new File(StoragePaths.outputDir, "audio.mp3");
+
+        audioFile.delete();
+        audioListFile.delete();
+
+        if ( MyApplication.selectedItem.duration > 0) {
+            // Repeat the audio track in the concat list until it covers the whole video
+            for (int j = 0; hasMoreAudio; j++) {
+                String command = String.format("file '%s'", MyApplication.selectedItem.path);
+                File audioDir = StoragePaths.tempDir;
+                if (!audioDir.exists()) {
+                    audioDir.mkdirs();
+                }
+                File audio = new File(audioDir, "audio.txt");
+                if (!audio.exists()) {
+                    try {
+                        audio.createNewFile();
+
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                try {
+                    final BufferedWriter writer = new BufferedWriter(new FileWriter(audio, true));
+                    writer.append(command);
+                    writer.newLine();
+                    writer.close();
+                } catch (final IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (MyApplication.selectedItem.duration * j >= audioDurationSeconds * 1000) {
+                    hasMoreAudio = false;
+                    break;
+                }
+            }
+
+            String[] cmds = new String[]{
+            "-f",
+            "concat",
+            "-safe",
+            "0",
+             "-i",
+            audioListFile.getAbsolutePath(),
+            "-c",
+            "copy",
+            "-preset",
+            "ultrafast",
+            "-ac",
+            "2",
+            audioFile.getAbsolutePath()
+            };
+            EncodeExitForwarder mVolumeListener = new EncodeExitForwarder(this);
+            long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
+            new AsyncExecuteTask(executionId, cmds, mVolumeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        } else {
+            Toast.makeText(getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
+            stopSelf();
+        }
+    }
+    @NonNull
+    public final String buildVideoFileName() {
+        return "Video_" + new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH).format(new Date()) + ".mp4";
+    }
+
+    public static void handleEncodeResult(@NonNull CreateVideoService service, int rc) {
+        String.format("FFmpeg process exited with rc %d.", rc);
+        Config.b();
+
+        if (rc == 0) {
+            boolean isplaying = MyApplication.isPlaying;
+            // Wait until the image frames have been created
+            while (!ImageCreatorService.isFinished) {
+            }
+            String fileName = new File(StoragePaths.outputDir, service.buildVideoFileName()).getAbsolutePath();
+            outputPath = fileName;
+
+            Context context = service.getApplicationContext();
+            String currentVideoName = service.buildVideoFileName();
+            int apiVersion = Build.VERSION.SDK_INT;
+
+            if (apiVersion >= Build.VERSION_CODES.M) {
+                service.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+                if (apiVersion >= Build.VERSION_CODES.O) {
+                    NotificationChannel notificationChannel = new NotificationChannel("channel-01", "Channel Name", NotificationManager.IMPORTANCE_LOW);
+                    notificationChannel.setSound(null, null);
+                    service.notificationManager.createNotificationChannel(notificationChannel);
+                }
+                NotificationBuilderCompat notificationBuilder = new NotificationBuilderCompat(context, "channel-01");
+                notificationBuilder.notification.icon = R.drawable.ic_launcher;
+                notificationBuilder.setContentTitle("Creating Video");
+                notificationBuilder.setContentText(null);
+                notificationBuilder.setContentInfo(currentVideoName);
+
+                service.notificationBuilder = notificationBuilder;
+                service.notificationManager.notify(1201, notificationBuilder.build());
+
+            } else {
+                service.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationBuilderCompat notificationBuilder = new NotificationBuilderCompat(service, null);
+                notificationBuilder.setContentTitle("Creating Video");
+                NotificationBigTextStyle bigTextStyle = new NotificationBigTextStyle();
+                bigTextStyle.bigText(currentVideoName);
+                notificationBuilder.setStyle(bigTextStyle);
+                notificationBuilder.setContentInfo(currentVideoName);
+                notificationBuilder.setOngoing();
+                notificationBuilder.setContentText(null);
+
+                service.notificationBuilder = notificationBuilder;
+                notificationBuilder.notification.icon = R.drawable.ic_launcher;
+                notificationBuilder.color = service.getResources().getColor(R.color.colorPrimary);
+                service.notificationManager.notify(1201, service.notificationBuilder.build());
+            }
+
+            boolean isPlayingInner = MyApplication.isPlaying;
+            if (!isPlayingInner) {
+                File videoText = new File(StoragePaths.tempDir, "video.txt");
+                videoText.delete();
+
+                int i = 0;
+                for (int size = service.application.pathList.size(); i < size; i++) {
+                    String command = String.format("file '%s'", service.application.pathList.get(i));
+                    File videoDir = StoragePaths.tempDir;
+                    if (!videoDir.exists()) {
+                        videoDir.mkdirs();
+                    }
+                    File videoOutput = new File(videoDir, "video.txt");
+
+                    if (!videoOutput.exists()) {
+                        try {
+                            videoOutput.createNewFile();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    try {
+                        BufferedWriter writer = new BufferedWriter(new FileWriter(videoOutput, true));
+                        writer.append(command);
+                        writer.newLine();
+                        writer.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                File video = new File(StoragePaths.tempDir, "video.txt");
+                String audio = service.application.dataPath;
+
+                long totalsize = video.getTotalSpace();
+                int fadetime = ((int) (service.audioDurationSeconds / 60)) * 60 + (int) (service.audioDurationSeconds % 60) - Constant.timeFadeOutEffect;
+
+                String audioFadeEffect =
+                        "afade=t=in:st=0:d=" + Constant.timeFadeInEffect +
+                                ",afade=t=out:st=" + fadetime + ":d=" + Constant.timeFadeOutEffect +
+                                ",volume=" + Constant.volumeMusicBackground;
+
+                if (Constant.isFadeIn && !Constant.isIsFadeOut) {
+                    audioFadeEffect =
+                            "afade=t=in:st=0:d=" + Constant.timeFadeInEffect + ",volume=" + Constant.volumeMusicBackground;
+                } else if (!Constant.isFadeIn && Constant.isIsFadeOut) {
+                    audioFadeEffect =
+                            "afade=t=out:st=" + fadetime + ":d=" + Constant.timeFadeOutEffect + ",volume=" + Constant.volumeMusicBackground;
+                } else if (Constant.isFadeIn && Constant.isIsFadeOut) {
+                    audioFadeEffect =
+                            "afade=t=in:st=0:d=" + Constant.timeFadeInEffect +
+                                    ",afade=t=out:st=" + fadetime + ":d=" + Constant.timeFadeOutEffect +
+                                    ",volume=" + Constant.volumeMusicBackground;
+                } else if (!Constant.isFadeIn && !Constant.isIsFadeOut) {
+                    audioFadeEffect = "volume=" + Constant.volumeMusicBackground;
+                }
+                String[] cmds;
+                if (MyApplication.selectedItem == null) {
+                    cmds = new String[]{
+                            "-r",
+                            MyApplication.frameDuration + "",
+                            "-f",
+                            "concat",
+                            "-i",
+                            video.getAbsolutePath(),
+                            "-r",
+                            "" + 30,
+                            "-c:v",
+                            "h264",
+                            "-preset",
+                            "ultrafast",
+                            "-pix_fmt",
+                            "yuv420p",
+                            fileName
+                    };
+                } else {
+                    if (!"".equals(service.application.workPath)) {
+                        String watermark = MyApplication.tempDirPath;
+                        Bitmap ProcessedImage;
+                        if (watermark != null) {
+                            try {
+                                Bitmap watermarkImage = BitmapFactory.decodeFile(watermark);
+
+                                if (watermarkImage.getWidth() != MyApplication.videoHeight || watermarkImage.getHeight() != MyApplication.videoWidth) {
+                                    watermarkImage = BitmapUtils.scaleBitmap(watermarkImage, MyApplication.videoHeight, MyApplication.videoWidth);
+                                }
+
+                                ProcessedImage = Bitmap.createBitmap(watermarkImage.getWidth(), watermarkImage.getHeight(), Bitmap.Config.ARGB_8888);
+                                Canvas canvas = new Canvas(ProcessedImage);
+                                Paint paint = new Paint();
+                                paint.setAlpha(service.application.alpha);
+                                canvas.drawBitmap(watermarkImage, 0, 0, paint);
+                                FileOutputStream outputStream = new FileOutputStream(StoragePaths.watermarkFile);
+                                ProcessedImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                outputStream.flush();
+                                outputStream.close();
+                                System.gc();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
+                            }
+                        }
+
+                        File watermarkImage = StoragePaths.watermarkFile;
+                        if (watermarkImage.exists()) {
+                            cmds = new String[]{
+                                    "-r",
+                                    MyApplication.frameDuration + "",
+                                    "-f",
+                                    "concat",
+                                    "-safe",
+                                    "0",
+                                    "-i",
+                                    video.getAbsolutePath(),
+                                    "-i",
+                                    watermarkImage.getAbsolutePath(),
+                                    "-i",
+                                    service.audioFile.getAbsolutePath(),
+                                    "-af",
+                                    audioFadeEffect,
+                                    "-filter_complex",
+                                    "overlay= " + 0 + ":" + 0,
+                                    "-strict",
+                                    "experimental",
+                                    "-r",
+                                    MyApplication.frameDuration + "",
+                                    "-t",
+                                    service.audioDurationSeconds + "",
+                                    "-c:v",
+                                    "h264",
+                                    "-preset",
+                                    "ultrafast",
+                                    "-pix_fmt",
+                                    "yuv420p",
+                                    "-ac",
+                                    "2",
+                                    fileName
+                            };
+                        } else {
+                            cmds = new String[]{
+                                    "-r",
+                                    MyApplication.frameDuration + "",
+                                    "-f",
+                                    "concat",
+                                    "-safe",
+                                    "0",
+                                    "-i",
+                                    video.getAbsolutePath(),
+                                    "-i",
+                                    service.audioFile.getAbsolutePath(),
+                                    "-af",
+                                    audioFadeEffect,
+                                    "-strict",
+                                    "experimental",
+                                    "-r",
+                                    30 + "",
+                                    "-t",
+                                    service.audioDurationSeconds + "",
+                                    "-c:v",
+                                    "h264",
+                                    "-preset",
+                                    "ultrafast",
+                                    "-pix_fmt",
+                                    "yuv420p",
+                                    "-ac",
+                                    "2",
+                                    fileName
+                            };
+                        }
+                    } else {
+                        cmds = new String[]{
+                                "-r",
+                                MyApplication.frameDuration + "",
+                                "-f",
+                                "concat",
+                                "-safe",
+                                "0",
+                                "-i",
+                                video.getAbsolutePath(),
+                                "-i",
+                                service.audioFile.getAbsolutePath(),
+                                "-af",
+                                audioFadeEffect,
+                                "-strict",
+                                "experimental",
+                                "-r",
+                                30 + "",
+                                "-t",
+                                service.audioDurationSeconds + "",
+                                "-c:v",
+                                "h264",
+                                "-preset",
+                                "ultrafast",
+                                "-pix_fmt",
+                                "yuv420p",
+                                "-ac",
+                                "2",
+                                fileName
+                        };
+                    }
+                }
+
+                for (String msg : cmds) {
+                }
+
+                System.gc();
+                Config.b = new EncodeProgressListener(service);
+                EncodeCompleteListener encodeCompleteListener = new EncodeCompleteListener(service, fileName);
+                long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
+                new AsyncExecuteTask(executionId, cmds, encodeCompleteListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            } else {
+                service.stopSelf();
+                File file = new File(fileName);
+                if (file.exists()) {
+                    file.delete();
+                }
+                return;
+            }
+        } else {
+            String.format("Encode failed with rc=%d.", rc);
+        }
+    }
+}

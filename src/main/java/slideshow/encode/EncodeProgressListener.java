@@ -1,0 +1,44 @@
+package slideshow.encode;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import compat.NotificationBuilderCompat;
+import encoder.EncodeStatistics;
+import encoder.ProgressCallback;
+
+import ir.brideren.photovideomaker.v1.slideshowcreator.service.CreateVideoService;
+
+import java.math.BigDecimal;
+
+public final class EncodeProgressListener implements ProgressCallback {
+
+    public final CreateVideoService service;
+
+    public EncodeProgressListener(CreateVideoService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final void onStatistics(EncodeStatistics stats) {
+        if (stats == null) {
+            return;
+        }
+        int time = stats.time;
+        if (time <= 0) {
+            return;
+        }
+        int videoDuration = (int) this.service.audioDurationSeconds * 1000;
+        BigDecimal t = new BigDecimal(time);
+        BigDecimal v = new BigDecimal(videoDuration);
+        String progressString = t.multiply(new BigDecimal(100)).divide(v, 0, BigDecimal.ROUND_HALF_UP).toString();
+        CreateVideoService service = this.service;
+        float progressValue = Float.parseFloat(progressString);
+        NotificationBuilderCompat notBuilder = service.notificationBuilder;
+        notBuilder.progressMax = 100;
+        notBuilder.progress = (int) progressValue;
+        notBuilder.progressIndeterminate = false;
+        service.notificationManager.notify(1201, notBuilder.build());
+        new Handler(Looper.getMainLooper()).post(new ProgressUiUpdater(service, progressValue));
+    }
+}

@@ -1,0 +1,77 @@
+package sticker;
+
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.x_2;
+
+import host.HostCallback;
+
+import listener.StickerPathListener;
+
+public final class StickerPagerAdapter extends x_2 implements StickerPathListener {
+    public Fragment[] fragments;
+    public PagerHostListener host;
+
+    public interface PagerHostListener {
+    }
+
+    public StickerPagerAdapter(FragmentManager fragmentManager, PagerHostListener hostListener) {
+        super(fragmentManager);
+        LightStickerFragment lightFragment = new LightStickerFragment();
+        lightFragment.listener = StickerPagerAdapter.this;
+
+        HeartStickerFragment heartFragment = new HeartStickerFragment();
+        heartFragment.listener = StickerPagerAdapter.this;
+
+        ChristmasStickerFragment christmasFragment = new ChristmasStickerFragment();
+        christmasFragment.listener = StickerPagerAdapter.this;
+
+        FlowersStickerFragment flowers = new FlowersStickerFragment();
+        flowers.listener = StickerPagerAdapter.this;
+
+        FireworkStickerFragment fragment = new FireworkStickerFragment();
+        fragment.listener = StickerPagerAdapter.this;
+        this.fragments = new Fragment[]{
+
+                heartFragment, lightFragment, christmasFragment, flowers, fragment};
+
+        this.host = hostListener;
+    }
+
+    public void deliverBitmap(String str) {
+        StickerTabFragment tabFragment = ((StickerTabFragment) ((HostCallback) host).owner);
+        if (tabFragment.callback != null) {
+            tabFragment.callback.onBitmapSelected(BitmapFactory.decodeFile(str));
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.length;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        return this.fragments[i];
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        if (position == 0) {
+            return "Heart";
+        }
+        if (position != 1) {
+            return position == 2 ? "Christmas" : position == 3 ? "Flowers" : position == 4 ? "Firework" : "";
+        }
+            return "Light";
+    }
+
+    @Override
+    public void j(ViewGroup viewGroup, int i, Object obj) {
+        super.j(viewGroup, i, obj);
+    }
+}

@@ -1,0 +1,24 @@
+package texteditor;
+
+import android.widget.CompoundButton;
+
+import callbacks.FontCallback;
+
+public final class AllCapsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final FormatTextFragment owner;
+
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        FontCallback fontCallback = owner.listener;
+        if (fontCallback != null) {
+            if (z) {
+                fontCallback.onTextStyleChanged(5);
+            } else {
+                fontCallback.onTextStyleChanged(6);
+            }
+        }
+    }
+
+    public AllCapsToggleListener(FormatTextFragment formatTextFragment) {
+        owner = formatTextFragment;
+    }
+}
