@@ -90,14 +90,14 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
                 itemHolder.addIcon.setVisibility(View.VISIBLE);
                 final int padding = size / 9;
                 itemHolder.thumbnail.setPadding(padding, padding, padding, padding);
-                switch (objectImageForVideo.theme.themeType) {
+                switch (objectImageForVideo.theme.type) {
                     case THEME_2D: {
-                        final THEMES2D theme2d = objectImageForVideo.theme.theme2d;
+                        final THEMES2D theme2d = objectImageForVideo.theme.theme2D;
                         com.bumptech.glide.b_2.j(this.activity).n(theme2d.getThemeDrawable()).B(itemHolder.thumbnail);
                         break;
                     }
                     case THEME_3D: {
-                        final THEMES3D theme3d = objectImageForVideo.theme.theme3d;
+                        final THEMES3D theme3d = objectImageForVideo.theme.theme3D;
                         com.bumptech.glide.b_2.j(this.activity).n(theme3d.getThemeDrawable()).B(itemHolder.thumbnail);
                         break;
                     }

@@ -152,7 +152,7 @@ public class CreateVideoService extends JobIntentService {
         if (rc == 0) {
             boolean isplaying = MyApplication.isPlaying;
             // Wait until the image frames have been created
-            while (!ImageCreatorService.isFinished) {
+            while (!ImageCreatorService.isDone) {
             }
             String fileName = new File(StoragePaths.outputDir, service.buildVideoFileName()).getAbsolutePath();
             outputPath = fileName;
@@ -279,8 +279,8 @@ public class CreateVideoService extends JobIntentService {
                             try {
                                 Bitmap watermarkImage = BitmapFactory.decodeFile(watermark);
 
-                                if (watermarkImage.getWidth() != MyApplication.videoHeight || watermarkImage.getHeight() != MyApplication.videoWidth) {
-                                    watermarkImage = BitmapUtils.scaleBitmap(watermarkImage, MyApplication.videoHeight, MyApplication.videoWidth);
+                                if (watermarkImage.getWidth() != MyApplication.videoWidth || watermarkImage.getHeight() != MyApplication.videoHeight) {
+                                    watermarkImage = BitmapUtils.scaleBitmap(watermarkImage, MyApplication.videoWidth, MyApplication.videoHeight);
                                 }
 
                                 ProcessedImage = Bitmap.createBitmap(watermarkImage.getWidth(), watermarkImage.getHeight(), Bitmap.Config.ARGB_8888);

@@ -17,9 +17,9 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
 
-import c0.h_2;
-import c0.i_2;
+import com.bumptech.glide.Glide;
 
 import imaging.ImageItem;
 import imaging.BitmapUtils;
@@ -49,7 +49,7 @@ public class ImageCreatorService extends JobIntentService {
     public ArrayList<ObjectThemeForVideo> themeItems;
 
     public NotificationManager notificationManager;
-    public i_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public boolean useSavedList = false;
     public static boolean isDone = false;
@@ -78,7 +78,7 @@ public class ImageCreatorService extends JobIntentService {
     }
 
     @Override
-    public final void d() {
+    public final void onHandleWork(Intent intent) {
         application = MyApplication.instance;
 
         Context context = getApplicationContext();
@@ -92,27 +92,27 @@ public class ImageCreatorService extends JobIntentService {
                 channel.setSound(null, null);
                 notificationManager.createNotificationChannel(channel);
             }
-            notificationBuilder = new i_2(context, "channel-01");
-            notificationBuilder.s.icon = R.drawable.ic_launcher;
-            notificationBuilder.e("Preparing Video");
-            notificationBuilder.f(null);
-            notificationBuilder.d("Making in progress");
-            notificationManager.notify(1201, notificationBuilder.a());
+            notificationBuilder = new NotificationCompat.Builder(context, "channel-01");
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+            notificationBuilder.setContentTitle("Preparing Video");
+            notificationBuilder.setSound(null);
+            notificationBuilder.setContentText("Making in progress");
+            notificationManager.notify(1201, notificationBuilder.build());
         } else {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            notificationBuilder = new i_2(this, null);
-            notificationBuilder.e("Preparing Video");
-            h_2 bigTextStyle = new h_2();
-            bigTextStyle.a("Making in progress");
-            notificationBuilder.g(bigTextStyle);
-            notificationBuilder.d("Making in progress");
-            notificationBuilder.c();
+            notificationBuilder = new NotificationCompat.Builder(this, (String) null);
+            notificationBuilder.setContentTitle("Preparing Video");
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText("Making in progress");
+            notificationBuilder.setStyle(bigTextStyle);
+            notificationBuilder.setContentText("Making in progress");
+            notificationBuilder.setOngoing(true);
             Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            notificationBuilder.f(uri);
-            notificationBuilder.s.icon = R.drawable.ic_launcher;
-            notificationBuilder.f(null);
-            notificationBuilder.p = getResources().getColor(R.color.colorPrimary);
-            notificationManager.notify(1201, notificationBuilder.a());
+            notificationBuilder.setSound(uri);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+            notificationBuilder.setSound(null);
+            notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
+            notificationManager.notify(1201, notificationBuilder.build());
         }
 
         useSavedList = MyApplication.isExporting;
@@ -155,8 +155,8 @@ public class ImageCreatorService extends JobIntentService {
             if (MyApplication.outputPath != null) {
                 try {
                     coverBitmap = BitmapFactory.decodeFile(MyApplication.outputPath);
-                    if (coverBitmap.getWidth() != MyApplication.videoHeight || coverBitmap.getHeight() != MyApplication.videoWidth) {
-                        coverBitmap = BitmapUtils.resizeBitmap(coverBitmap, MyApplication.videoHeight, MyApplication.videoWidth);
+                    if (coverBitmap.getWidth() != MyApplication.videoWidth || coverBitmap.getHeight() != MyApplication.videoHeight) {
+                        coverBitmap = BitmapUtils.resizeBitmap(coverBitmap, MyApplication.videoWidth, MyApplication.videoHeight);
                     }
                     FileOutputStream outStream = new FileOutputStream(StoragePaths.coverFile);
                     coverBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
@@ -200,14 +200,14 @@ public class ImageCreatorService extends JobIntentService {
                     int frameCount = imageItems.get(imageIndex).frameCount;
                     if (imageIndex == 0) {
                         Bitmap fromBitmap = BitmapUtils.loadBitmap(imageItems.get(imageIndex).path);
-                        fromImage = BitmapUtils.composeFrame(fromBitmap, BitmapUtils.resizeBitmap(fromBitmap, MyApplication.videoHeight, MyApplication.videoWidth), MyApplication.videoHeight, MyApplication.videoWidth);
+                        fromImage = BitmapUtils.composeFrame(fromBitmap, BitmapUtils.resizeBitmap(fromBitmap, MyApplication.videoWidth, MyApplication.videoHeight), MyApplication.videoWidth, MyApplication.videoHeight);
                         System.gc();
                     } else if (fromImage == null || fromImage.isRecycled()) {
                         Bitmap fromBitmap = BitmapUtils.loadBitmap(imageItems.get(imageIndex).path);
-                        fromImage = BitmapUtils.composeFrame(fromBitmap, BitmapUtils.resizeBitmap(fromBitmap, MyApplication.videoHeight, MyApplication.videoWidth), MyApplication.videoHeight, MyApplication.videoWidth);
+                        fromImage = BitmapUtils.composeFrame(fromBitmap, BitmapUtils.resizeBitmap(fromBitmap, MyApplication.videoWidth, MyApplication.videoHeight), MyApplication.videoWidth, MyApplication.videoHeight);
                     }
                     Bitmap takeBitmap = BitmapUtils.loadBitmap(imageItems.get(imageIndex + 1).path);
-                    Bitmap toImage = BitmapUtils.composeFrame(takeBitmap, BitmapUtils.resizeBitmap(takeBitmap, MyApplication.videoHeight, MyApplication.videoWidth), MyApplication.videoHeight, MyApplication.videoWidth);
+                    Bitmap toImage = BitmapUtils.composeFrame(takeBitmap, BitmapUtils.resizeBitmap(takeBitmap, MyApplication.videoWidth, MyApplication.videoHeight), MyApplication.videoWidth, MyApplication.videoHeight);
                     System.gc();
 
                     ObjectThemeForVideo.TypeTheme typeTheme = themeItems.get(imageIndex).type;
@@ -216,7 +216,7 @@ public class ImageCreatorService extends JobIntentService {
                     switch (typeTheme) {
                         case THEME_MIX: {
 
-                            String folderName = android.support.v4.media.b_2.a("THEME_MIX", imageIndex);
+                            String folderName = "THEME_MIX" + imageIndex;
                             File rootDir = StoragePaths.rootDir;
 
                             File tempFile = new File(StoragePaths.mixDir, folderName);
@@ -237,7 +237,7 @@ public class ImageCreatorService extends JobIntentService {
                                         if (MyApplication.isPlaying) {
                                             break;
                                         }
-                                        currentBitmap = effect.getMask(fromImage, toImage, j - frameCount, MyApplication.videoHeight, MyApplication.videoWidth);
+                                        currentBitmap = effect.getMask(fromImage, toImage, j - frameCount, MyApplication.videoWidth, MyApplication.videoHeight);
                                     }
                                 }
                                 Bitmap b = renderFrame(currentBitmap);
@@ -297,7 +297,7 @@ public class ImageCreatorService extends JobIntentService {
                                         if (MyApplication.isPlaying) {
                                             break;
                                         }
-                                        currentBitmap = Bitmap.createBitmap(MyApplication.videoHeight, MyApplication.videoWidth, Bitmap.Config.ARGB_8888);
+                                        currentBitmap = Bitmap.createBitmap(MyApplication.videoWidth, MyApplication.videoHeight, Bitmap.Config.ARGB_8888);
 
                                         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
@@ -307,12 +307,12 @@ public class ImageCreatorService extends JobIntentService {
                                          */
                                         Canvas myCanvas = new Canvas(currentBitmap);
 
-                                        Bitmap resultBitmap1 = effect2d.getMask(MyApplication.videoHeight, MyApplication.videoWidth, k - frameCount);
+                                        Bitmap resultBitmap1 = effect2d.getMask(MyApplication.videoWidth, MyApplication.videoHeight, k - frameCount);
 
                                         myCanvas.drawBitmap(fromImage, 0, 0, null);
                                         myCanvas.drawBitmap(resultBitmap1, 0, 0, paint);
 
-                                        Bitmap myFinalBitmap = Bitmap.createBitmap(MyApplication.videoHeight, MyApplication.videoWidth, Bitmap.Config.ARGB_8888);
+                                        Bitmap myFinalBitmap = Bitmap.createBitmap(MyApplication.videoWidth, MyApplication.videoHeight, Bitmap.Config.ARGB_8888);
                                         Canvas resultCanvas = new Canvas(myFinalBitmap);
 
                                         resultCanvas.drawBitmap(toImage, 0, 0, null);
@@ -438,7 +438,7 @@ public class ImageCreatorService extends JobIntentService {
 
                     if (fromImage == null || fromImage.isRecycled()) {
                         Bitmap fromBitmap = BitmapUtils.loadBitmap(imageItems.get(imageIndex).path);
-                        fromImage = BitmapUtils.composeFrame(fromBitmap, BitmapUtils.resizeBitmap(fromBitmap, MyApplication.videoHeight, MyApplication.videoWidth), MyApplication.videoHeight, MyApplication.videoWidth);
+                        fromImage = BitmapUtils.composeFrame(fromBitmap, BitmapUtils.resizeBitmap(fromBitmap, MyApplication.videoWidth, MyApplication.videoHeight), MyApplication.videoWidth, MyApplication.videoHeight);
                     }
                     currentBitmap = fromImage;
                     System.gc();
@@ -487,7 +487,7 @@ public class ImageCreatorService extends JobIntentService {
             NotificationManager notificationManager = (NotificationManager) getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.cancel(1201);
 
-            com.bumptech.glide.b_2.d(this).b();
+            Glide.get(this).clearDiskCache();
             isDone = true;
 
             if (MyApplication.isDebugMode) {
@@ -499,7 +499,7 @@ public class ImageCreatorService extends JobIntentService {
             stopSelf();
 
         } else {
-            com.bumptech.glide.b_2.d(this).b();
+            Glide.get(this).clearDiskCache();
             isDone = true;
             stopSelf();
         }
@@ -593,10 +593,8 @@ public class ImageCreatorService extends JobIntentService {
         }
         int progress = (int) progressValue;
 
-        notificationBuilder.k = 100;
-        notificationBuilder.l = progress;
-        notificationBuilder.m = false;
-        notificationManager.notify(1201, notificationBuilder.a());
+        notificationBuilder.setProgress(100, progress, false);
+        notificationManager.notify(1201, notificationBuilder.build());
         if (MyApplication.videoSource != null) {
             MainProgressCreate progressCreate = (MainProgressCreate) MyApplication.videoSource;
             String name = progressCreate.project.name;
