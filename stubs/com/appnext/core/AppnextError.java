@@ -1,0 +1,16 @@
+// Stand-in for the Appnext ad SDK (an ad service that no Maven Central package serves): plain, a load reports no fill.
+package com.appnext.core;
+
+public class AppnextError {
+    public static final String NO_ADS = "No Ads";
+
+    private final String errorMessage;
+
+    public AppnextError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
