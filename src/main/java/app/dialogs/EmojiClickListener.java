@@ -30,7 +30,7 @@ public final class EmojiClickListener implements View.OnClickListener {
             case 0:
                 SettingsMain settingsMain = (SettingsMain) obj;
                 int settingsRequestCode = SettingsMain.requestCode;
-                new RatingDialog(settingsMain).show();
+                new RatingDialog(settingsMain).show2();
                 return;
             case 1:
                 ComponentActivity audioActivity = (ViewAllAudioCutterActivity) obj;

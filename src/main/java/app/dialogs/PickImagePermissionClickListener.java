@@ -37,10 +37,10 @@ public final class PickImagePermissionClickListener implements View.OnClickListe
                     extra.key = "class";
                     extra.value = "v1";
                     list.add(extra);
-                    app.activityLauncher.start(app.context, PickImageForSlideshowActivity.class, list);
+                    app.adsHelper.showInterstitial(app.context, PickImageForSlideshowActivity.class, list);
                 }
                 if (report.isAnyPermissionPermanentlyDenied()) {
-                    MainHomeApplication.showSettingsDialog(PickImagePermissionClickListener.this.app);
+                    MainHomeApplication.showPermissionDialog(PickImagePermissionClickListener.this.app);
                 }
             }
 

@@ -19,7 +19,7 @@ public final class RateAppClickListener implements View.OnClickListener {
         MainHomeApplication app = this.app;
         Dialog dialog = this.dialog;
         MainHomeApplication mainHomeApplication = MainHomeApplication.instance;
-        app.openStorePage(app.getPackageName());
+        app.openAppInStore(app.getPackageName());
         dialog.dismiss();
     }
 }

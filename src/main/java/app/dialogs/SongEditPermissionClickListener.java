@@ -34,7 +34,7 @@ public final class SongEditPermissionClickListener implements View.OnClickListen
                     SongEditPermissionClickListener.this.app.startActivity(intent);
                 }
                 if (report.isAnyPermissionPermanentlyDenied()) {
-                    MainHomeApplication.showSettingsDialog(SongEditPermissionClickListener.this.app);
+                    MainHomeApplication.showPermissionDialog(SongEditPermissionClickListener.this.app);
                 }
             }
 

@@ -31,7 +31,7 @@ import app.ads.AdsManager;
 import app.ads.AdsPrefs;
 import app.ads.ScreenMetrics;
 
-import database.CacheDatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 
 import app.dialog.DismissClickListener;
 import app.dialog.ExitClickListener;
@@ -45,16 +45,15 @@ import ir.brideren.photovideomaker.v1.slideshowcreator.service.MainProgressCreat
 import ir.syroza.inappbilling.Subscriptions;
 import ir.syroza.selectdata.activity.ViewPhotoActivity;
 
-import listeners.CancelListener;
-import listeners.DismissDialogListener;
-import listeners.FolderListener;
-import listeners.Mp3CutterListener;
-import listeners.OpenSettingsListener;
-import listeners.PhotoEditorListener;
-import listeners.PhotoSlideshowListener;
-import listeners.RateLaterListener;
-import listeners.RateUsListener;
-import listeners.UpdateListener;
+import app.dialogs.CancelDialogListener;
+import app.dialogs.DialogClickListener;
+import app.dialogs.ExitDialogClickListener;
+import app.dialogs.FolderPermissionClickListener;
+import app.dialogs.PhotoEditorListener;
+import app.dialogs.PickImagePermissionClickListener;
+import app.dialogs.RateAppClickListener;
+import app.dialogs.SongEditPermissionClickListener;
+import app.dialogs.UpdateAppClickListener;
 
 import java.io.File;
 import java.io.InputStream;
@@ -76,7 +75,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
     public static SimpleCache simpleCache;
     public static MainHomeApplication instance;
     public MainHomeApplication context = this;
-    public static CacheDatabaseProvider cacheProvider;
+    public static StandaloneDatabaseProvider cacheProvider;
 
     public static int getUpdateVersionCount(Context context) {
         return context.getSharedPreferences("UpdateAppVesion", 0).getInt("UpdateAppVesion", 4);
@@ -86,8 +85,8 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.setPositiveButton("GO SETTINGS", new OpenSettingsListener(activity, 0));
-        builder.setNegativeButton("Cancel", CancelListener.INSTANCE);
+        builder.setPositiveButton("GO SETTINGS", new DialogClickListener(activity, 0));
+        builder.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
         builder.show();
     }
 
@@ -247,27 +246,27 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
     @Override
     public final void onBackPressed() {
         RatingDialog ratingDialog = new RatingDialog(this);
-        if (ratingDialog.count >= 4) {
-            Dialog dialog = new Dialog(ratingDialog.context);
+        if (ratingDialog.starCount >= 4) {
+            Dialog dialog = new Dialog(ratingDialog.activity);
             dialog.setContentView(R.layout.dialog_discard);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(true);
 
-            ((TextView) dialog.findViewById(R.id.title)).setText(ratingDialog.context.getString(R.string.app_name));
+            ((TextView) dialog.findViewById(R.id.title)).setText(ratingDialog.activity.getString(R.string.app_name));
             ((TextView) dialog.findViewById(R.id.title3)).setVisibility(View.GONE);
-            ((TextView) dialog.findViewById(R.id.title2)).setText(ratingDialog.context.getString(R.string.title_exit));
+            ((TextView) dialog.findViewById(R.id.title2)).setText(ratingDialog.activity.getString(R.string.title_exit));
 
             TextView tvKeep = (TextView) dialog.findViewById(R.id.tv_keep);
-            tvKeep.setText(ratingDialog.context.getString(R.string.cancel));
+            tvKeep.setText(ratingDialog.activity.getString(R.string.cancel));
             tvKeep.setOnClickListener(new DismissClickListener(dialog));
 
             TextView tvDiscard = (TextView) dialog.findViewById(R.id.tv_discard);
-            tvDiscard.setText(ratingDialog.context.getString(R.string.dialog_button_exit));
+            tvDiscard.setText(ratingDialog.activity.getString(R.string.dialog_button_exit));
             tvDiscard.setOnClickListener(new ExitClickListener(ratingDialog, dialog));
 
             dialog.show();
         } else {
-            ratingDialog.show();
+            ratingDialog.show2();
         }
     }
 
@@ -297,11 +296,11 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
 
                 TextView tvKeep = (TextView) dialog.findViewById(R.id.tv_keep);
                 tvKeep.setText(getString(R.string.rate_latter));
-                tvKeep.setOnClickListener(new RateLaterListener(this, dialog, 0));
+                tvKeep.setOnClickListener(new ExitDialogClickListener(this, dialog, 0));
 
                 TextView tvDiscard = (TextView) dialog.findViewById(R.id.tv_discard);
                 tvDiscard.setText(getString(R.string.rate_us_now));
-                tvDiscard.setOnClickListener(new RateUsListener(this, dialog));
+                tvDiscard.setOnClickListener(new RateAppClickListener(this, dialog));
 
                 dialog.show();
             }
@@ -375,9 +374,9 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                     TextView tvNumberVesionUpdate = dialog.findViewById(R.id.tvNumberVesionUpdate);
                     tvNumberVesionUpdate.setText("V" + AdsPrefs.getAvailableAppVersionCount(this));
 
-                    dialog.findViewById(R.id.btnupdate).setOnClickListener(new UpdateListener(this, dialog));
+                    dialog.findViewById(R.id.btnupdate).setOnClickListener(new UpdateAppClickListener(this, dialog));
 
-                    dialog.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener(dialog, 0));
+                    dialog.findViewById(R.id.cancel).setOnClickListener(new app.dialogs.DismissClickListener(dialog, 0));
                     dialog.show();
                 } else {
                     int count = getUpdateVersionCount(this);
@@ -416,15 +415,15 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         findViewById(R.id.remove_ads).setOnClickListener(this);
         findViewById(R.id.exitapp).setOnClickListener(this);
 
-        findViewById(R.id.btnFolder).setOnClickListener(new FolderListener(this));
-        findViewById(R.id.btnMp3Cutter).setOnClickListener(new Mp3CutterListener(this));
+        findViewById(R.id.btnFolder).setOnClickListener(new FolderPermissionClickListener(this));
+        findViewById(R.id.btnMp3Cutter).setOnClickListener(new SongEditPermissionClickListener(this));
         findViewById(R.id.btn_extra_photoeditor).setOnClickListener(new PhotoEditorListener(this));
-        findViewById(R.id.btnPhotoSlideshow).setOnClickListener(new PhotoSlideshowListener(this));
+        findViewById(R.id.btnPhotoSlideshow).setOnClickListener(new PickImagePermissionClickListener(this));
 
         if (mediaCache == null)
             mediaCache = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
         if (cacheProvider == null)
-            cacheProvider = new CacheDatabaseProvider(this);
+            cacheProvider = new StandaloneDatabaseProvider(this);
         if (simpleCache == null) {
             simpleCache = new SimpleCache(getCacheDir(), mediaCache, cacheProvider);
             if (simpleCache.getCacheSpace() >= 400207768L) {
