@@ -8,6 +8,8 @@ import app.ads.AdsPrefs;
 import i8.AppStateChecker;
 import z5.ConnectionChecker;
 
+import ir.syroza.checkpermissions.PermissionActivity;
+
 import java.util.ArrayList;
 
 public final class SplashAdCallback implements MyApplication.AdCallback {
@@ -29,17 +31,17 @@ public final class SplashAdCallback implements MyApplication.AdCallback {
             if (ConnectionChecker.isConnected(adManager.activity))
             { if (AdsPrefs.isAdsShown(adManager.activity)) {
 
-                adManager.startNextActivity(context, MainHomeApplication.class, extras);
+                adManager.startNextActivity(context, PermissionActivity.class, extras);
 
                 }
             else {
-                    adManager.startNextActivity(context,MainHomeApplication.class,extras);
+                    adManager.startNextActivity(context,PermissionActivity.class,extras);
                 }}
             else
                 {
-                adManager.startNextActivity(context,MainHomeApplication.class,extras);
+                adManager.startNextActivity(context,PermissionActivity.class,extras);
 
-            }}else {adManager.startNextActivity(context,MainHomeApplication.class,extras);}
+            }}else {adManager.startNextActivity(context,PermissionActivity.class,extras);}
 
 
     }
@@ -48,7 +50,7 @@ public final class SplashAdCallback implements MyApplication.AdCallback {
     public void onAdDismissed() {
        MainSplash activity = callback.splash;
 
-      Intent _intent = new Intent(activity, MainHomeApplication.class);
+      Intent _intent = new Intent(activity, PermissionActivity.class);
         activity.startActivity(_intent);
 
     }

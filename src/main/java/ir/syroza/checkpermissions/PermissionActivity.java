@@ -79,7 +79,7 @@ public class PermissionActivity extends AppCompatActivity implements PermissionC
         // Initialize Ads & Views
         adManager = new AdsManager(activity);
         adManager.loadAppnextInterstitial();
-        adManager.showNativeAd(this, null);
+        adManager.showNativeAd(this, findViewById(R.id.fl_adplaceholder));
 
         loadingView = findViewById(R.id.viewLoading);
         // Stays hidden until proceedToApp shows it.

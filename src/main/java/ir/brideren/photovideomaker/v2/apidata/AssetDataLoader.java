@@ -44,11 +44,11 @@ public final class AssetDataLoader extends AsyncTask {
 		super.onPostExecute(code);
 		SplashHelper helper = (SplashHelper) callback;
 		ConfigValues.frames.size();
-		MainSplash splash = helper.activity;
+		MainSplash splash = helper.splash;
 		MyApplication application = splash.application;
 		SplashAdCallback adCallback = new SplashAdCallback(helper);
 		application.adManager.showAd(splash, adCallback);
-		helper.activity.finish();
+		helper.splash.finish();
 	}
 
 	@Override
@@ -59,6 +59,7 @@ public final class AssetDataLoader extends AsyncTask {
 			ConfigValues.frameCache.clear();
 			ConfigValues.filters.clear();
 			ConfigValues.effect1Themes.clear();
+			ConfigValues.effect2Themes.clear();
 			ConfigValues.effect3Themes.clear();
 			ConfigValues.themeItems4.clear();
 			ConfigValues.themeItems2.clear();
@@ -150,7 +151,7 @@ public final class AssetDataLoader extends AsyncTask {
 				final String frame = i + extensionFrame_filter;
 				final FilterEntry f = new FilterEntry();
 				f.fileName = frame;
-				f.filePath = squareDirPath_SQUARE + "/" + frame;
+				f.filePath = frameDirPath_FILTER + "/" + frame;
 				f.previewPath = f.filePath;
 				ConfigValues.filters.add(f);
 			}
