@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -24,7 +25,7 @@ import java.time.Duration;
 
 /**
  * The start command (README): runs the app under Robolectric as Android would. Robolectric creates the
- * manifest's application; this starts the launcher activity, then every activity the app itself starts,
+ * manifest's application; the user allows the permissions that the manifest asks for; this starts the launcher activity, then every activity the app itself starts,
  * lets the app's own background work and timers run until it rests, prints the activities reached and
  * writes a PNG of each screen under target/screens/. It clicks nothing.
  */
@@ -36,6 +37,8 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         File screens = new File("target/screens");
         screens.mkdirs();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int count = 0;
         while (next != null && count < 20) {
