@@ -137,8 +137,8 @@ public final class DataDownloader {
         FrameLayout adContainer = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);
         try {
             if (!AppStateChecker.isAdFree(this.adHelper.activity)) {
-                if (AdsPrefs.canShowNativeAd(this.adHelper.activity)) {
-                    this.adHelper.loadnativeAdforOriginalTabs(this.activity, adContainer);
+                if (AdsPrefs.isAdsShown(this.adHelper.activity)) {
+                    this.adHelper.loadNativeAd(this.activity, adContainer);
                 } else {
                     adContainer.setVisibility(8);
                 }

@@ -291,7 +291,7 @@ public final class AdsManager {
                 RelativeLayout.LayoutParams imageParamsBasic = new RelativeLayout.LayoutParams(-1, -1);
                 imageViewBasic.setLayoutParams(imageParamsBasic);
                 leftLayout.addView(imageViewBasic);
-                Picasso.d().e().a(imageViewBasic, null);
+                Picasso.get().load((String) null).into(imageViewBasic, null);
                 RelativeLayout.LayoutParams adsParam = new RelativeLayout.LayoutParams(-2, -2);
                 adsParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 adsParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

@@ -52,8 +52,8 @@ public final class AdsMoreAdapter
     @Override
     public void onBindViewHolder(AdItemHolder holder, int position) {
         AdItem adItem = items.get(position);
-        Picasso.d().e().a(holder.logoView, null);
-        Picasso.d().e().a(holder.descImageView, null);
+        Picasso.get().load((String) null).into(holder.logoView, null);
+        Picasso.get().load((String) null).into(holder.descImageView, null);
         holder.titleView.setText(null);
         holder.shortDescView.setText(null);
 

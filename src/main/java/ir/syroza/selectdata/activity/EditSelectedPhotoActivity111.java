@@ -109,7 +109,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
         setContentView(R.layout.activity_edit_selected_photo);
         adsManager = new AdsManager(activity);
-        adsManager.init();
+        adsManager.loadAppnextInterstitial();
         LinearLayout adsViewLinearLayout = findViewById(R.id.rootAdsView);
         adsManager.showBanner(adsViewLinearLayout);
 
