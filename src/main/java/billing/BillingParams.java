@@ -1,24 +1,24 @@
 package billing;
 
-import com.google.android.gms.internal.play_billing.zzu;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 
 public final class BillingParams {
 
-    public ItemInfo item;
-    public ArrayList skuList;
+    public UpdateParams item;
+    public ArrayList skuDetailsList;
     public boolean isSubscription;
     public boolean isEnabled;
     public String accountId;
     public String profileId;
-    public zzu extras;
+    public ImmutableList extras;
 
-    public static final class ItemInfo {
-        public String sku;
+    public static final class UpdateParams {
+        public String oldPurchaseToken;
         public int type;
 
-        public ItemInfo() {
+        public UpdateParams() {
             type = 0;
         }
     }
@@ -26,16 +26,16 @@ public final class BillingParams {
     public static final class ProductParams {
 
         public final ProductDetails details;
-        public final String productId;
+        public final String offerToken;
 
         public static final class Builder {
-            public ProductDetails details;
-            public String productId;
+            public ProductDetails product;
+            public String offerToken;
         }
 
         public ProductParams(Builder builder) {
-            this.details = builder.details;
-            this.productId = builder.productId;
+            this.details = builder.product;
+            this.offerToken = builder.offerToken;
         }
     }
 

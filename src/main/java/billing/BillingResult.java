@@ -10,7 +10,7 @@ public final class BillingResult {
 
     @Override
     public String toString() {
-        return "Response Code: " + com.google.android.gms.internal.play_billing.c_2.e(this.responseCode)
+        return "Response Code: " + BillingHelper.codeName(this.responseCode)
                 + ", Debug Message: " + this.debugMessage;
     }
 

@@ -1,6 +1,5 @@
 package billing;
 
-import com.google.android.gms.ads.internal.util.zzb;
 
 import java.util.Objects;
 
@@ -18,14 +17,14 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch(this.kind) {
             case 0: {
-                ((colorpicker.ColorPickedListener)this.target).onResult(BillingConstants.FALLBACK_RESULT);
+                ((pickers.ColorPickedListener)this.target).onResult(BillingConstants.TIMEOUT);
                 break;
             }
             default: {
-                zzb task = (zzb)this.target;
+                Runnable task = (Runnable)this.target;
                 Thread.currentThread();
                 Objects.requireNonNull(task);
-                ((zzb)this.target).zza();
+                ((Runnable)this.target).run();
                 break;
             }
         }

@@ -9,9 +9,9 @@ import java.util.concurrent.Callable;
 public final class ConsumeTask implements Callable {
     public final BillingClient client;
     public final StringHolder request;
-    public final colorpicker.ColorPickedListener callback;
+    public final pickers.ColorPickedListener callback;
 
-    public ConsumeTask(BillingClient client, StringHolder consumeParams, colorpicker.ColorPickedListener onProductConsumeResponseListener) {
+    public ConsumeTask(BillingClient client, StringHolder consumeParams, pickers.ColorPickedListener onProductConsumeResponseListener) {
         this.client = client;
         this.request = consumeParams;
         this.callback = onProductConsumeResponseListener;
@@ -24,29 +24,29 @@ public final class ConsumeTask implements Callable {
         BillingClient billingClient;
         String purchaseToken;
         StringHolder params;
-        colorpicker.ColorPickedListener listener;
+        pickers.ColorPickedListener listener;
         billingClient = this.client;
         params = this.request;
         listener = this.callback;
         Objects.requireNonNull(billingClient);
         try {
-            com.google.android.gms.internal.play_billing.f_2 service = billingClient.service;
+            com.android.vending.billing.IInAppBillingService service = billingClient.service;
             String packageName = billingClient.context.getPackageName();
             purchaseToken = params.value;
             String version = billingClient.libraryVersion;
-            int sharedValue = com.google.android.gms.internal.play_billing.c_2.a;
+            int sharedValue = BillingHelper.coreCount;
             Bundle extraParams = new Bundle();
             extraParams.putString("playBillingLibraryVersion", version);
-            result = service.Z(packageName, purchaseToken, extraParams);
+            result = service.consumePurchaseExtraParams(9, packageName, purchaseToken, extraParams);
         } catch (Exception e) {
-            int sharedValue = com.google.android.gms.internal.play_billing.c_2.a;
+            int sharedValue = BillingHelper.coreCount;
             Log.isLoggable("BillingClient", 5);
-            listener.onResult(BillingConstants.EXCEPTION_RESULT);
+            listener.onResult(BillingConstants.SERVICE_DISCONNECTED);
             return null;
         }
 
-        int responseCode = com.google.android.gms.internal.play_billing.c_2.a(result, "BillingClient");
-        String debugMessage = com.google.android.gms.internal.play_billing.c_2.d(result, "BillingClient");
+        int responseCode = BillingHelper.responseCode(result, "BillingClient");
+        String debugMessage = BillingHelper.debugMessage(result, "BillingClient");
         consumeResult = new BillingResult();
         consumeResult.responseCode = responseCode;
         consumeResult.debugMessage = debugMessage;

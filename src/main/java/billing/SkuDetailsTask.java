@@ -13,9 +13,9 @@ import org.json.JSONException;
 public final class SkuDetailsTask implements Callable {
     public final BillingClient client;
     public final SkuQuery request;
-    public final store.ProductDetailsCallback listener;
+    public final subscription.ProductDetailsCallback listener;
 
-    public SkuDetailsTask(BillingClient client, SkuQuery skuDetailsParams, store.ProductDetailsCallback listener) {
+    public SkuDetailsTask(BillingClient client, SkuQuery skuDetailsParams, subscription.ProductDetailsCallback listener) {
         this.client = client;
         this.request = skuDetailsParams;
         this.listener = listener;
@@ -25,7 +25,7 @@ public final class SkuDetailsTask implements Callable {
     public final Object call() {
         BillingClient billingClient = this.client;
         SkuQuery query = this.request;
-        store.ProductDetailsCallback callback = this.listener;
+        subscription.ProductDetailsCallback callback = this.listener;
         Objects.requireNonNull(billingClient);
         ArrayList details = new ArrayList();
         String skuType = ((SkuQuery.Item) query.items.get(0)).itemType;
@@ -59,10 +59,10 @@ public final class SkuDetailsTask implements Callable {
             failed: {
                 Bundle queryResultBundle;
                 try {
-                    queryResultBundle = billingClient.service.r1(billingClient.context.getPackageName(), skuType, queryBundle,
-                            com.google.android.gms.internal.play_billing.c_2.b(billingClient.libraryVersion, productChunk));
+                    queryResultBundle = billingClient.service.getSkuDetailsExtraParams(17, billingClient.context.getPackageName(), skuType, queryBundle,
+                            BillingHelper.productDetailsExtras(billingClient.libraryVersion));
                 } catch (Exception e) {
-                    int sharedValue = com.google.android.gms.internal.play_billing.c_2.a;
+                    int sharedValue = BillingHelper.coreCount;
                     Log.isLoggable("BillingClient", 5);
                     debugMessage = "An internal error occurred.";
                     break failed;
@@ -90,7 +90,7 @@ public final class SkuDetailsTask implements Callable {
                                 break failed;
                             }
 
-                            com.google.android.gms.internal.play_billing.c_2.f("BillingClient",
+                            BillingHelper.logVerbose("BillingClient",
                                     "Got product details: " + productDetails.toString());
                             details.add(productDetails);
                         }
@@ -103,8 +103,8 @@ public final class SkuDetailsTask implements Callable {
                     break;
                 }
 
-                responseCode = com.google.android.gms.internal.play_billing.c_2.a(queryResultBundle, "BillingClient");
-                debugMessage = com.google.android.gms.internal.play_billing.c_2.d(queryResultBundle, "BillingClient");
+                responseCode = BillingHelper.responseCode(queryResultBundle, "BillingClient");
+                debugMessage = BillingHelper.debugMessage(queryResultBundle, "BillingClient");
                 if (responseCode != 0) {
                     Log.isLoggable("BillingClient", 5);
                     break;
@@ -118,7 +118,7 @@ public final class SkuDetailsTask implements Callable {
         BillingResult result = new BillingResult();
         result.responseCode = responseCode;
         result.debugMessage = debugMessage;
-        callback.onProductDetails(details);
+        callback.showItems(details);
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapter.SubscriptionPresenter;
+import adapters.SubscriptionPresenter;
 import ir.syroza.inappbilling.Subscriptions;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ public final class ListPopulateTask implements Runnable {
     public final void run() {
         // Runs on the handler after ProductDetailsCallback cleared products, so the list holds
         // only this batch.
-        activity.loadingBar.setVisibility(View.INVISIBLE);
+        activity.loadProducts.setVisibility(View.INVISIBLE);
         activity.products.addAll(items);
         activity.getApplicationContext();
         ArrayList products = activity.products;
         // A new presenter is built over the activity's own products list on every run.
         activity.presenter = new SubscriptionPresenter(products, activity);
-        activity.productList.setHasFixedSize(true);
-        activity.productList.setLayoutManager(new LinearLayoutManager(1));
-        activity.productList.setAdapter(activity.presenter);
+        activity.prdList.setHasFixedSize(true);
+        activity.prdList.setLayoutManager(new LinearLayoutManager(activity.getApplicationContext()));
+        activity.prdList.setAdapter(activity.presenter);
     }
 }

@@ -1,6 +1,6 @@
 package subscription;
 
-import billing.BillingStatus;
+import billing.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import ir.syroza.inappbilling.Subscriptions;
@@ -12,7 +12,7 @@ public final class PurchasesCallback {
     public PurchasesCallback(Subscriptions subscriptions) {
         this.subscriptions = subscriptions;
     }
-    public final void acknowledgePurchases(BillingStatus billingResult, List purchases) {
+    public final void acknowledgePurchases(BillingResult billingResult, List purchases) {
         // A response code of 0 means the query succeeded
         if(billingResult.responseCode == 0) {
             for(Purchase purchase : (List<Purchase>) purchases)

@@ -20,7 +20,7 @@ public final class ActivityListener implements PurchaseListener {
 
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         Subscriptions subscriptions = (Subscriptions) owner;
-        int initCode = Subscriptions.initCode;
+        int initCode = Subscriptions.defaultCode;
         if (billingResult.responseCode == 0 && list != null) {
             for (Purchase access$consumePurchase : (List<Purchase>) list) {
                 subscriptions.consumePurchase(access$consumePurchase);

@@ -11,18 +11,18 @@ import android.view.View;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
-import com.google.android.gms.internal.play_billing.zzu;
 import com.google.common.collect.ImmutableList;
 
 import billing.AcknowledgeTask;
 import billing.BillingConstants;
 import billing.BillingParams;
-import billing.BillingResponse;
+import billing.BillingHelper;
+import billing.BillingResult;
 import billing.BuyIntentTask;
-import billing.PlayBillingClient;
-import billing.ProductInfo;
+import billing.BillingClient;
+import billing.ProductDetails;
 
-import common.Checks;
+import com.google.common.base.Preconditions;
 
 import adapters.SubscriptionPresenter;
 
@@ -93,16 +93,16 @@ public final class BillingClickListener implements View.OnClickListener {
                 SubscriptionListener listener = holder.presenter.listener;
                 int position = holder.getBoundPosition();
                 Subscriptions subscriptions = (Subscriptions) listener;
-                ProductInfo product = (ProductInfo) subscriptions.products.get(position);
+                ProductDetails product = (ProductDetails) subscriptions.products.get(position);
                 BillingParams.ProductParams.Builder builder = new BillingParams.ProductParams.Builder();
                 builder.product = product;
                 if (product.oneTimeOffer() != null) {
                     Objects.requireNonNull(product.oneTimeOffer());
                     builder.offerToken = product.oneTimeOffer().offerToken;
                 }
-                builder.offerToken = ((ProductInfo.OfferDetails) product.subscriptionOffers.get(0)).offerToken;
-                Checks.checkNotNull(builder.product, "ProductDetails is required for constructing ProductDetailsParams.");
-                Checks.checkNotNull(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
+                builder.offerToken = ((ProductDetails.OfferDetails) product.subscriptionOffers.get(0)).offerToken;
+                Preconditions.checkNotNull(builder.product, "ProductDetails is required for constructing ProductDetailsParams.");
+                Preconditions.checkNotNull(builder.offerToken, "offerToken is required for constructing ProductDetailsParams.");
                 ImmutableList<BillingParams.ProductParams> productParams =
                         ImmutableList.of(new BillingParams.ProductParams(builder));
 
@@ -145,15 +145,15 @@ public final class BillingClickListener implements View.OnClickListener {
                 billingFlowParams.item = updateParams;
                 billingFlowParams.skuDetailsList = new ArrayList<>();
                 billingFlowParams.isSubscription = false;
-                billingFlowParams.extras = zzu.zzk(paramsList);
-                PlayBillingClient billingClient = subscriptions.billingClient;
+                billingFlowParams.extras = ImmutableList.copyOf(paramsList);
+                BillingClient billingClient = subscriptions.billingClient;
                 Activity activity = subscriptions.activity;
                 if (!billingClient.isReady()) {
                     billingClient.sendResult(BillingConstants.GENERIC_ERROR);
                 } else {
                     ArrayList skuDetailsList = new ArrayList<>();
                     skuDetailsList.addAll(billingFlowParams.skuDetailsList);
-                    zzu productParamsList = billingFlowParams.extras;
+                    ImmutableList productParamsList = billingFlowParams.extras;
                     Iterator skuIterator = skuDetailsList.iterator();
                     SkuDetails skuDetails = (SkuDetails) (skuIterator.hasNext() ? skuIterator.next() : null);
                     Iterator paramsIterator = productParamsList.iterator();
@@ -162,25 +162,25 @@ public final class BillingClickListener implements View.OnClickListener {
                     if (skuDetails != null) {
                         throw null;
                     }
-                    ProductInfo firstProduct = firstItem.details;
+                    ProductDetails firstProduct = firstItem.details;
                     String productId = firstProduct.productId;
                     String productType = firstProduct.productType;
                     if (productType.equals("subs") && !billingClient.subscriptionsSupported) {
-                        int ignored = com.google.android.gms.internal.play_billing.c_2.a;
+                        int ignored = BillingHelper.coreCount;
                         Log.isLoggable("BillingClient", 5);
                         billingClient.sendResult(BillingConstants.SUBSCRIPTIONS_NOT_SUPPORTED);
                     } else if ((billingFlowParams.accountId == null && billingFlowParams.profileId == null
                             && billingFlowParams.item.type == 0 && !billingFlowParams.isEnabled
                             && !billingFlowParams.isSubscription ? 0 : 1) != 0 && !billingClient.extendedApiAvailable) {
-                        int ignored = com.google.android.gms.internal.play_billing.c_2.a;
+                        int ignored = BillingHelper.coreCount;
                         Log.isLoggable("BillingClient", 5);
                         billingClient.sendResult(BillingConstants.EXTRA_PARAMS_NOT_SUPPORTED);
                     } else if (skuDetailsList.size() > 1 && !billingClient.multiItemSupported) {
-                        int ignored = com.google.android.gms.internal.play_billing.c_2.a;
+                        int ignored = BillingHelper.coreCount;
                         Log.isLoggable("BillingClient", 5);
                         billingClient.sendResult(BillingConstants.MULTI_ITEM_NOT_SUPPORTED);
                     } else if (!productParamsList.isEmpty() && !billingClient.productOffersSupported) {
-                        int ignored = com.google.android.gms.internal.play_billing.c_2.a;
+                        int ignored = BillingHelper.coreCount;
                         Log.isLoggable("BillingClient", 5);
                         billingClient.sendResult(BillingConstants.PRODUCT_DETAILS_NOT_SUPPORTED);
                     } else {
@@ -189,8 +189,8 @@ public final class BillingClickListener implements View.OnClickListener {
                             boolean pendingPurchasesEnabled = billingClient.pendingPurchasesEnabled;
                             boolean pendingPurchasesSupported = billingClient.pendingPurchasesSupported;
                             boolean alternativeBillingEnabled = billingClient.alternativeBillingEnabled;
-                            String libraryVersion = billingClient.billingLibraryVersion;
-                            int ignored = com.google.android.gms.internal.play_billing.c_2.a;
+                            String libraryVersion = billingClient.libraryVersion;
+                            int ignored = BillingHelper.coreCount;
 
                             Bundle bundle = new Bundle();
                             bundle.putString("playBillingLibraryVersion", libraryVersion);
@@ -265,7 +265,7 @@ public final class BillingClickListener implements View.OnClickListener {
                                 ArrayList<String> serializedDocIds = new ArrayList<>();
                                 for (int index = 0; index < productParamsList.size(); index++) {
                                     BillingParams.ProductParams params = (BillingParams.ProductParams) productParamsList.get(index);
-                                    ProductInfo details = params.details;
+                                    ProductDetails details = params.details;
                                     if (!details.skuDetailsToken.isEmpty()) {
                                         skuDetailsTokens.add(details.skuDetailsToken);
                                     }
@@ -324,18 +324,18 @@ public final class BillingClickListener implements View.OnClickListener {
                                     : billingClient.skuPackageSupported && hasSkuPackage ? 15
                                     : billingClient.pendingPurchasesEnabled ? 9 : 6;
                             future = billingClient.submit(new BuyIntentTask(billingClient, requestVersion, productId, productType, billingFlowParams, bundle),
-                                    5000L, null, billingClient.executor);
+                                    5000L, null, billingClient.uiHandler);
                         } else {
-                            future = billingClient.submit(new AcknowledgeTask(billingClient, productId, productType), 5000L, null, billingClient.executor);
+                            future = billingClient.submit(new AcknowledgeTask(billingClient, productId, productType), 5000L, null, billingClient.uiHandler);
                         }
 
                         try {
                             Bundle bundle = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                            int responseCode = com.google.android.gms.internal.play_billing.c_2.a(bundle, "BillingClient");
-                            String debugMessage = com.google.android.gms.internal.play_billing.c_2.d(bundle, "BillingClient");
+                            int responseCode = BillingHelper.responseCode(bundle, "BillingClient");
+                            String debugMessage = BillingHelper.debugMessage(bundle, "BillingClient");
                             if (responseCode != 0) {
                                 Log.isLoggable("BillingClient", 5);
-                                BillingResponse response = new BillingResponse();
+                                BillingResult response = new BillingResult();
                                 response.responseCode = responseCode;
                                 response.debugMessage = debugMessage;
                                 billingClient.sendResult(response);
@@ -345,17 +345,17 @@ public final class BillingClickListener implements View.OnClickListener {
                             intent.putExtra("BUY_INTENT", (PendingIntent) bundle.getParcelable("BUY_INTENT"));
                             activity.startActivity(intent);
                         } catch (TimeoutException | CancellationException e) {
-                            int ignored = com.google.android.gms.internal.play_billing.c_2.a;
+                            int ignored = BillingHelper.coreCount;
                             Log.isLoggable("BillingClient", 5);
                             billingClient.sendResult(BillingConstants.TIMEOUT);
                             return;
                         } catch (Exception e) {
-                            int ignored = com.google.android.gms.internal.play_billing.c_2.a;
+                            int ignored = BillingHelper.coreCount;
                             Log.isLoggable("BillingClient", 5);
                             billingClient.sendResult(BillingConstants.GENERIC_ERROR);
                             return;
                         }
-                        BillingResponse result = BillingConstants.OK;
+                        BillingResult result = BillingConstants.OK;
                     }
                 }
                 return;

@@ -15,34 +15,36 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzu;
 import com.google.common.collect.ImmutableList;
 
-import f3.a0_2;
-import f3.b0_2;
-import f3.b_2;
-import f3.c0_2;
-import f3.c_2;
-import f3.d0_2;
-import f3.g_2;
-import f3.i_2;
-import f3.j_2;
-import f3.m_2;
-import f3.p_2;
-import f3.t_2;
-import f3.w_2;
+import billing.ActivityListenerMap;
+import billing.BillingClient;
+import billing.BillingConstants;
+import billing.BillingHelper;
+import billing.BillingResult;
+import billing.BillingServiceConnection;
+import billing.CallbackRunnable;
+import billing.ConnectionListener;
+import billing.ConsumeTask;
+import billing.EmptyPurchasesRunnable;
+import billing.EmptyResultRunnable;
+import billing.MapPair;
+import billing.PurchasesTask;
+import billing.SkuDetailsTask;
+import billing.SkuQuery;
+import billing.StringHolder;
 
-import fa.ExitClickListener;
-import fa.ProductDetailsCallback;
-import fa.PurchasesCallback;
+import subscription.ExitClickListener;
+import subscription.ProductDetailsCallback;
+import subscription.PurchasesCallback;
 
-import ga.SubscriptionPresenter;
+import adapters.SubscriptionPresenter;
 
-import ha.SubscriptionListener;
+import callbacks.SubscriptionListener;
 
-import a9.ActivityListener;
+import texteditor.ActivityListener;
 
-import w8.ColorPickedListener;
+import pickers.ColorPickedListener;
 
 import ir.brideren.photovideomaker.MainHomeApplication;
 import ir.brideren.photovideomaker.R;
@@ -52,7 +54,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import org.json.JSONObject;
 
 public class Subscriptions extends BaseActivity implements SubscriptionListener {
     public static final int defaultCode = 0;
@@ -62,7 +63,7 @@ public class Subscriptions extends BaseActivity implements SubscriptionListener 
 
     public ArrayList products;
     public Subscriptions activity;
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public SubscriptionPresenter presenter;
 
 
@@ -79,35 +80,34 @@ public class Subscriptions extends BaseActivity implements SubscriptionListener 
         handler = new Handler();
         activity = this;
         ActivityListener activityListener = new ActivityListener(this);
-        billingClient = new b_2(
+        billingClient = new BillingClient(
                 true, this, activityListener);
         connectBilling();
     }
 
     public final void consumePurchase(Purchase purchase) {
-        JSONObject purchaseJson = purchase.c;
-        String purchaseToken = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
+        String purchaseToken = purchase.getPurchaseToken();
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        f3.a_2 consumeParams = new f3.a_2();
-        consumeParams.a = purchaseToken;
+        StringHolder consumeParams = new StringHolder();
+        consumeParams.value = purchaseToken;
 
-        b_2 client = this.billingClient;
+        BillingClient client = this.billingClient;
         ColorPickedListener cpl = new ColorPickedListener(this, 3);
-        if (!client.j()) {
-            cpl.a(w_2.j);
-        } else if (TextUtils.isEmpty(consumeParams.a)) {
-            int i = com.google.android.gms.internal.play_billing.c_2.a;
+        if (!client.isReady()) {
+            cpl.onResult(BillingConstants.SERVICE_DISCONNECTED);
+        } else if (TextUtils.isEmpty(consumeParams.value)) {
+            int i = BillingHelper.coreCount;
             Log.isLoggable("BillingClient", 5);
-            cpl.a(w_2.g);
-        } else if (!client.k) {
-            cpl.a(w_2.b);
+            cpl.onResult(BillingConstants.INVALID_PURCHASE_TOKEN);
+        } else if (!client.pendingPurchasesSupported) {
+            cpl.onResult(BillingConstants.API_VERSION_NOT_SUPPORTED);
         } else if (client
-                .o(new i_2(client, consumeParams, cpl), 30000L,
-                        new j_2(cpl, 0),
-                        client.k()) == null) {
-            cpl.a(client.m());
+                .submit(new ConsumeTask(client, consumeParams, cpl), 30000L,
+                        new CallbackRunnable(cpl, 0),
+                        client.callbackHandler()) == null) {
+            cpl.onResult(client.failedResult());
         }
 
     }
@@ -117,123 +117,122 @@ public class Subscriptions extends BaseActivity implements SubscriptionListener 
         super.onResume();
 
         // query the purchases
-        b_2 client = this.billingClient;
+        BillingClient client = this.billingClient;
         PurchasesCallback purchasesListener = new PurchasesCallback(this);
-        if (!client.j()) {
-            purchasesListener.a(w_2.j, zzu.zzl());
+        if (!client.isReady()) {
+            purchasesListener.acknowledgePurchases(BillingConstants.SERVICE_DISCONNECTED, ImmutableList.of());
         } else if (TextUtils.isEmpty("subs")) {
-            int i = com.google.android.gms.internal.play_billing.c_2.a;
+            int i = BillingHelper.coreCount;
             Log.isLoggable("BillingClient", 5);
-            purchasesListener.a(w_2.e, zzu.zzl());
+            purchasesListener.acknowledgePurchases(BillingConstants.INVALID_PRODUCT_TYPE, ImmutableList.of());
         } else if (client
-                .o(new p_2(client, "subs", purchasesListener), 30000L,
-                        new m_2(purchasesListener,
-                                0),
-                        client.k()) == null) {
-            purchasesListener.a(client.m(), zzu.zzl());
+                .submit(new PurchasesTask(client, "subs", purchasesListener), 30000L,
+                        new EmptyPurchasesRunnable(purchasesListener),
+                        client.callbackHandler()) == null) {
+            purchasesListener.acknowledgePurchases(client.failedResult(), ImmutableList.of());
         }
 
     }
 
 
     public final void connectBilling() {
-        b_2 client = this.billingClient;
-        c_2 listener = new c_2() {
+        BillingClient client = this.billingClient;
+        ConnectionListener listener = new ConnectionListener() {
             @Override
-            public void a(f3.e_2 controller) {
-                if (controller.a == defaultCode) {
+            public void onSetupFinished(BillingResult controller) {
+                if (controller.responseCode == defaultCode) {
                     // query the subscription products once the connection is ready
                     Subscriptions subscriptions = Subscriptions.this;
-                    g_2.a_2 paramsBuilder = new g_2.a_2();
-                    g_2.b_2.a_2 dailyBuilder = new g_2.b_2.a_2();
-                    dailyBuilder.a = "daily_1";
-                    dailyBuilder.b = "subs";
-                    g_2.b_2 daily = dailyBuilder.a();
-                    g_2.b_2.a_2 vipBuilder = new g_2.b_2.a_2();
-                    vipBuilder.a = "vip1";
-                    vipBuilder.b = "subs";
-                    g_2.b_2 vip = vipBuilder.a();
-                    g_2.b_2.a_2 monthlyBuilder = new g_2.b_2.a_2();
-                    monthlyBuilder.a = "monthly_1";
-                    monthlyBuilder.b = "subs";
-                    g_2.b_2 monthly = monthlyBuilder.a();
-                    g_2.b_2.a_2 yearlyBuilder = new g_2.b_2.a_2();
-                    yearlyBuilder.a = "year_1";
-                    yearlyBuilder.b = "subs";
-                    List<g_2.b_2> productList = ImmutableList.of(daily, vip, monthly, yearlyBuilder.a());
+                    SkuQuery.Builder paramsBuilder = new SkuQuery.Builder();
+                    SkuQuery.Item.Builder dailyBuilder = new SkuQuery.Item.Builder();
+                    dailyBuilder.itemId = "daily_1";
+                    dailyBuilder.itemType = "subs";
+                    SkuQuery.Item daily = dailyBuilder.build();
+                    SkuQuery.Item.Builder vipBuilder = new SkuQuery.Item.Builder();
+                    vipBuilder.itemId = "vip1";
+                    vipBuilder.itemType = "subs";
+                    SkuQuery.Item vip = vipBuilder.build();
+                    SkuQuery.Item.Builder monthlyBuilder = new SkuQuery.Item.Builder();
+                    monthlyBuilder.itemId = "monthly_1";
+                    monthlyBuilder.itemType = "subs";
+                    SkuQuery.Item monthly = monthlyBuilder.build();
+                    SkuQuery.Item.Builder yearlyBuilder = new SkuQuery.Item.Builder();
+                    yearlyBuilder.itemId = "year_1";
+                    yearlyBuilder.itemType = "subs";
+                    List<SkuQuery.Item> productList = ImmutableList.of(daily, vip, monthly, yearlyBuilder.build());
                     if (productList == null || productList.isEmpty()) {
                         throw new IllegalArgumentException("Product list cannot be empty.");
                     }
                     HashSet productTypes = new HashSet<>();
-                    for (g_2.b_2 product : productList) {
-                        if (!"play_pass_subs".equals(product.b)) {
-                            productTypes.add(product.b);
+                    for (SkuQuery.Item product : productList) {
+                        if (!"play_pass_subs".equals(product.itemType)) {
+                            productTypes.add(product.itemType);
                         }
                     }
                     if (productTypes.size() > 1) {
                         throw new IllegalArgumentException("All products should be of the same product type.");
                     }
-                    paramsBuilder.a = zzu.zzk(productList);
-                    g_2 params = new g_2(paramsBuilder);
-                    b_2 queryClient = subscriptions.billingClient;
+                    paramsBuilder.items = ImmutableList.copyOf(productList);
+                    SkuQuery params = new SkuQuery(paramsBuilder);
+                    BillingClient queryClient = subscriptions.billingClient;
                     ProductDetailsCallback productDetailsCallback = new ProductDetailsCallback(subscriptions);
-                    if (!queryClient.j()) {
-                        f3.e_2 result = w_2.j;
-                        productDetailsCallback.a(new ArrayList<>());
-                    } else if (!queryClient.o) {
-                        int i = com.google.android.gms.internal.play_billing.c_2.a;
+                    if (!queryClient.isReady()) {
+                        BillingResult result = BillingConstants.SERVICE_DISCONNECTED;
+                        productDetailsCallback.showItems(new ArrayList<>());
+                    } else if (!queryClient.productOffersSupported) {
+                        int i = BillingHelper.coreCount;
                         Log.isLoggable("BillingClient", 5);
-                        f3.e_2 result = w_2.o;
-                        productDetailsCallback.a(new ArrayList<>());
-                    } else if (queryClient.o(new c0_2(queryClient, params, productDetailsCallback), 30000L,
-                            new d0_2(productDetailsCallback), queryClient.k()) == null) {
-                        queryClient.m();
-                        productDetailsCallback.a(new ArrayList<>());
+                        BillingResult result = BillingConstants.PRODUCT_DETAILS_NOT_SUPPORTED;
+                        productDetailsCallback.showItems(new ArrayList<>());
+                    } else if (queryClient.submit(new SkuDetailsTask(queryClient, params, productDetailsCallback), 30000L,
+                            new EmptyResultRunnable(productDetailsCallback), queryClient.callbackHandler()) == null) {
+                        queryClient.failedResult();
+                        productDetailsCallback.showItems(new ArrayList<>());
                     }
                 }
             }
         };
-        if (client.j()) {
-            com.google.android.gms.internal.play_billing.c_2.f("BillingClient",
+        if (client.isReady()) {
+            BillingHelper.logVerbose("BillingClient",
                     "Service connection is valid. No need to re-initialize.");
             listener
-                    .a(w_2.i);
+                    .onSetupFinished(BillingConstants.OK);
             return;
         }
-        if (client.a == 1) {
-            int i = com.google.android.gms.internal.play_billing.c_2.a;
+        if (client.state == BillingClient.CONNECTING) {
+            int i = BillingHelper.coreCount;
             Log.isLoggable("BillingClient", 5);
             listener
-                    .a(w_2.d);
+                    .onSetupFinished(BillingConstants.CONNECTING);
             return;
         }
-        if (client.a == 3) {
-            int i = com.google.android.gms.internal.play_billing.c_2.a;
+        if (client.state == BillingClient.CLOSED) {
+            int i = BillingHelper.coreCount;
             Log.isLoggable("BillingClient", 5);
             listener
-                    .a(w_2.j);
+                    .onSetupFinished(BillingConstants.SERVICE_DISCONNECTED);
             return;
         }
-        client.a = 1;
-        b0_2 receiverHolder = client.d;
+        client.state = BillingClient.CONNECTING;
+        MapPair receiverHolder = client.broadcastManager;
         IntentFilter intentFilter =
                 new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
         intentFilter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
 
-        a0_2 receiver = (a0_2) receiverHolder.b;
-        Context context = (Context) receiverHolder.a;
-        if (!receiver.c) {
+        ActivityListenerMap receiver = (ActivityListenerMap) receiverHolder.secondary;
+        Context context = (Context) receiverHolder.primary;
+        if (!receiver.registered) {
 
-            context.registerReceiver((a0_2) receiver.d.b, intentFilter);
-            receiver.c = true;
+            context.registerReceiver((ActivityListenerMap) receiver.owner.secondary, intentFilter);
+            receiver.registered = true;
         }
 
-        com.google.android.gms.internal.play_billing.c_2.f("BillingClient", "Starting in-app billing setup.");
-        client.g = new t_2(client, listener);
+        BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
+        client.connection = new BillingServiceConnection(client, listener);
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         intent.setPackage("com.android.vending");
         List<ResolveInfo> queryIntentServices =
-                client.e.getPackageManager().queryIntentServices(intent, 0);
+                client.context.getPackageManager().queryIntentServices(intent, 0);
         if (queryIntentServices != null && !queryIntentServices.isEmpty()) {
             ServiceInfo serviceInfo = queryIntentServices.get(0).serviceInfo;
             if (serviceInfo != null) {
@@ -246,9 +245,9 @@ public class Subscriptions extends BaseActivity implements SubscriptionListener 
                     ComponentName componentName = new ComponentName(packageName, serviceName);
                     Intent intent2 = new Intent(intent);
                     intent2.setComponent(componentName);
-                    intent2.putExtra("playBillingLibraryVersion", client.b);
-                    if (client.e.bindService(intent2, client.g, 1)) {
-                        com.google.android.gms.internal.play_billing.c_2.f("BillingClient",
+                    intent2.putExtra("playBillingLibraryVersion", client.libraryVersion);
+                    if (client.context.bindService(intent2, client.connection, 1)) {
+                        BillingHelper.logVerbose("BillingClient",
                                 "Service was bonded successfully.");
                         // bind is successful
                         return;
@@ -258,10 +257,10 @@ public class Subscriptions extends BaseActivity implements SubscriptionListener 
                 }
             }
         }
-        client.a = 0;
-        com.google.android.gms.internal.play_billing.c_2.f("BillingClient", "Billing service unavailable on device.");
+        client.state = BillingClient.DISCONNECTED;
+        BillingHelper.logVerbose("BillingClient", "Billing service unavailable on device.");
 
-        listener.a(w_2.c);
+        listener.onSetupFinished(BillingConstants.BILLING_UNAVAILABLE);
     }
 
 

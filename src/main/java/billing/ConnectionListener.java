@@ -1,0 +1,5 @@
+package billing;
+
+public interface ConnectionListener {
+    void onSetupFinished(BillingResult result);
+}

@@ -1,0 +1,7 @@
+package pickers;
+
+import android.content.DialogInterface;
+
+public interface PurchaseListener {
+    void onItemSelected(DialogInterface dialogInterface, int color, Integer[] colors);
+}
