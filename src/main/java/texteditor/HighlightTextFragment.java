@@ -34,7 +34,7 @@ public class HighlightTextFragment extends Fragment implements ProgressSupport.P
         RecyclerView colorList = (RecyclerView) view.findViewById(R.id.recycler_color_highlight);
         colorList.setHasFixedSize(true);
         getActivity();
-        colorList.setLayoutManager(new LinearLayoutManager(0));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         FragmentActivity activity = getActivity();
         colorList.setAdapter(new ProgressSupport(activity, this));
         sbTranparency.setProgress(0);

@@ -40,7 +40,7 @@ public class SecondColorPickerFragment extends Fragment implements ProgressSuppo
         strokeColorButton = (RoundFrameLayout) view.findViewById(R.id.btn_picker_color_stroke);
         colorList.setHasFixedSize(true);
         getActivity();
-        colorList.setLayoutManager(new LinearLayoutManager(0));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         FragmentActivity activity = getActivity();
         colorList.setAdapter(new ProgressSupport(activity, this));
         strokeColorButton.setOnClickListener(new DialogClickDispatcher(this, 2));

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import colordialog.ColorDialogBuilder;
-import fragments.SecondColorPickerFragment;
+import texteditor.SecondColorPickerFragment;
 import ir.brideren.photovideomaker.v1.colorpicker.ColorPickerView;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
@@ -38,8 +38,8 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 final ColorPickerFragment host = (ColorPickerFragment) target;
-                int colorDialog = ColorPickerFragment.c0;
-                FragmentActivity activity = host.h();
+                int colorDialog = ColorPickerFragment.defaultIndex;
+                FragmentActivity activity = host.getActivity();
                 Objects.requireNonNull(activity);
                 ColorDialogBuilder builder = new ColorDialogBuilder(activity);
                 builder.setTitle("Select color");
@@ -55,8 +55,8 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 final SecondColorPickerFragment host = (SecondColorPickerFragment) target;
-                int dd = SecondColorPickerFragment.c0;
-                FragmentActivity activity = host.h();
+                int dd = SecondColorPickerFragment.defaultIndex;
+                FragmentActivity activity = host.getActivity();
                 Objects.requireNonNull(activity);
                 ColorDialogBuilder builder = new ColorDialogBuilder(activity);
                 builder.setTitle("Select color");

@@ -10,7 +10,7 @@ import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.brideren.photovideomaker.v1.mp3cutter.SoundFileUtils;
 import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
 import progress.ExportProgress;
-import support.ProgressSupport;
+import app.ui.listeners.ProgressSupport;
 
 import java.util.Objects;
 
@@ -23,7 +23,7 @@ public final class SoundProgressAdapter implements SoundFileUtils.SoundLoadCallb
     }
 
     @Override
-    public final void onProgressPercent(int percent) {
+    public final void onColorSelected(int percent) {
         AddLabelForVideoActivity host = (AddLabelForVideoActivity) this.activity;
         Bitmap bitmap = host.pickedBitmap;
         ImageView imageView = host.selectedImageView;

@@ -14,7 +14,7 @@ import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditorData;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
-import items.EditorItem;
+import models.StickerItem;
 import listeners.BitmapCallback;
 import app.sticker.EmojiStickerSheet3;
 
@@ -59,7 +59,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 View host = (View) target;
-                ArrayList<EditorItem> items = PhotoEditorData.items;
+                ArrayList<StickerItem> items = PhotoEditorData.items;
                 ((View) host.getParent()).setRotation(0.0F);
                 break;
             }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import adapters.ProgressSupport;
+import app.ui.listeners.ProgressSupport;
 import adapters.ViewPagerAdapter;
 import anim.PanelAnimator;
 import callbacks.BitmapCallback;
@@ -37,10 +37,10 @@ import callbacks.StickerCallback;
 import callbacks.TextStyleCallback;
 import callbacks.ToolClickCallback;
 import dialogs.PromoDialog;
-import fragments.ColorPickerFragment;
-import fragments.EmojiFragment;
-import fragments.OverlayDialog;
-import fragments.OverlayFragment;
+import pickers.ColorPickerFragment;
+import pickers.EmojiFragment;
+import pickers.OverlayDialog;
+import pickers.OverlayFragment;
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
 import listeners.ColorPickerClickListener;
@@ -60,11 +60,11 @@ import app.sticker.PackStickerSheet;
 import app.sticker.StickerSheet;
 import sticker.StickerTabFragment;
 import storage.StoragePaths;
-import texttools.FontTextFragment;
-import texttools.FormatTextFragment;
-import texttools.HighlightTextFragment;
-import texttools.SecondColorPickerFragment;
-import texttools.SpacingTextFragment;
+import texteditor.FontTextFragment;
+import texteditor.FormatTextFragment;
+import texteditor.HighlightTextFragment;
+import texteditor.SecondColorPickerFragment;
+import texteditor.SpacingTextFragment;
 import tunes.TunesFragment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -151,28 +151,28 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void onEditDismissed() {
+    public final void onStickerDone() {
     }
 
     @Override
-    public final void setTextStrokeWidth(int stroke) {
+    public final void onStrokeWidthChanged(int stroke) {
         strokeTextView.setStrokeWidth(stroke);
     }
 
     @Override
-    public final void openEmojiTool() {
-        if (!highlightTool.z()) {
-            highlightTool.i0(f0(), highlightTool.G);
+    public final void applyHighlightFragment() {
+        if (!highlightTool.isAdded()) {
+            highlightTool.show(getSupportFragmentManager(), highlightTool.getTag());
         }
     }
 
     @Override
-    public final void setTextStrokeColor(int color) {
+    public final void onStrokeColorChanged(int color) {
         strokeTextView.setStrokeColor(color);
     }
 
     @Override
-    public final void pick_photo() {
+    public final void onStickerCleared() {
     }
 
     @Override
@@ -185,12 +185,12 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void setItemCountValue(int count) {
+    public final void setToolCount(int count) {
         itemCount = count;
     }
 
     @Override
-    public final void addStickerBitmap(Bitmap bitmap) {
+    public final void addScaledBitmap(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Scale so that the longer side becomes 300 px
@@ -203,7 +203,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             newHeight = 300;
         }
         if (itemCount < 6) {
-            photoEditor.addSticker(Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false));
+            photoEditor.addImage(Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, false));
         } else {
             Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
         }
@@ -219,9 +219,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void openFormatTool() {
-        if (!formatTool.z()) {
-            formatTool.i0(f0(), formatTool.G);
+    public final void applyTunesFragment() {
+        if (!formatTool.isAdded()) {
+            formatTool.show(getSupportFragmentManager(), formatTool.getTag());
         }
     }
 
@@ -233,7 +233,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public final void setTextStyle(int styleType) {
+    public final void onTextStyleChanged(int styleType) {
         switch (styleType) {
             case 1:
                 strokeTextView.setTypeface(strokeTextView.getTypeface(), Typeface.BOLD_ITALIC);
@@ -264,27 +264,27 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void setTextColor(int color) {
+    public final void onHighlightColorChanged(int color) {
         photoColor = color;
         String hexColor = String.format("%06X", Integer.valueOf(16777215 & color));
         textFrameLayout.getDelegate().setBackgroundColor(Color.parseColor("#" + alphaHex + hexColor));
     }
 
     @Override
-    public final void openShadowTool() {
-        if (!shadowTool.z()) {
-            shadowTool.i0(f0(), shadowTool.G);
+    public final void applySpacingFragment() {
+        if (!shadowTool.isAdded()) {
+            shadowTool.show(getSupportFragmentManager(), shadowTool.getTag());
         }
     }
 
     @Override
-    public final void setTextSizeValue(int size) {
+    public final void onTextSizeChanged(int size) {
         strokeTextView.setTextSize(size);
     }
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public final void setTextGravity(int gravityType) {
+    public final void onAlignmentChanged(int gravityType) {
         if (gravityType == 1) {
             strokeTextView.setGravity(3);
         } else if (gravityType == 2) {
@@ -297,39 +297,39 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void setPhotoFilterHue(int hue) {
+    public final void setFilterColor(int hue) {
         filterHue = hue;
         photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(filterHue, filterContrast, filterMode, filterIntensity));
     }
 
     @Override
-    public final void setTextPadding(int padding) {
+    public final void onPaddingChanged(int padding) {
         textFrameLayout.setPadding(padding, padding, padding, padding);
     }
 
     @Override
-    public final void setPhotoColor(int color) {
+    public final void setShadowColor(int color) {
         filterMode = color;
         photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(filterHue, filterContrast, filterMode, filterIntensity));
     }
 
     @Override
-    public final void setPhotoIntensity(int intensity) {
+    public final void setFilterHue(int intensity) {
         filterIntensity = intensity;
         photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(filterHue, filterContrast, filterMode, filterIntensity));
     }
 
     @Override
-    public final void applyTextTool() {
-        if (!fontTool.z()) {
-            fontTool.i0(f0(), fontTool.G);
+    public final void applyFontFragment() {
+        if (!fontTool.isAdded()) {
+            fontTool.show(getSupportFragmentManager(), fontTool.getTag());
         }
     }
 
     @Override
-    public final void openStickerTool() {
-        if (!stickerTool.z()) {
-            stickerTool.i0(f0(), stickerTool.G);
+    public final void applyStickerFragment() {
+        if (!stickerTool.isAdded()) {
+            stickerTool.show(getSupportFragmentManager(), stickerTool.getTag());
         }
     }
 
@@ -339,9 +339,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void openColorTool() {
-        if (!colorTool.z()) {
-            colorTool.i0(f0(), colorTool.G);
+    public final void applyShadowFragment() {
+        if (!colorTool.isAdded()) {
+            colorTool.show(getSupportFragmentManager(), colorTool.getTag());
         }
     }
 
@@ -353,19 +353,19 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void setTextLineSpacing(int lineHeight) {
+    public final void onLineHeightChanged(int lineHeight) {
         TextView textView = strokeTextView;
         textView.setLineSpacing((int) (lineHeight * (getResources().getDisplayMetrics().densityDpi / 160.0f)) - textView.getPaint().getFontMetricsInt(null), 1.0f);
     }
 
     @Override
-    public final void setItemCount(int itemCount) {
+    public final void setToolIndex(int itemCount) {
         this.itemCount = itemCount;
     }
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public final void setTextFont(String typefacePath) {
+    public final void setFontFromPath(String typefacePath) {
         Typeface typeface = Typeface.createFromFile(typefacePath);
         int style = textStyle;
         if (style == 1) {
@@ -382,14 +382,14 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void openTuneTool() {
-        if (!tuneTool.z()) {
-            tuneTool.i0(f0(), tuneTool.G);
+    public final void applyTextFragment() {
+        if (!tuneTool.isAdded()) {
+            tuneTool.show(getSupportFragmentManager(), tuneTool.getTag());
         }
     }
 
     @Override
-    public final void showTextDialog(String existingText) {
+    public final void showOverlayDialog(String existingText) {
         OverlayDialog overlayDialog = new OverlayDialog(this, existingText);
         overlayDialog.setOnDismissListener(new TextDialogDismissListener(this));
         overlayDialog.listener = this;
@@ -397,7 +397,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void showPhotoTools(ImageView imgPhoto, View toolView) {
+    public final void selectImageTool(ImageView imgPhoto, View toolView) {
         selectedImageView = imgPhoto;
         selectedToolView = toolView;
         if (photoToolState == 0) {
@@ -420,13 +420,13 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void setPhotoContrast(int contrast) {
+    public final void setFilterAlpha(int contrast) {
         filterContrast = contrast;
         photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(filterHue, filterContrast, filterMode, filterIntensity));
     }
 
     @Override
-    public final void setTextColorAndAlpha(int color) {
+    public final void setTextColor(int color) {
         strokeTextView.getPaint().setShader(null);
         strokeTextView.setTextColor(color);
         TextView textView = strokeTextView;
@@ -434,14 +434,14 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void openOverlayTool() {
-        if (!spacingTool.z()) {
-            spacingTool.i0(f0(), spacingTool.G);
+    public final void applyEmojiFragment() {
+        if (!spacingTool.isAdded()) {
+            spacingTool.show(getSupportFragmentManager(), spacingTool.getTag());
         }
     }
 
     @Override
-    public final void setTextAlphaHex(String newAlphaHex) {
+    public final void onHighlightAlphaChanged(String newAlphaHex) {
         String hexColor = String.format("%06X", Integer.valueOf(16777215 & photoColor));
         alphaHex = newAlphaHex;
         textFrameLayout.getDelegate().setBackgroundColor(Color.parseColor("#" + alphaHex + hexColor));
@@ -474,9 +474,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                         PanelAnimator.show(mainToolLayout);
                         textToolLayout.setVisibility(View.GONE);
                         photoToolLayout.setVisibility(View.GONE);
-                        TabLayout.g_2 tabAt = imageTabLayout.i(0);
+                        TabLayout.Tab tabAt = imageTabLayout.getTabAt(0);
                         Objects.requireNonNull(tabAt);
-                        tabAt.a();
+                        tabAt.select();
                         textPanelState = 0;
                         textToolState++;
                         photoToolState = 0;
@@ -529,9 +529,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             if (selectedTabIndex == 0) {
                 selectedTabIndex = 1;
             }
-            TabLayout.g_2 tabAt2 = imageTabLayout.i(selectedTabIndex);
+            TabLayout.Tab tabAt2 = imageTabLayout.getTabAt(selectedTabIndex);
             Objects.requireNonNull(tabAt2);
-            tabAt2.a();
+            tabAt2.select();
             textPanelState = 0;
             textToolState++;
             colorToolState = 0;
@@ -598,7 +598,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         this.rotateSeekBar = (SeekBar) findViewById(R.id.seekbar_rotate);
         this.colorPickerFrame = (RoundFrameLayout) findViewById(R.id.btn_picker_color_photo);
         this.colorRecycler.setHasFixedSize(true);
-        this.colorRecycler.setLayoutManager(new LinearLayoutManager(0));
+        this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
         ProgressSupport progressSupport = new ProgressSupport(this, new h1.b_2(this, 2));
         this.colorRecycler.setAdapter(progressSupport);
         this.colorPickerFrame.setOnClickListener(new ColorPickerClickListener(this, 0));
@@ -612,8 +612,8 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         SystemClock.currentThreadTimeMillis();
         sanTypeface = Typeface.createFromAsset(getAssets(), "fonts/san_regular.ttf");
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, this.photoEditorView);
-        builder.enabled = true;
-        builder.textTypeface = sanTypeface;
+        builder.pinchTextScalable = true;
+        builder.defaultTextTypeface = sanTypeface;
         this.photoEditor = new PhotoEditor(builder);
         PhotoEditor.listener = this;
         SystemClock.currentThreadTimeMillis();
@@ -629,16 +629,16 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         } else {
             Objects.requireNonNull(this.app);
             String imagePath = MyApplication.imageList.get(0).path;
-            com.bumptech.glide.h_2 glideRequest = com.bumptech.glide.b_2.e(this).d(this);
+            com.bumptech.glide.RequestManager glideRequest = com.bumptech.glide.Glide.with(this);
             Objects.requireNonNull(this.app);
-            glideRequest.o(MyApplication.imageList.get(0).path).a(new b4.d_2().e(l3.e_2.b).p()).B(this.photoEditorView.getSource());
+            glideRequest.load(MyApplication.imageList.get(0).path).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)).into(this.photoEditorView.getSource());
         }
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
         ViewPager viewPager = this.textToolsPager;
-        ViewPagerAdapter textToolsAdapter = new ViewPagerAdapter(f0());
+        ViewPagerAdapter textToolsAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         FontTextFragment fontFragment = new FontTextFragment();
-        fontFragment.listener = this;
+        fontFragment.editor = this;
         textToolsAdapter.addFragment(fontFragment, "Font");
         FormatTextFragment formatFragment = new FormatTextFragment();
         textToolsAdapter.addFragment(formatFragment, "Format");
@@ -648,18 +648,18 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         colorFragment.listener = this;
         SecondColorPickerFragment strokeFragment = new SecondColorPickerFragment();
         textToolsAdapter.addFragment(strokeFragment, "Stroke");
-        strokeFragment.listener = this;
+        strokeFragment.strokeListener = this;
         HighlightTextFragment highlightFragment = new HighlightTextFragment();
         textToolsAdapter.addFragment(highlightFragment, "Highlight");
-        highlightFragment.listener = this;
+        highlightFragment.highlightListener = this;
         SpacingTextFragment spacingFragment = new SpacingTextFragment();
         textToolsAdapter.addFragment(spacingFragment, "Spacing");
-        spacingFragment.listener = this;
+        spacingFragment.spacingListener = this;
         viewPager.setAdapter(textToolsAdapter);
         viewPager.setOffscreenPageLimit(6);
         this.textTabLayout.setupWithViewPager(this.textToolsPager);
         ViewPager viewPager2 = this.imageToolsPager;
-        ViewPagerAdapter imageToolsAdapter = new ViewPagerAdapter(f0());
+        ViewPagerAdapter imageToolsAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         StickerTabFragment stickerFragment = new StickerTabFragment();
         imageToolsAdapter.addFragment(stickerFragment, "Sticker");
         stickerFragment.listener = this;
@@ -680,69 +680,69 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         RelativeLayout tabView0 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView0.findViewById(R.id.titleTab)).setText("Font");
         ((ImageView) tabView0.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_font);
-        this.textTabLayout.i(0).b(tabView0);
+        this.textTabLayout.getTabAt(0).setCustomView(tabView0);
         RelativeLayout tabView1 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView1.findViewById(R.id.titleTab)).setText("Format");
         ((ImageView) tabView1.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_format);
-        this.textTabLayout.i(1).b(tabView1);
+        this.textTabLayout.getTabAt(1).setCustomView(tabView1);
         RelativeLayout tabView2 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView2.findViewById(R.id.titleTab)).setText("Color");
         ((ImageView) tabView2.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_color);
-        this.textTabLayout.i(2).b(tabView2);
+        this.textTabLayout.getTabAt(2).setCustomView(tabView2);
         RelativeLayout tabView3 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView3.findViewById(R.id.titleTab)).setText("Highlight");
         ((ImageView) tabView3.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_highlight);
-        this.textTabLayout.i(3).b(tabView3);
+        this.textTabLayout.getTabAt(3).setCustomView(tabView3);
         RelativeLayout tabView4 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView4.findViewById(R.id.titleTab)).setText("Shadow");
         ((ImageView) tabView4.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_shadow);
-        this.textTabLayout.i(4).b(tabView4);
+        this.textTabLayout.getTabAt(4).setCustomView(tabView4);
         RelativeLayout tabView5 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView5.findViewById(R.id.titleTab)).setText("Spacing");
         ((ImageView) tabView5.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_spacing);
-        this.textTabLayout.i(5).b(tabView5);
+        this.textTabLayout.getTabAt(5).setCustomView(tabView5);
         TextView tabView6 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabView6.setText("Sticker");
         tabView6.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_add_sticker, 0, 0);
-        TabLayout.g_2 tabAt7 = this.imageTabLayout.i(0);
+        TabLayout.Tab tabAt7 = this.imageTabLayout.getTabAt(0);
         Objects.requireNonNull(tabAt7);
-        tabAt7.b(tabView6);
+        tabAt7.setCustomView(tabView6);
         TextView tabView7 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabView7.setText("Overlays");
         tabView7.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_overplay, 0, 0);
-        TabLayout.g_2 tabAt8 = this.imageTabLayout.i(1);
+        TabLayout.Tab tabAt8 = this.imageTabLayout.getTabAt(1);
         Objects.requireNonNull(tabAt8);
-        tabAt8.b(tabView7);
+        tabAt8.setCustomView(tabView7);
         TextView tabView8 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabView8.setText("Emoji");
         tabView8.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_emoji, 0, 0);
-        TabLayout.g_2 tabAt9 = this.imageTabLayout.i(2);
+        TabLayout.Tab tabAt9 = this.imageTabLayout.getTabAt(2);
         Objects.requireNonNull(tabAt9);
-        tabAt9.b(tabView8);
+        tabAt9.setCustomView(tabView8);
         TextView tabView9 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabView9.setText("Text");
         tabView9.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_add_text, 0, 0);
         this.selectedTabPosition = 3;
-        TabLayout.g_2 tabAt10 = this.imageTabLayout.i(3);
+        TabLayout.Tab tabAt10 = this.imageTabLayout.getTabAt(3);
         Objects.requireNonNull(tabAt10);
-        tabAt10.b(tabView9);
+        tabAt10.setCustomView(tabView9);
         TextView tabView10 = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabView10.setText("Tune");
         tabView10.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_tune, 0, 0);
-        TabLayout.g_2 tabAt11 = this.imageTabLayout.i(4);
+        TabLayout.Tab tabAt11 = this.imageTabLayout.getTabAt(4);
         Objects.requireNonNull(tabAt11);
-        tabAt11.b(tabView10);
+        tabAt11.setCustomView(tabView10);
         // Fixed tabs on extra-large screens
         if ((getResources().getConfiguration().screenLayout & 0xf) == 4) {
             this.imageTabLayout.setTabMode(1);
         }
-        this.imageTabLayout.a(new ImageToolsTabListener(this));
+        this.imageTabLayout.addOnTabSelectedListener(new ImageToolsTabListener(this));
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
     }
 
     @Override
-    public final void onTextEdited(String text) {
+    public final void setText2(String text) {
         strokeTextView.setText(text);
         if (textPanelState == 0) {
             PanelAnimator.show(textToolLayout);
@@ -756,7 +756,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void showTextToolsPanel(ImageView imgText, View toolView) {
+    public final void selectPhotoTool(ImageView imgText, View toolView) {
         selectedImageView = imgText;
         selectedToolView = toolView;
         if (colorToolState == 0) {
@@ -772,7 +772,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void showTextTools(StrokeTextView tv, RoundFrameLayout frame) {
+    public final void selectTextTool(StrokeTextView tv, RoundFrameLayout frame) {
         strokeTextView = tv;
         textFrameLayout = frame;
         if (textPanelState == 0) {
@@ -787,7 +787,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void resetTabs() {
+    public final void resetToolTabs() {
         PanelAnimator.show(mainToolLayout);
         colorPhotoLayout.setVisibility(View.GONE);
         textToolLayout.setVisibility(View.GONE);
@@ -795,9 +795,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         if (selectedTabIndex == selectedTabPosition) {
             selectedTabIndex = 0;
         }
-        TabLayout.g_2 tabAt = imageTabLayout.i(selectedTabIndex);
+        TabLayout.Tab tabAt = imageTabLayout.getTabAt(selectedTabIndex);
         Objects.requireNonNull(tabAt);
-        tabAt.a();
+        tabAt.select();
         textPanelState = 0;
         textToolState++;
         photoToolState = 0;
@@ -805,19 +805,19 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void openSpacingTool() {
-        if (!overlayTool.z()) {
-            overlayTool.i0(f0(), overlayTool.G);
+    public final void applyEmojiSheet() {
+        if (!overlayTool.isAdded()) {
+            overlayTool.show(getSupportFragmentManager(), overlayTool.getTag());
         }
     }
 
     @Override
-    public final void setTextLetterSpacing(float spacing) {
+    public final void onLetterSpacingChanged(float spacing) {
         strokeTextView.setLetterSpacing(spacing);
     }
 
     @Override
-    public final void setTextCornerRadius(int cornerRadius) {
+    public final void onHighlightRadiusChanged(int cornerRadius) {
         textFrameLayout.getDelegate().setCornerRadius(cornerRadius);
     }
 }

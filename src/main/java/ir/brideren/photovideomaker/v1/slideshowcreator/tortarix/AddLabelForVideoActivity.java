@@ -1,6 +1,6 @@
 package ir.brideren.photovideomaker.v1.slideshowcreator.tortarix;
 
-import adapters.ProgressSupport;
+import app.ui.listeners.ProgressSupport;
 import adapters.TabPagerAdapter;
 
 import android.annotation.SuppressLint;
@@ -64,11 +64,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Objects;
 
-import listeners.DismissListener;
-import listeners.RotateListener;
-import listeners.SaveCallback;
-import listeners.TabSelectedListener;
-import listeners.TransparencyListener;
+import app.tortarix.listeners.LabelDismissListener;
+import app.tortarix.listeners.LabelRotationSeekListener;
+import app.tortarix.listeners.LabelSaveListener;
+import app.tortarix.listeners.LabelTabSelectListener;
+import app.tortarix.listeners.LabelAlphaSeekListener;
 
 import models.StickerItem;
 
@@ -91,11 +91,11 @@ import sticker.StickerTabFragment;
 
 import storage.StoragePaths;
 
-import texttools.FontTextFragment;
-import texttools.FormatTextFragment;
-import texttools.HighlightTextFragment;
-import texttools.SecondColorPickerFragment;
-import texttools.SpacingTextFragment;
+import texteditor.FontTextFragment;
+import texteditor.FormatTextFragment;
+import texteditor.HighlightTextFragment;
+import texteditor.SecondColorPickerFragment;
+import texteditor.SpacingTextFragment;
 
 import transitions.TransitionHelper;
 
@@ -175,64 +175,64 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
 
     @Override
     public final void applyTunesFragment() {
-        if (!this.colorFragment.z()) {
-            this.colorFragment.i0(getSupportFragmentManager(), this.colorFragment.G);
+        if (!this.colorFragment.isAdded()) {
+            this.colorFragment.show(getSupportFragmentManager(), this.colorFragment.getTag());
         }
     }
 
     @Override
     public final void applyTextFragment() {
-        if (!this.tunesFragment.z()) {
-            this.tunesFragment.i0(getSupportFragmentManager(), this.tunesFragment.G);
+        if (!this.tunesFragment.isAdded()) {
+            this.tunesFragment.show(getSupportFragmentManager(), this.tunesFragment.getTag());
         }
     }
 
     @Override
     public final void applyHighlightFragment() {
-        if (!this.highlightFragment.z()) {
-            this.highlightFragment.i0(getSupportFragmentManager(), this.highlightFragment.G);
+        if (!this.highlightFragment.isAdded()) {
+            this.highlightFragment.show(getSupportFragmentManager(), this.highlightFragment.getTag());
         }
     }
 
     @Override
     public final void applySpacingFragment() {
-        if (!this.spacingFragment.z()) {
-            this.spacingFragment.i0(getSupportFragmentManager(), this.spacingFragment.G);
+        if (!this.spacingFragment.isAdded()) {
+            this.spacingFragment.show(getSupportFragmentManager(), this.spacingFragment.getTag());
         }
     }
 
     @Override
     public final void applyEmojiFragment() {
-        if (!this.overlayFragment.z()) {
-            this.overlayFragment.i0(getSupportFragmentManager(), this.overlayFragment.G);
+        if (!this.overlayFragment.isAdded()) {
+            this.overlayFragment.show(getSupportFragmentManager(), this.overlayFragment.getTag());
         }
     }
 
     @Override
     public final void applyStickerFragment() {
-        if (!this.stickerFragment.z()) {
-            this.stickerFragment.i0(getSupportFragmentManager(), this.stickerFragment.G);
+        if (!this.stickerFragment.isAdded()) {
+            this.stickerFragment.show(getSupportFragmentManager(), this.stickerFragment.getTag());
         }
     }
 
     @Override
     public final void applyFontFragment() {
-        if (!this.fontFragment.z()) {
-            this.fontFragment.i0(getSupportFragmentManager(), this.fontFragment.G);
+        if (!this.fontFragment.isAdded()) {
+            this.fontFragment.show(getSupportFragmentManager(), this.fontFragment.getTag());
         }
     }
 
     @Override
     public final void applyEmojiSheet() {
-        if (!this.emojiFragment.z()) {
-            this.emojiFragment.i0(getSupportFragmentManager(), this.emojiFragment.G);
+        if (!this.emojiFragment.isAdded()) {
+            this.emojiFragment.show(getSupportFragmentManager(), this.emojiFragment.getTag());
         }
     }
 
     @Override
     public final void applyShadowFragment() {
-        if (!this.shadowFragment.z()) {
-            this.shadowFragment.i0(getSupportFragmentManager(), this.shadowFragment.G);
+        if (!this.shadowFragment.isAdded()) {
+            this.shadowFragment.show(getSupportFragmentManager(), this.shadowFragment.getTag());
         }
     }
 
@@ -331,17 +331,17 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.rotateSeekBar = (SeekBar) findViewById(R.id.seekbar_rotate);
         this.colorRoundFrame = (RoundFrameLayout) findViewById(R.id.btn_picker_color_photo);
         this.toolRecyclerView.setHasFixedSize(true);
-        this.toolRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.toolRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         SoundProgressAdapter soundProgressAdapter = new SoundProgressAdapter(this);
         ProgressSupport progressSupport = new ProgressSupport(this, soundProgressAdapter);
         this.toolRecyclerView.setAdapter(progressSupport);
         this.colorRoundFrame.setOnClickListener(new DialogClickDispatcher(this, 4));
         this.transparencySeekBar.setMax(255);
         this.transparencySeekBar.setProgress(255);
-        this.transparencySeekBar.setOnSeekBarChangeListener(new TransparencyListener(this));
+        this.transparencySeekBar.setOnSeekBarChangeListener(new LabelAlphaSeekListener(this));
         this.rotateSeekBar.setMax(360);
         this.rotateSeekBar.setProgress(0);
-        this.rotateSeekBar.setOnSeekBarChangeListener(new RotateListener(this));
+        this.rotateSeekBar.setOnSeekBarChangeListener(new LabelRotationSeekListener(this));
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/san_regular.ttf");
@@ -356,7 +356,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         SystemClock.currentThreadTimeMillis();
         TabPagerAdapter textPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         FontTextFragment fontTextFragment = new FontTextFragment();
-        fontTextFragment.listener = this;
+        fontTextFragment.editor = this;
         textPagerAdapter.addFragment(fontTextFragment, "Font");
         FormatTextFragment formatTextFragment = new FormatTextFragment();
         textPagerAdapter.addFragment(formatTextFragment, "Format");
@@ -366,13 +366,13 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         colorPickerFragment.listener = this;
         SecondColorPickerFragment secondColorPickerFragment = new SecondColorPickerFragment();
         textPagerAdapter.addFragment(secondColorPickerFragment, "Stroke");
-        secondColorPickerFragment.listener = this;
+        secondColorPickerFragment.strokeListener = this;
         HighlightTextFragment highlightTextFragment = new HighlightTextFragment();
         textPagerAdapter.addFragment(highlightTextFragment, "Highlight");
-        highlightTextFragment.listener = this;
+        highlightTextFragment.highlightListener = this;
         SpacingTextFragment spacingTextFragment = new SpacingTextFragment();
         textPagerAdapter.addFragment(spacingTextFragment, "Spacing");
-        spacingTextFragment.listener = this;
+        spacingTextFragment.spacingListener = this;
         this.textToolPager.setAdapter(textPagerAdapter);
         this.textToolPager.setOffscreenPageLimit(6);
         this.textTabLayout.setupWithViewPager(this.textToolPager);
@@ -452,7 +452,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         if ((getResources().getConfiguration().screenLayout & 15) == 4) {
             this.imageTabLayout.setTabMode(1);
         }
-        this.imageTabLayout.a(new TabSelectedListener(this));
+        this.imageTabLayout.addOnTabSelectedListener(new LabelTabSelectListener(this));
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
         FrameLayout rootView3 = (FrameLayout) findViewById(R.id.rootViewF);
@@ -521,7 +521,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     public final void onBitmapSelected(Bitmap selected) {
         int i = this.itemCount;
         if (i < 6) {
-            this.photoEditor.addBitmap(selected);
+            this.photoEditor.addImage(selected);
         } else {
             Toast.makeText(this, R.string.max_item, 0).show();
         }
@@ -572,13 +572,13 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public final void setStrokeColor(int strokeColor) {
+    public final void onStrokeColorChanged(int strokeColor) {
         this.strokeTextView.setStrokeColor(strokeColor);
     }
 
     @Override
     @SuppressLint("WrongConstant")
-    public final void setTextGravity(int gravity) {
+    public final void onAlignmentChanged(int gravity) {
         if (gravity == 1) {
             this.strokeTextView.setGravity(3);
         } else if (gravity == 2) {
@@ -590,12 +590,12 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public final void setTextSize(int progress) {
+    public final void onTextSizeChanged(int progress) {
         this.strokeTextView.setTextSize(progress);
     }
 
     @Override
-    public final void setLineSpacing(int spacing) {
+    public final void onLineHeightChanged(int spacing) {
         TextView textView = this.strokeTextView;
         textView.setLineSpacing((int) (getResources().getDisplayMetrics().densityDpi / 160.0f * spacing)
                 - textView.getPaint().getFontMetricsInt(null), 1.0f);
@@ -603,7 +603,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
 
     @Override
     @SuppressLint({"WrongConstant"})
-    public final void setTextStyle(int style) {
+    public final void onTextStyleChanged(int style) {
         if (style != 1) {
             if (style == 2) {
                 this.strokeTextView.setTypeface(this.strokeTextView.getTypeface(), 1);
@@ -640,22 +640,22 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public final void setStrokeWidth(int progress) {
+    public final void onStrokeWidthChanged(int progress) {
         this.strokeTextView.setStrokeWidth(progress);
     }
 
     @Override
-    public final void setRoundRadius(int progress) {
+    public final void onHighlightRadiusChanged(int progress) {
         this.textRoundFrame.getDelegate().setCornerRadius(progress);
     }
 
     @Override
-    public final void setRoundPadding(int progress) {
+    public final void onPaddingChanged(int progress) {
         this.textRoundFrame.setPadding(progress, progress, progress, progress);
     }
 
     @Override
-    public final void setLetterSpacing(float progress) {
+    public final void onLetterSpacingChanged(float progress) {
         this.strokeTextView.setLetterSpacing(progress);
     }
 
@@ -681,7 +681,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             switch (id) {
                 case R.id.btnAddText_toolbar:
                     if (this.itemCount < 6) {
-                        this.photoEditor.addTextWithColor(getString(R.string.doubletap),
+                        this.photoEditor.addText(getString(R.string.doubletap),
                                 getResources().getColor(R.color.white));
                     } else {
                         Toast.makeText(this, R.string.maxtext, 0).show();
@@ -707,7 +707,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                             settingsBuilder.clearViewsEnabled = true;
                             settingsBuilder.build();
                             PhotoEditor photoEditor = this.photoEditor;
-                            SaveCallback saveCallback = new SaveCallback(this);
+                            LabelSaveListener saveCallback = new LabelSaveListener(this);
                             SaveSettings settings = new SaveSettings.Builder().build();
                             PhotoEditor.parentView.startSave(new SaveRunnable(photoEditor, settings, saveCallback));
                         } catch (IOException e) {
@@ -730,7 +730,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                 this.photoToolLayout.setVisibility(8);
                 TabLayout.Tab firstTab = this.imageTabLayout.getTabAt(0);
                 Objects.requireNonNull(firstTab);
-                firstTab.a();
+                firstTab.select();
                 this.textToolState = 0;
                 int i2 = this.mainToolState + 1;
                 this.mainToolState = i2;
@@ -749,7 +749,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             }
             TabLayout.Tab currentTab = this.imageTabLayout.getTabAt(this.tabIndex);
             Objects.requireNonNull(currentTab);
-            currentTab.a();
+            currentTab.select();
             this.textToolState = 0;
             int i4 = this.mainToolState + 1;
             this.mainToolState = i4;
@@ -821,7 +821,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.tabIndex = i;
         TabLayout.Tab currentTab = this.imageTabLayout.getTabAt(i);
         Objects.requireNonNull(currentTab);
-        currentTab.a();
+        currentTab.select();
         this.textToolState = 0;
         int i2 = this.mainToolState + 1;
         this.mainToolState = i2;
@@ -830,23 +830,23 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public final void setHexColor(String hex) {
+    public final void onHighlightAlphaChanged(String hex) {
         String hex2 = String.format("%06X", Integer.valueOf((colorInt) & 16777215));
         this.hexPrefix = hex;
-        this.textRoundFrame.getDelegate().setColor(Color.parseColor("#" + this.hexPrefix + hex2));
+        this.textRoundFrame.getDelegate().setBackgroundColor(Color.parseColor("#" + this.hexPrefix + hex2));
     }
 
     @Override
-    public final void setColorValue(int colorValue) {
+    public final void onHighlightColorChanged(int colorValue) {
         this.colorInt = colorValue;
         String hex = String.format("%06X", Integer.valueOf((colorValue) & 16777215));
-        this.textRoundFrame.getDelegate().setColor(Color.parseColor("#" + this.hexPrefix + hex));
+        this.textRoundFrame.getDelegate().setBackgroundColor(Color.parseColor("#" + this.hexPrefix + hex));
     }
 
     @Override
     public final void showOverlayDialog(String color) {
         OverlayDialog dialog = new OverlayDialog(this, color);
-        dialog.setOnDismissListener(new DismissListener(this));
+        dialog.setOnDismissListener(new LabelDismissListener(this));
         dialog.listener = this;
         dialog.show();
     }
@@ -890,10 +890,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public final void addTextFromString(String text) {
+    public final void addStickerPath(String text) {
         int i = this.itemCount;
         if (i < 6) {
-            this.photoEditor.addText(text);
+            this.photoEditor.addImagePath(text);
         } else {
             Toast.makeText(this, R.string.max_item, 0).show();
         }

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface ColorCallback {
+    void setFontFromPath(String path);
+}

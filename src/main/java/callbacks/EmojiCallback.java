@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface EmojiCallback {
+    void onStrokeColorChanged(int color);
+
+    void onStrokeWidthChanged(int width);
+}

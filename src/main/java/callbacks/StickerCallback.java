@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface StickerCallback {
+    void onLetterSpacingChanged(float spacing);
+
+    void onLineHeightChanged(int lineHeight);
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+public interface TextStyleCallback {
+    void setTextColor(int color);
+
+    void setTextAlpha(int alpha);
+}
