@@ -20,7 +20,6 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxy implemen
     @Override
     public final boolean isLimitAdTrackingEnabled() throws RemoteException {
         Parcel transact = transact(6, obtainRequestParcel());
-        int flag = ParcelUtils.FLAG;
         boolean z = transact.readInt() != 0;
         transact.recycle();
         return z;
@@ -29,7 +28,6 @@ public final class AdvertisingIdServiceProxy extends AdvertisingIdProxy implemen
     @Override
     public final boolean isInstanceOptedOut() throws RemoteException {
         Parcel obtainRequestParcel = obtainRequestParcel();
-        int flag = ParcelUtils.FLAG;
         obtainRequestParcel.writeInt(1);
         Parcel transact = transact(2, obtainRequestParcel);
         boolean z = transact.readInt() != 0;

@@ -1,10 +1,9 @@
 package cache;
 
-import collection.LongKeyMap;
+import org.greenrobot.greendao.internal.LongHashMap;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -16,7 +15,7 @@ public final class WeakCache<T> implements LockableCache {
      * Values are held weakly, so get returns null once a value is collected, the same as for a
      * missing key.
      */
-    public final LongKeyMap<Reference<T>> map = new LongKeyMap<Reference<T>>();
+    public final LongHashMap<Reference<T>> map = new LongHashMap<Reference<T>>();
     public final ReentrantLock mutex = new ReentrantLock();
 
     public final void putWeak(long key, T value) {
@@ -46,8 +45,7 @@ public final class WeakCache<T> implements LockableCache {
         mutex.lock();
         try {
             // Resets size and empties every bucket but keeps the table and its capacity.
-            map.size = 0;
-            Arrays.fill(map.table, null);
+            map.clear();
         } finally {
             mutex.unlock();
         }
@@ -70,26 +68,8 @@ public final class WeakCache<T> implements LockableCache {
         mutex.lock();
         try {
             long longKey = boxedKey;
-            // Unlink the entry for this key from its bucket chain
-            int index = (((int) (longKey >>> 32) ^ (int) longKey) & 0x7fffffff) % map.capacity;
-            LongKeyMap.Entry entry = map.table[index];
-            LongKeyMap.Entry previous = null;
-            LongKeyMap.Entry next;
-            for (; entry != null; entry = next) {
-                next = entry.next;
-                if (entry.key == longKey) {
-                    if (previous == null) {
-                        map.table[index] = next;
-                    } else {
-                        previous.next = next;
-                    }
-                    map.size--;
-                    // Only the first match is unlinked; an absent key leaves the map unchanged.
-                    // The finally block still unlocks after this return.
-                    return;
-                }
-                previous = entry;
-            }
+            // An absent key leaves the map unchanged.
+            map.remove(longKey);
         } finally {
             mutex.unlock();
         }

@@ -1,6 +1,9 @@
 package reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
- * Combines Callable and Annotated and declares no members of its own.
+ * Combines KDeclarationContainer and KAnnotatedElement and declares no members of its own.
  */
-public abstract interface Declaration<T> extends Callable, Annotated {}
+public abstract interface Declaration<T> extends KDeclarationContainer, KAnnotatedElement {}

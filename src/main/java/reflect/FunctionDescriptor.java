@@ -1,8 +1,9 @@
 package reflect;
 
-import functions.TypedFunction;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
-public abstract interface FunctionDescriptor<R> extends Descriptor<R>, TypedFunction<R> {
+public abstract interface FunctionDescriptor<R> extends KCallable<R>, Function<R> {
     abstract boolean isExternal();
 
     abstract boolean isInfix();

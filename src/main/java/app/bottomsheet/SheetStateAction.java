@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-public final class SheetStateAction implements ViewCommand {
+public final class SheetStateAction implements AccessibilityViewCommand {
     public final BottomSheetBehavior behavior;
     public final int state;
 
@@ -16,11 +16,11 @@ public final class SheetStateAction implements ViewCommand {
     }
 
     /**
-     * Passes the stored state to F and always reports the command as handled.
+     * Passes the stored state to setState and always reports the command as handled.
      */
     @Override
-    public final boolean perform(View view) {
-        this.behavior.F(this.state);
+    public final boolean perform(View view, CommandArguments arguments) {
+        this.behavior.setState(this.state);
         return true;
     }
 }

@@ -5,22 +5,22 @@ import android.os.RemoteException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import app.dynamic.ValueWrapper;
-import app.dynamic.WrappedObject;
-import app.internal.CertificateData;
-import app.internal.CertificateStub;
-import app.internal.Checks;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzy;
+import com.google.android.gms.common.internal.zzz;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Equality checks the hash of the constructor's 25 bytes first, then compares the full bytes from
  * getBytes.
  */
-public abstract class CertificateBytes extends CertificateStub {
+public abstract class CertificateBytes extends zzy {
     public final int hash;
 
     public CertificateBytes(byte[] bArr) {
         // The array must be exactly 25 bytes long; any other length fails this check.
-        Checks.checkArgument(bArr.length == 25);
+        Preconditions.checkArgument(bArr.length == 25);
         this.hash = Arrays.hashCode(bArr);
     }
 
@@ -38,17 +38,17 @@ public abstract class CertificateBytes extends CertificateStub {
 
     @Override // java.lang.Object
     public final boolean equals(Object o) {
-        WrappedObject wrapped;
-        if (o != null && (o instanceof CertificateData)) {
+        IObjectWrapper wrapped;
+        if (o != null && (o instanceof zzz)) {
             // A RemoteException from the other object counts as not equal.
             try {
-                CertificateData data = (CertificateData) o;
+                zzz data = (zzz) o;
                 // A different hash or missing wrapped bytes ends the comparison before any
                 // unwrapping.
-                if (data.getHash() != this.hash || (wrapped = data.getWrappedBytes()) == null) {
+                if (data.zzc() != this.hash || (wrapped = data.zzd()) == null) {
                     return false;
                 }
-                return Arrays.equals(getBytes(), (byte[]) ValueWrapper.unwrap(wrapped));
+                return Arrays.equals(getBytes(), (byte[]) ObjectWrapper.unwrap(wrapped));
             } catch (RemoteException unused) {
             }
         }
@@ -62,13 +62,13 @@ public abstract class CertificateBytes extends CertificateStub {
         return this.hash;
     }
 
-    @Override // app.internal.CertificateData
-    public final int getHash() {
+    @Override // com.google.android.gms.common.internal.zzz
+    public final int zzc() {
         return this.hash;
     }
 
-    @Override // app.internal.CertificateData
-    public final WrappedObject getWrappedBytes() {
-        return new ValueWrapper<>(getBytes());
+    @Override // com.google.android.gms.common.internal.zzz
+    public final IObjectWrapper zzd() {
+        return ObjectWrapper.wrap(getBytes());
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ConnectionResultCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int r = SafeParcelReader.r(parcel);
+        int r = SafeParcelReader.validateObjectHeader(parcel);
         PendingIntent pendingIntent = null;
         String str = null;
         int i = 0;
@@ -25,18 +25,18 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
             // id.
             char c = (char) readInt;
             if (c == 1) {
-                i2 = SafeParcelReader.n(parcel, readInt);
+                i2 = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                i = SafeParcelReader.n(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 3) {
-                pendingIntent = SafeParcelReader.d(parcel, readInt, PendingIntent.CREATOR);
+                pendingIntent = SafeParcelReader.createParcelable(parcel, readInt, PendingIntent.CREATOR);
             } else if (c != 4) {
-                SafeParcelReader.q(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                str = SafeParcelReader.e(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        SafeParcelReader.j(parcel, r);
+        SafeParcelReader.ensureAtEnd(parcel, r);
         // Field 1 is read into i2 and passed as the first argument. Field 2 is passed second.
         return new ConnectionResult(i2, i, pendingIntent, str);
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class FeatureCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int r = SafeParcelReader.r(parcel);
+        int r = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         int i = 0;
         long j = -1;
@@ -21,16 +21,16 @@ public final class FeatureCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                str = SafeParcelReader.e(parcel, readInt);
+                str = SafeParcelReader.createString(parcel, readInt);
             } else if (c == 2) {
-                i = SafeParcelReader.n(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 3) {
-                SafeParcelReader.q(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                j = SafeParcelReader.o(parcel, readInt);
+                j = SafeParcelReader.readLong(parcel, readInt);
             }
         }
-        SafeParcelReader.j(parcel, r);
+        SafeParcelReader.ensureAtEnd(parcel, r);
         return new Feature(str, i, j);
     }
 

@@ -1,12 +1,14 @@
 package app.dao;
 
+import org.greenrobot.greendao.AbstractDao;
+
 /**
  * Wraps a single DAO instance; the reference cannot be reassigned.
  */
 public final class DaoRef<T> {
-    public final BaseEntityDao<T, ?> dao;
+    public final AbstractDao<T, ?> dao;
 
-    public DaoRef(BaseEntityDao<T, ?> baseEntityDao) {
+    public DaoRef(AbstractDao<T, ?> baseEntityDao) {
         this.dao = baseEntityDao;
     }
 }

@@ -1,6 +1,6 @@
 package app.dao;
 
-import daodb.DatabaseHandle;
+import org.greenrobot.greendao.database.Database;
 
 import java.util.HashMap;
 
@@ -8,10 +8,10 @@ import java.util.HashMap;
  * Holds the database and a plain, unsynchronized map of scopes.
  */
 public class IdentityScopeHolder {
-    public final DatabaseHandle database;
+    public final Database database;
     public final HashMap scopes = new HashMap();
 
-    public IdentityScopeHolder(DatabaseHandle database) {
+    public IdentityScopeHolder(Database database) {
         this.database = database;
     }
 }

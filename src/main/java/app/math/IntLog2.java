@@ -2,7 +2,7 @@ package app.math;
 
 import java.math.RoundingMode;
 
-import app.checks.RoundingChecks;
+import com.google.common.math.IntMath;
 
 public final class IntLog2 {
     public static int log2(int i, RoundingMode roundingMode) {
@@ -26,7 +26,7 @@ public final class IntLog2 {
                 return 32 - Integer.numberOfLeadingZeros(i - 1);
             case UNNECESSARY:
                 // Only powers of two pass this check.
-                RoundingChecks.checkRoundingUnnecessary(i > 0 & ((i - 1) & i) == 0);
+                IntMath.log2(i, RoundingMode.UNNECESSARY);
                 return 31 - Integer.numberOfLeadingZeros(i);
             case HALF_DOWN:
             case HALF_UP:

@@ -10,21 +10,21 @@ import com.google.android.gms.signin.internal.zai;
 public final class ResolutionResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         zat request = null;
         while (parcel.dataPosition() < end) {
             int header = parcel.readInt();
             int fieldId = ((char) header);
             if (fieldId == 1) {
-                versionCode = SafeParcelReader.n(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 request = SafeParcelReader.createParcelable(parcel, header, zat.CREATOR);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zai(versionCode, request);
     }
 

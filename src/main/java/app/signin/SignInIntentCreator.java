@@ -10,7 +10,7 @@ import com.google.android.gms.signin.internal.zaa;
 public final class SignInIntentCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         int versionCode = 0;
         int resultCode = 0;
@@ -18,16 +18,16 @@ public final class SignInIntentCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             int fieldId = ((char) header);
             if (fieldId == 1) {
-                versionCode = SafeParcelReader.n(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
-                resultCode = SafeParcelReader.n(parcel, header);
+                resultCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 3) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zaa(versionCode, resultCode, intent);
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.signin.internal.zak;
 public final class SignInResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         ConnectionResult connectionResult = null;
         zav response = null;
@@ -19,16 +19,16 @@ public final class SignInResponseCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             int fieldId = ((char) header);
             if (fieldId == 1) {
-                versionCode = SafeParcelReader.n(parcel, header);
+                versionCode = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId == 2) {
                 connectionResult = SafeParcelReader.createParcelable(parcel, header, ConnectionResult.CREATOR);
             } else if (fieldId != 3) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 response = SafeParcelReader.createParcelable(parcel, header, zav.CREATOR);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zak(versionCode, connectionResult, response);
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class StringListResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String value = null;
         ArrayList<String> arrayList = null;
         while (parcel.dataPosition() < end) {
@@ -20,12 +20,12 @@ public final class StringListResultCreator implements Parcelable.Creator {
             if (fieldId == 1) {
                 arrayList = SafeParcelReader.createStringList(parcel, header);
             } else if (fieldId != 2) {
-                SafeParcelReader.q(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 value = SafeParcelReader.createString(parcel, header);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zag(arrayList, value);
     }
 

@@ -25,7 +25,7 @@ public final class ZoomAnimationUpdater implements ValueAnimator.AnimatorUpdateL
         float animatorX = (Float) xAnimator.getAnimatedValue();
         float animatorY = (Float) yAnimator.getAnimatedValue();
         // Pan by the delta since the previous frame
-        imageView.h(animatorX - lastX, animatorY - lastY);
+        imageView.scrollBy(animatorX - lastX, animatorY - lastY);
         lastX = animatorX;
         lastY = animatorY;
         imageView.postInvalidateOnAnimation();
