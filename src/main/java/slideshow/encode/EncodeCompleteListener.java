@@ -19,7 +19,7 @@ import com.trinity.R;
 
 import app.ads.AdExtra;
 
-import encoder.ExitCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import progress.ProgressScreen;
 import storage.StoragePaths;
 import util.MessageUtils;
@@ -34,7 +34,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class EncodeCompleteListener implements ExitCallback {
+public final class EncodeCompleteListener implements ExecuteCallback {
 
     public final CreateVideoService service;
     public final String outputPath;
@@ -45,10 +45,10 @@ public final class EncodeCompleteListener implements ExitCallback {
     }
 
     @Override
-    public final void onEncodeExit(long executionId, int rc) {
+    public final void apply(long executionId, int rc) {
         String.format("FFmpeg process exited with rc %d.", Integer.valueOf(rc));
         CreateVideoService service = this.service;
-        Config.b();
+        Config.printLastCommandOutput(android.util.Log.INFO);
         ((NotificationManager) service.getApplication().getSystemService("notification")).cancel(1201);
         System.gc();
         CreateVideoService service1 = this.service;

@@ -19,8 +19,7 @@ import notification.NotificationBuilderCompat;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import ffmpeg.AsyncExecuteTask;
-import ffmpeg.FFmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import imaging.BitmapUtils;
 
@@ -133,8 +132,7 @@ public class CreateVideoService extends JobIntentService {
             audioFile.getAbsolutePath()
             };
             EncodeExitForwarder mVolumeListener = new EncodeExitForwarder(this);
-            long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
-            new AsyncExecuteTask(executionId, cmds, mVolumeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            FFmpeg.executeAsync(cmds, mVolumeListener);
         } else {
             Toast.makeText(getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
             stopSelf();
@@ -147,7 +145,7 @@ public class CreateVideoService extends JobIntentService {
 
     public static void handleEncodeResult(@NonNull CreateVideoService service, int rc) {
         String.format("FFmpeg process exited with rc %d.", rc);
-        Config.b();
+        Config.printLastCommandOutput(android.util.Log.INFO);
 
         if (rc == 0) {
             boolean isplaying = MyApplication.isPlaying;
@@ -401,10 +399,9 @@ public class CreateVideoService extends JobIntentService {
                 }
 
                 System.gc();
-                Config.b = new EncodeProgressListener(service);
+                Config.enableStatisticsCallback(new EncodeProgressListener(service));
                 EncodeCompleteListener encodeCompleteListener = new EncodeCompleteListener(service, fileName);
-                long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
-                new AsyncExecuteTask(executionId, cmds, encodeCompleteListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                FFmpeg.executeAsync(cmds, encodeCompleteListener);
             } else {
                 service.stopSelf();
                 File file = new File(fileName);

@@ -1,0 +1,16 @@
+// Stand-in for mobile-ffmpeg (FFmpeg built for Android, which no Maven Central package serves): it hands the same
+// arguments to this machine's ffmpeg program and reports its exit code and progress time as the library does.
+package com.arthenica.mobileffmpeg;
+
+public class Statistics {
+    private final int time;
+
+    public Statistics(int time) {
+        this.time = time;
+    }
+
+    /** The time encoded so far, in milliseconds. */
+    public int getTime() {
+        return time;
+    }
+}
