@@ -16,12 +16,11 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import com.coolerfall.download.DownloadCallback;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
 import com.coolerfall.download.Priority;
-import com.coolerfall.download.b_2;
-import com.coolerfall.download.c_2;
-
-import downloader.ClientDownloader;
-import downloader.DownloadCallback;
 
 import app.sticker.ActionClickListener;
 import app.ads.AdsManager;
@@ -41,10 +40,11 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import util.ToastUtil;
 
@@ -53,7 +53,8 @@ public final class DataDownloader {
     public MyApplication app;
     public AdsManager adHelper;
     public String className;
-    public b_2 downloadManager;
+    public static String dataUrl = "http://127.0.0.1:8000//AdminPanelV4//dataphotoeditor//datasource.zip";
+    public DownloadManager downloadManager;
     public Dialog dialog;
     public int downloadId = 0;
     public ProgressBar progressBar;
@@ -169,11 +170,11 @@ public final class DataDownloader {
 
     public final void startDownload() {
         if (this.dialog != null && !this.dialog.isShowing()) {
-            b_2.a_2 managerBuilder = new b_2.a_2();
-            managerBuilder.a = this.activity;
-            managerBuilder.b = new ClientDownloader(new HttpClient(new HttpClient.Builder()));
-            managerBuilder.c = 3;
-            this.downloadManager = new b_2(managerBuilder);
+            DownloadManager.Builder managerBuilder = new DownloadManager.Builder();
+            managerBuilder.context(this.activity);
+            managerBuilder.downloader(OkHttpDownloader.create(new OkHttpClient.Builder().build()));
+            managerBuilder.threadPoolSize(3);
+            this.downloadManager = managerBuilder.build();
         }
         File dataDirectory = new File(MyApplication.dataDir, "datasource");
         File extractedDataFolder = new File(MyApplication.dataDir, "datasource/datasource");
@@ -193,22 +194,22 @@ public final class DataDownloader {
                     if (!this.dialog.isShowing()) {
                         this.dialog.show();
                     }
-                    b_2 manager = this.downloadManager;
-                    c_2.a_2 requestBuilder = new c_2.a_2();
-                    Uri parse = Uri.parse("http://data-host.example//AdminPanelV4//dataphotoeditor//datasource.zip");
+                    DownloadManager manager = this.downloadManager;
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
+                    Uri parse = Uri.parse(dataUrl);
                     if (parse != null) {
-                        requestBuilder.a = parse;
+                        requestBuilder.url(parse);
                         String scheme = parse.getScheme();
                         if ("http".equals(scheme) || "https".equals(scheme)) {
-                            requestBuilder.b = 5;
-                            requestBuilder.c = 2000;
-                            requestBuilder.g = 1000;
-                            requestBuilder.f = Priority.HIGH;
-                            requestBuilder.h = 1;
+                            requestBuilder.retryTime(5);
+                            requestBuilder.retryInterval(2000, TimeUnit.MILLISECONDS);
+                            requestBuilder.progressInterval(1000, TimeUnit.MILLISECONDS);
+                            requestBuilder.priority(Priority.HIGH);
+                            requestBuilder.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
                             if (!new File(zipPath).isDirectory()) {
-                                requestBuilder.e = zipPath;
-                                requestBuilder.i = new DownloadListener();
-                                this.downloadId = manager.a(new c_2(requestBuilder));
+                                requestBuilder.destinationFilePath(zipPath);
+                                requestBuilder.downloadCallback(new DownloadListener());
+                                this.downloadId = manager.add(requestBuilder.build());
                                 return;
                             }
                             throw new IllegalArgumentException("destinationFilePath cannot be a directory");
@@ -229,7 +230,7 @@ public final class DataDownloader {
     public final class DownloadListener extends DownloadCallback {
 
         @Override
-        public void onFailure(String str) {
+        public void onFailure(int downloadId, int statusCode, String str) {
             Toast.makeText(DataDownloader.this.activity, "Download Failed: " + str, 0).show();
             try {
                 deleteRecursively(new File(MyApplication.dataDir, "datasource/datasource"));
@@ -240,7 +241,7 @@ public final class DataDownloader {
         }
 
         @Override
-        public void onProgress(long downloaded, long total) {
+        public void onProgress(int downloadId, long downloaded, long total) {
             long percent = (downloaded * 100) / total;
             if (percent != 100) {
                 progressBar.setProgress((int) percent);
@@ -250,7 +251,7 @@ public final class DataDownloader {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onSuccess(String str) {
+        public void onSuccess(int downloadId, String str) {
             try {
                 File file = new File(MyApplication.dataDir, "datasource/datasource");
                 if (!file.exists()) {
@@ -263,11 +264,11 @@ public final class DataDownloader {
         }
 
         @Override
-        public void onRetry() {
+        public void onRetry(int downloadId) {
         }
 
         @Override
-        public void onStart() {
+        public void onStart(int downloadId, long totalBytes) {
         }
     }
 

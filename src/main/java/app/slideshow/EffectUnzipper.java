@@ -29,11 +29,11 @@ public final class EffectUnzipper {
     public MyApplication app;
 
 
-    public File tempDir;
+    public File targetDir;
 
 
     public EffectAdapter listener;
-    public String name;
+    public String folder;
 
     public PreviewActivity activity;
 
@@ -41,7 +41,7 @@ public final class EffectUnzipper {
     public EffectUnzipper(PreviewActivity activity, EffectAdapter listener, String name) {
         this.activity = activity;
         this.listener = listener;
-        this.name = name;
+        this.folder = name;
         app = MyApplication.instance;
 
         final AdsManager adsManager = new AdsManager(activity);
@@ -50,6 +50,7 @@ public final class EffectUnzipper {
 
 
     public final void finishLoading(File downloadLocation) {
+        MyApplication.isEffectLoading = false;
         app.textList.size();
         // Nothing found: the extracted folder is deleted and an error is shown; neither the
         // listener nor the activity is called.
@@ -133,7 +134,7 @@ public final class EffectUnzipper {
      *
      * @throws IOException
      */
-    public final void extractZip(File zipFile, File temp) throws IOException {
+    public final void unzip(File zipFile, File temp) throws IOException {
 
         int size;
         int bufferSize = 8192;

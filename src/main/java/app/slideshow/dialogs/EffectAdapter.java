@@ -75,6 +75,10 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         }
     }
 
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     public final void scanDirectory(File file) {
         if (!file.exists()) {
             file.mkdirs();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
-import tasks.EffectUnzipper;
+import app.slideshow.EffectUnzipper;
 import effects.EffectItem;
 
 import java.io.File;
@@ -39,7 +39,7 @@ public final class EffectClickListener implements View.OnClickListener {
             effectAdapter.app.musicPath = effectItem.name;
             // The first item removes the effect
             if (i == 0) {
-                MyApplication.isEffectLoading = true;
+                MyApplication.isEffectLoading = false;
                 effectAdapter.app.textList.clear();
                 effectAdapter.activity.applyImageEffects(effectAdapter.app.textList);
                 effectAdapter.notifyDataSetChanged();

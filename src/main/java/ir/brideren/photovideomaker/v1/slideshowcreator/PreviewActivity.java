@@ -1526,7 +1526,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         pausePlayer();
 
         DataDownloader downloader = new DataDownloader(activityRef);
-        downloader.start(104, "label");
+        downloader.showDownloadDialog(104, "label");
     }
 
     public final void setupEffectList(ConfigValues.TypeEffect effectName) {
