@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
-import app.slideshow.EffectUnzipper;
+import tasks.EffectUnzipper;
 import effects.EffectItem;
 
 import java.io.File;

@@ -1,6 +1,7 @@
-package app.slideshow;
+package tasks;
 
 import app.ads.AdsManager;
+import app.slideshow.IndexComparator;
 import app.slideshow.dialogs.EffectAdapter;
 
 import ir.brideren.photovideomaker.MyApplication;
