@@ -26,12 +26,12 @@ import downloader.DownloadCallback;
 import app.sticker.ActionClickListener;
 import app.ads.AdsManager;
 import app.ads.AdsPrefs;
-import state.AppStateChecker;
+import appstate.AppStateChecker;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.activity.EditPhotoActivity;
 import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
-import ir.brideren.photovideomaker.v2.utils.ConstantValues;
+import ir.syroza.selectdata.model.ConstantValues;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import java.io.BufferedInputStream;
@@ -46,7 +46,7 @@ import java.util.zip.ZipInputStream;
 
 import http.HttpClient;
 
-import util.ToastUtil;
+import util.ToastHelper;
 
 public final class DataDownloader {
     public Activity activity;
@@ -111,8 +111,8 @@ public final class DataDownloader {
             String s = file.getName();
             if (!s.startsWith(".") && file.length() != 0) {
 
-                for (int i = 0; i < ConstantValues.extensions.size(); i++) {
-                    if (s.endsWith(ConstantValues.extensions.get(i))) {
+                for (int i = 0; i < ConstantValues.imageExtensions.size(); i++) {
+                    if (s.endsWith(ConstantValues.imageExtensions.get(i))) {
                         return true;
                     }
                 }
@@ -136,7 +136,7 @@ public final class DataDownloader {
         this.dialog.setCanceledOnTouchOutside(false);
         FrameLayout adContainer = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);
         try {
-            if (!AppStateChecker.isAdFree(this.adHelper.activity)) {
+            if (!AppStateChecker.isAdsDisabled(this.adHelper.activity)) {
                 if (AdsPrefs.canShowNativeAd(this.adHelper.activity)) {
                     this.adHelper.loadnativeAdforOriginalTabs(this.activity, adContainer);
                 } else {
@@ -221,7 +221,7 @@ public final class DataDownloader {
                     e.toString();
                 }
             } else {
-                ToastUtil.show(this.activity, "Please Connect to Internet to Download Data!");
+                ToastHelper.show(this.activity, "Please Connect to Internet to Download Data!");
             }
         }
     }

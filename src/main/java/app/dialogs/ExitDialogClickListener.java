@@ -38,7 +38,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 int requestCode = PreviewActivity.requestCode;
                 dialog.dismiss();
                 previewActivity.imageStore.images.clear();
-                MyApplication.stopRequested = true;
+                MyApplication.isPlaying = true;
                 ((NotificationManager) previewActivity.getSystemService("notification")).cancel(1001);
                 previewActivity.finish();
                 return;

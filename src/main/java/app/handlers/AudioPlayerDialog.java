@@ -15,7 +15,7 @@ import ir.brideren.photovideomaker.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.toast.ToastHelper;
+import util.ToastHelper;
 
 public final class AudioPlayerDialog {
     /**

@@ -29,7 +29,7 @@ public final class SoundFileScanTask extends AsyncTask<Void, Void, ArrayList<Aud
     @Override
     public final ArrayList<AudioFileEntry> doInBackground(Void[] voidArr) {
         ArrayList<AudioFileEntry> arrayList = new ArrayList();
-        String directory = StoragePaths.musicDir.getAbsolutePath();
+        String directory = StoragePaths.cropAudioDir.getAbsolutePath();
         File path = new File(directory);
         if (!path.exists()) {
             path.mkdir();

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.ads.AdExtra;
 import app.ads.AdsManager;
 
-import i9.ImageItem;
+import app.media.ImageItem;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;

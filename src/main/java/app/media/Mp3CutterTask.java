@@ -9,6 +9,8 @@ package app.media;
 
 import android.content.Context;
 import android.os.AsyncTask;
+
+import storage.StoragePaths;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -17,7 +19,7 @@ import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.mp3cutter.ViewAllAudioCutterActivity;
 
-import s8.AudioFileEntry;
+import audio.AudioFileEntry;
 
 import java.io.File;
 

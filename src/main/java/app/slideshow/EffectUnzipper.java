@@ -7,7 +7,7 @@ import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.syroza.selectdata.model.ConstantValues;
 
-import utils.ToastHelper;
+import util.ToastHelper;
 
 import model.EffectItem;
 

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.b_2;
 
-import app.callback.BitmapCallback;
-import app.model.StickerItem;
+import sticker.StickerTabFragment.BitmapCallback;
+import model.StickerItem;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 

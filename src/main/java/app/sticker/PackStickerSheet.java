@@ -20,7 +20,7 @@ import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import listener.PackClickListener;
 
-import callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 
 import model.StickerItem;
 

@@ -69,11 +69,11 @@ public final class RangeBarClickListener implements View.OnClickListener {
                 rangebar1.setSelectorBoundaryColor(13784131);
                 rangebar1.setTickEnd(adapter.app.getTotalDuration());
                 rangebar1.setTickStart(0.0f);
-                rangebar1.setRangePinsByValue(item.startValue, item.endValue);
+                rangebar1.setRangePinsByValue(item.startFrame, item.endFrame);
                 final TextView leftIndexValue = (TextView) dialog.findViewById(R.id.leftIndexValue);
                 final TextView rightIndexValue = (TextView) dialog.findViewById(R.id.rightIndexValue);
-                leftIndexValue.setText(String.format(adapter.activity.getString(R.string.str_title_start_frame), new StringBuilder().append(item.startValue).append("").toString()));
-                rightIndexValue.setText(String.format(adapter.activity.getString(R.string.str_title_end_frame), new StringBuilder().append(item.endValue).append("").toString()));
+                leftIndexValue.setText(String.format(adapter.activity.getString(R.string.str_title_start_frame), new StringBuilder().append(item.startFrame).append("").toString()));
+                rightIndexValue.setText(String.format(adapter.activity.getString(R.string.str_title_end_frame), new StringBuilder().append(item.endFrame).append("").toString()));
                 rangebar1.setOnRangeBarChangeListener(new StartEndFrameListener(adapter, leftIndexValue, rightIndexValue, item));
                 // Read-only bars showing the ranges of the existing items.
                 for (int i = 0; i < MyApplication.musicList.size(); i++) {
@@ -95,7 +95,7 @@ public final class RangeBarClickListener implements View.OnClickListener {
                     rangebar2.setSelectorBoundaryColor(13784131);
                     rangebar2.setTickEnd(adapter.app.getTotalDuration());
                     rangebar2.setTickStart(0.0f);
-                    rangebar2.setRangePinsByValue(MyApplication.musicList.get(i).startValue, MyApplication.musicList.get(i).endValue);
+                    rangebar2.setRangePinsByValue(MyApplication.musicList.get(i).startFrame, MyApplication.musicList.get(i).endFrame);
                     rootRangers.addView(title);
                     rootRangers.addView(rangebar2);
                 }

@@ -22,7 +22,7 @@ import app.ads.AdExtra;
 import encoder.ExitCallback;
 import progress.ProgressScreen;
 import storage.StoragePaths;
-import util.MessageUtils;
+import util.ToastHelper;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.CreateVideoService;
@@ -78,14 +78,14 @@ public final class EncodeCompleteListener implements ExitCallback {
                     String s = videoPath;
                     CreateVideoService.isEncoding = false;
                     if (!MyApplication.isPlaying) {
-                        MessageUtils.show(mainProgressCreate.context, (new StringBuilder("Video save in:")).append(s).toString());
+                        ToastHelper.show(mainProgressCreate.context, (new StringBuilder("Video save in:")).append(s).toString());
                         Context context = mainProgressCreate.context;
                         File videoFile = new File(s);
                         // Copy the finished video into the shared video collection
                         try {
                             String name = videoFile.getName();
                             ContentValues values = new ContentValues();
-                            File storageDir = StoragePaths.rootDir;
+                            File storageDir = StoragePaths.appRoot;
 
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/V328VideoMaker");
                             values.put(MediaStore.MediaColumns.TITLE, name);

@@ -36,7 +36,7 @@ public final class AngleSeekListener implements SeekBar.OnSeekBarChangeListener
         else {
             angle = progress - 50;
         }
-        MyApplication.musicList.get(this.val$position).angle = angle;
+        MyApplication.musicList.get(this.val$position).shadowDy = angle;
         this.this$0.drawTextFrame(this.val$position, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
     }
 
@@ -50,7 +50,7 @@ public final class AngleSeekListener implements SeekBar.OnSeekBarChangeListener
         else {
             angle = progress - 50;
         }
-        MyApplication.musicList.get(this.val$position).angle = angle;
+        MyApplication.musicList.get(this.val$position).shadowDy = angle;
         this.this$0.drawTextFrame(this.val$position, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import ir.brideren.photovideomaker.MyApplication;
-import app.slideshow.data.TextFrameItem;
+import app.slideshow.model.TextFrameItem;
 
 public final class ApplyTextItemListener implements View.OnClickListener {
     public final TextEditorAdapter host;

@@ -14,7 +14,7 @@ import app.ads.ScreenMetrics;
 import models.ThemeItem;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
-import ui.FontScaler;
+import app.ui.FontScaler;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public final class ButtonMenuAdapter extends RecyclerView.Adapter {
             buttonMenuHolder.clickableView.setBackgroundColor(-16777216);
         }
 
-        FontScaler.scale(this.activity, 0.9f, buttonMenuHolder.titleView);
+        FontScaler.scaleText(this.activity, 0.9f, buttonMenuHolder.titleView);
 
         buttonMenuHolder.clickableView.setOnClickListener(new EffectItemClickListener(this, i));
     }

@@ -1,6 +1,6 @@
 package app.slideshow.dialogs;
 
-import app.storage.StoragePaths;
+import storage.StoragePaths;
 
 public final class DeleteCacheThread extends Thread {
     public DeleteCacheThread(final String filename) {
@@ -8,6 +8,6 @@ public final class DeleteCacheThread extends Thread {
 
     @Override
     public final void run() {
-        StoragePaths.cacheFile.delete();
+        StoragePaths.cacheDir.delete();
     }
 }

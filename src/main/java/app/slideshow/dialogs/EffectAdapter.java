@@ -17,7 +17,7 @@ import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.shapeimageview.RoundedImageView;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.brideren.photovideomaker.v2.apidata.ConfigValues;
-import effects.EffectItem;
+import model.EffectItem;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.view.View;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import tasks.EffectUnzipper;
-import effects.EffectItem;
+import model.EffectItem;
 
 import java.io.File;
 import java.util.Objects;

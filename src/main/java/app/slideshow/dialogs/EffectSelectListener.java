@@ -23,7 +23,7 @@ public final class EffectSelectListener implements AdapterView.OnItemSelectedLis
         MyApplication.musicList.get(this.val$position).rotateFrames.clear();
         switch (selected) {
             case 0: {
-                MyApplication.musicList.get(this.val$position).effectType = 0;
+                MyApplication.musicList.get(this.val$position).animationType = 0;
                 break;
             }
             case 1: {

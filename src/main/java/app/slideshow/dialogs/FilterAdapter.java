@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ScreenMetrics;
-import app.model.FilterEntry;
-import app.storage.StoragePaths;
+import model.FilterEntry;
+import storage.StoragePaths;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -47,7 +47,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             }
             return;
         }
-        scanDirectory(StoragePaths.downloadDir);
+        scanDirectory(StoragePaths.tempFilterDir);
     }
 
     public final void scanDirectory(File file) {
@@ -94,10 +94,10 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         FilterEntry filterEntry = this.items.get(i);
         themeViewHolder.thumb.setScaleType(ImageView.ScaleType.FIT_XY);
-        if (!StoragePaths.downloadDir.exists()) {
-            StoragePaths.downloadDir.mkdirs();
+        if (!StoragePaths.tempFilterDir.exists()) {
+            StoragePaths.tempFilterDir.mkdirs();
         }
-        File file = new File(StoragePaths.downloadDir, filterEntry.name);
+        File file = new File(StoragePaths.tempFilterDir, filterEntry.name);
         if (i == 0) {
             themeViewHolder.nameLabel.setText(filterEntry.name);
             themeViewHolder.nameLabel.setTextColor(-65449);

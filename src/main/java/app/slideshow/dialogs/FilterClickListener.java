@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Toast;
 
-import app.model.FilterEntry;
-import app.storage.StoragePaths;
+import model.FilterEntry;
+import storage.StoragePaths;
 
 import ir.brideren.photovideomaker.MyApplication;
 
@@ -43,8 +43,8 @@ public final class FilterClickListener implements View.OnClickListener {
                 MyApplication.tempDirPath = adapter.app.cachePath;
                 adapter.activity.setFilterImage(MyApplication.tempDirPath);
                 adapter.app.tempPath2 = item.name;
-                if (StoragePaths.selectedFilterFile.exists()) {
-                    StoragePaths.selectedFilterFile.delete();
+                if (StoragePaths.filterFile.exists()) {
+                    StoragePaths.filterFile.delete();
                 }
                 adapter.notifyDataSetChanged();
             } else if (item.name != adapter.activity.app.workPath && !item.name.equalsIgnoreCase("")) {
@@ -65,15 +65,15 @@ public final class FilterClickListener implements View.OnClickListener {
                             resource.getHeight();
                             dialog.dismiss();
                             try {
-                                if (!StoragePaths.downloadDir.exists()) {
-                                    StoragePaths.downloadDir.mkdirs();
+                                if (!StoragePaths.tempFilterDir.exists()) {
+                                    StoragePaths.tempFilterDir.mkdirs();
                                 }
-                                File localFile = new File(StoragePaths.downloadDir, item.name);
-                                if (!isInsideDirectory(StoragePaths.downloadDir, localFile)) {
+                                File localFile = new File(StoragePaths.tempFilterDir, item.name);
+                                if (!isInsideDirectory(StoragePaths.tempFilterDir, localFile)) {
                                     throw new IOException("Invalid filter name: " + item.name);
                                 }
                                 if (localFile.exists()) {
-                                    StoragePaths.deleteFile(localFile);
+                                    StoragePaths.deleteRecursive(localFile);
                                 }
                                 FileOutputStream out = new FileOutputStream(localFile);
                                 resource.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -83,8 +83,8 @@ public final class FilterClickListener implements View.OnClickListener {
                                 MyApplication.tempDirPath = localFile.getAbsolutePath();
                                 adapter.activity.setFilterImage(MyApplication.tempDirPath);
                                 adapter.app.tempPath2 = localFile.getName();
-                                if (StoragePaths.selectedFilterFile.exists()) {
-                                    StoragePaths.selectedFilterFile.delete();
+                                if (StoragePaths.filterFile.exists()) {
+                                    StoragePaths.filterFile.delete();
                                 }
                                 adapter.notifyDataSetChanged();
                             } catch (Exception e) {

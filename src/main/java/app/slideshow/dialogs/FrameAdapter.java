@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ScreenMetrics;
-import app.storage.StoragePaths;
+import storage.StoragePaths;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -53,18 +53,18 @@ public final class FrameAdapter extends RecyclerView.Adapter {
                 }
             }
             if (TypeFrame.LANDSCAPE == typeFrame) {
-                this.framesPath = StoragePaths.landscapeDir.getAbsolutePath();
+                this.framesPath = StoragePaths.tempFrameLandscapeDir.getAbsolutePath();
             } else if (TypeFrame.PORTRAIT == typeFrame) {
-                this.framesPath = StoragePaths.portraitDir.getAbsolutePath();
+                this.framesPath = StoragePaths.tempFramePortraitDir.getAbsolutePath();
             } else if (TypeFrame.SQUARE == typeFrame) {
-                this.framesPath = StoragePaths.squareDir.getAbsolutePath();
+                this.framesPath = StoragePaths.tempFrameSquareDir.getAbsolutePath();
             }
         } else if (TypeFrame.LANDSCAPE == typeFrame) {
-            scanDirectory(StoragePaths.landscapeDir);
+            scanDirectory(StoragePaths.tempFrameLandscapeDir);
         } else if (TypeFrame.PORTRAIT == typeFrame) {
-            scanDirectory(StoragePaths.portraitDir);
+            scanDirectory(StoragePaths.tempFramePortraitDir);
         } else if (TypeFrame.SQUARE == typeFrame) {
-            scanDirectory(StoragePaths.squareDir);
+            scanDirectory(StoragePaths.tempFrameSquareDir);
         }
         this.items.size();
     }

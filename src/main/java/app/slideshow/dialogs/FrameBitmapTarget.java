@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import app.storage.StoragePaths;
+import storage.StoragePaths;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v2.apidata.ObjectFrame;
@@ -54,8 +54,8 @@ public final class FrameBitmapTarget extends c4.c_2<Bitmap> {
             MyApplication.outputPath = localFile2.getAbsolutePath();
             adapter.activity.setFrameImage(MyApplication.outputPath);
             adapter.app.projectPath = localFile2.getName();
-            if (StoragePaths.selectedFrameFile.exists()) {
-                StoragePaths.selectedFrameFile.delete();
+            if (StoragePaths.frameFile.exists()) {
+                StoragePaths.frameFile.delete();
             }
             adapter.notifyDataSetChanged();
         } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.storage.StoragePaths;
+import storage.StoragePaths;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v2.apidata.ObjectFrame;
@@ -33,8 +33,8 @@ public final class FrameClickListener implements View.OnClickListener {
                 MyApplication.outputPath = adapter.app.rootPath;
                 adapter.activity.setFrameImage(MyApplication.outputPath);
                 adapter.app.projectPath = this.frame.fileName;
-                if (StoragePaths.selectedFrameFile.exists()) {
-                    StoragePaths.selectedFrameFile.delete();
+                if (StoragePaths.frameFile.exists()) {
+                    StoragePaths.frameFile.delete();
                 }
                 adapter.notifyDataSetChanged();
             } else if (this.frame.fileName != adapter.activity.app.dataPath && !this.frame.fileName.equalsIgnoreCase("")) {

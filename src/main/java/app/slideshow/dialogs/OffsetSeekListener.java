@@ -36,7 +36,7 @@ public final class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener
         else {
             offset = progress - 50;
         }
-        MyApplication.musicList.get(this.val$position).offset = offset;
+        MyApplication.musicList.get(this.val$position).shadowDx = offset;
         this.this$0.drawTextFrame(this.val$position, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
     }
 
@@ -50,7 +50,7 @@ public final class OffsetSeekListener implements SeekBar.OnSeekBarChangeListener
         else {
             offset = progress - 50;
         }
-        MyApplication.musicList.get(this.val$position).offset = offset;
+        MyApplication.musicList.get(this.val$position).shadowDx = offset;
         this.this$0.drawTextFrame(this.val$position, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
     }
 

@@ -43,12 +43,12 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         popUp.setContentView(R.layout.slideshow_creator_diaglog_custom_resize_text);
         RelativeLayout viewDemoPlayer = popUp.findViewById(R.id.viewDemoPlayer);
 
-        final int screenHeight = MyApplication.screenHeight;
-        final int screenWidth = MyApplication.screenWidth;
+        final int screenHeight = MyApplication.videoHeight;
+        final int screenWidth = MyApplication.videoWidth;
 
         int Ww = ScreenMetrics.screenSize;
-        final int Hw = MyApplication.screenHeight;
-        final int Ww_ = MyApplication.screenWidth;
+        final int Hw = MyApplication.videoHeight;
+        final int Ww_ = MyApplication.videoWidth;
         final int Hw_;
 
         // Fit the preview area to the aspect ratio of the screen
@@ -103,7 +103,7 @@ public final class OpenTextEditorListener implements View.OnClickListener {
 
         SeekBar seekBarRadius = (SeekBar) popUp.findViewById(R.id.seekBarRadius);
         seekBarRadius.setMax(100);
-        seekBarRadius.setProgress((int)MyApplication.musicList.get(index).radius);
+        seekBarRadius.setProgress((int)MyApplication.musicList.get(index).shadowRadius);
         seekBarRadius.setOnSeekBarChangeListener(new ProgressSeekListener(host, index, canvasText, paintText, textIv, drawText));
 
         SeekBar seekBarDxShadow = (SeekBar) popUp.findViewById(R.id.seekBarDxShadow);

@@ -28,13 +28,13 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
-        MyApplication.musicList.get(this.val$position).progress = seekBar.getProgress();
+        MyApplication.musicList.get(this.val$position).shadowRadius = seekBar.getProgress();
         this.this$0.drawTextFrame(this.val$position, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
     }
 
     @Override
     public void onStartTrackingTouch(final SeekBar seekBar) {
-        MyApplication.musicList.get(this.val$position).progress = seekBar.getProgress();
+        MyApplication.musicList.get(this.val$position).shadowRadius = seekBar.getProgress();
         this.this$0.drawTextFrame(this.val$position, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
     }
 

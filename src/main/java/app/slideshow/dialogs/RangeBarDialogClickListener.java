@@ -30,7 +30,7 @@ public final class RangeBarDialogClickListener implements View.OnClickListener {
 		dialog.setContentView(R.layout.slideshow_creator_dialog_cuttom_rangerbar);
 		LinearLayout rootLayout = dialog.findViewById(R.id.rootRangers);
 		TextView currentMusicName = dialog.findViewById(R.id.tvContentSelect);
-		String musicName = MyApplication.musicList.get(musicPosition).title;
+		String musicName = MyApplication.musicList.get(musicPosition).text;
 		currentMusicName.setText(musicName);
 		RangeBar rangeBar1 = dialog.findViewById(R.id.rangebar1);
 		rangeBar1.setBarColor(-16777216);
@@ -77,7 +77,7 @@ public final class RangeBarDialogClickListener implements View.OnClickListener {
 				tvTitleSong.setMaxLines(1);
 				tvTitleSong.setEllipsize(TextUtils.TruncateAt.END);
 				tvTitleSong.setPadding(10, 0, 10, 0);
-				tvTitleSong.setText(MyApplication.musicList.get(i).title);
+				tvTitleSong.setText(MyApplication.musicList.get(i).text);
 				RangeBarLitle rangeBar = new RangeBarLitle(adapter.activity);
 				rangeBar.setEnabled(false);
 				rangeBar.setTickInterval(1.0f);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.rangebar.RangeBar;
 
-import app.slideshow.data.TextFrameItem;
+import app.slideshow.model.TextFrameItem;
 
 public final class StartEndFrameListener implements RangeBar.RangeBarListener {
     public final TextEditorAdapter host;

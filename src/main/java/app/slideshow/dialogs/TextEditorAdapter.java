@@ -180,7 +180,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             }
 
             MyApplication.musicList.get(position).colors = list_colors;
-            MyApplication.musicList.get(position).altColors = list_altcolors;
+            MyApplication.musicList.get(position).shadowColors = list_altcolors;
             MyApplication.musicList.get(position).animationType = 1;
         } else {
             Toast.makeText(activity, activity.getString(R.string.str_not_30_frame), Toast.LENGTH_SHORT).show();
@@ -234,7 +234,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             alist.add(ac);
 
             MyApplication.musicList.get(position).colors = list;
-            MyApplication.musicList.get(position).altColors = alist;
+            MyApplication.musicList.get(position).shadowColors = alist;
             MyApplication.musicList.get(position).animationType = 2;
         }
 
@@ -256,7 +256,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             framesList.add(item);
         }
 
-        MyApplication.musicList.get(position).keyframes = framesList;
+        MyApplication.musicList.get(position).positions = framesList;
         MyApplication.musicList.get(position).animationType = 3;
 
     }
@@ -278,7 +278,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             framesList.add(item);
         }
 
-        MyApplication.musicList.get(position).keyframes = framesList;
+        MyApplication.musicList.get(position).positions = framesList;
         MyApplication.musicList.get(position).animationType = 4;
 
     }
@@ -301,7 +301,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             framesList.add(item);
         }
 
-        MyApplication.musicList.get(position).keyframes = framesList;
+        MyApplication.musicList.get(position).positions = framesList;
         MyApplication.musicList.get(position).animationType = 5;
 
     }
@@ -336,7 +336,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             list.add(deg);
         }
 
-        MyApplication.musicList.get(position).intValues = list;
+        MyApplication.musicList.get(position).textSizes = list;
         MyApplication.musicList.get(position).animationType = 6;
 
     }
@@ -364,7 +364,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             fadeList.add(fade);
         }
 
-        MyApplication.musicList.get(position).intValues = fadeList;
+        MyApplication.musicList.get(position).textSizes = fadeList;
         MyApplication.musicList.get(position).animationType = 7;
 
     }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 
-import models.TextFrameItem;
+import app.slideshow.model.TextFrameItem;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 
@@ -36,15 +36,15 @@ public final class ThemeDemoClickListener implements View.OnClickListener {
                 textFrameItem.colors = MyApplication.musicList.get(i).colors;
                 textFrameItem.shadowRadius = MyApplication.musicList.get(i).shadowRadius;
                 textFrameItem.shadowDx = MyApplication.musicList.get(i).shadowDx;
-                textFrameItem.x = MyApplication.musicList.get(i).x;
+                textFrameItem.positionX = MyApplication.musicList.get(i).positionX;
                 textFrameItem.textSize = MyApplication.musicList.get(i).textSize;
-                textFrameItem.color = MyApplication.musicList.get(i).color;
+                textFrameItem.textColor = MyApplication.musicList.get(i).textColor;
                 textFrameItem.shadowColor = MyApplication.musicList.get(i).shadowColor;
                 textFrameItem.fontPath = MyApplication.musicList.get(i).fontPath;
                 textFrameItem.label = MyApplication.musicList.get(i).label;
                 textFrameItem.textSizes = MyApplication.musicList.get(i).textSizes;
                 textFrameItem.shadowDy = MyApplication.musicList.get(i).shadowDy;
-                textFrameItem.y = MyApplication.musicList.get(i).y;
+                textFrameItem.positionY = MyApplication.musicList.get(i).positionY;
                 themeSpinnerAdapter.textOverlays.add(textFrameItem);
             }
         }

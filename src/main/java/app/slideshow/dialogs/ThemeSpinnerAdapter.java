@@ -16,7 +16,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import models.TextFrameItem;
+import app.slideshow.model.TextFrameItem;
 import ir.brideren.photovideomaker.R;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public final class ThemeSpinnerAdapter extends ArrayAdapter<String> {
                 if (themeSpinnerAdapter.textOverlays.get(i).colors.size() > 0) {
                     paint.setColor(themeSpinnerAdapter.textOverlays.get(i).colors.get(frameOffset).intValue());
                 } else {
-                    paint.setColor(themeSpinnerAdapter.textOverlays.get(i).color);
+                    paint.setColor(themeSpinnerAdapter.textOverlays.get(i).textColor);
                 }
                 if (themeSpinnerAdapter.textOverlays.get(i).shadowColors.size() > 0) {
                     paint.setShadowLayer(themeSpinnerAdapter.textOverlays.get(i).shadowRadius, themeSpinnerAdapter.textOverlays.get(i).shadowDx, themeSpinnerAdapter.textOverlays.get(i).shadowDy,
@@ -76,7 +76,7 @@ public final class ThemeSpinnerAdapter extends ArrayAdapter<String> {
                 if (themeSpinnerAdapter.textOverlays.get(i).positions.size() > 0) {
                     canvas.drawText(themeSpinnerAdapter.textOverlays.get(i).text, themeSpinnerAdapter.textOverlays.get(i).positions.get(frameOffset).x, themeSpinnerAdapter.textOverlays.get(i).positions.get(frameOffset).y, paint);
                 } else {
-                    canvas.drawText(themeSpinnerAdapter.textOverlays.get(i).text, themeSpinnerAdapter.textOverlays.get(i).x, themeSpinnerAdapter.textOverlays.get(i).y, paint);
+                    canvas.drawText(themeSpinnerAdapter.textOverlays.get(i).text, themeSpinnerAdapter.textOverlays.get(i).positionX, themeSpinnerAdapter.textOverlays.get(i).positionY, paint);
                 }
             }
         }

@@ -64,7 +64,7 @@ import java.util.Objects;
 import insets.InsetsHolder;
 import insets.InsetsUtil;
 
-import model.ImageItem;
+import app.media.ImageItem;
 
 import org.apache.commons.io.FileUtils;
 
@@ -147,7 +147,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                     Uri resultUri = result.g;
 
                     String name = "image_crop_" + System.currentTimeMillis() + ".png";
-                    File out = new File(StoragePaths.cropDir, name);
+                    File out = new File(StoragePaths.cropImageDir, name);
                     InputStream stream = getContentResolver().openInputStream(resultUri);
                     FileUtils.copyInputStreamToFile(stream, out);
 

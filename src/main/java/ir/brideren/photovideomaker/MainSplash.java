@@ -44,7 +44,7 @@ public class MainSplash extends AppCompatActivity { public AdsManager adsHelper;
 
         application = MyApplication.instance;
 
-        File rootDir = StoragePaths.rootDir;
+        File rootDir = StoragePaths.appRoot;
         String rootPath = rootDir.getAbsolutePath();
         StoragePaths.ensureDir(this, rootPath);
 

@@ -23,23 +23,24 @@ import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
 import app.ads.AdsPrefs;
-import i8.AppStateChecker;
-import i9.FilterItem;
-import i9.ImageItem;
-import i9.TextFrameItem;
+import appstate.AppStateChecker;
+import app.media.ImageItem;
+import app.slideshow.model.TextFrameItem;
 import k9.ForegroundActivityListener;
 import k9.ForegroundActivityRef;
-import m9.LabelItem;
-import s8.AudioFileEntry;
-import t9.EffectItem;
-import w9.StoragePaths;
-import z5.ConnectionChecker;
+import app.models.LabelItem;
+import audio.AudioFileEntry;
+import model.EffectItem;
+import model.FilterEntry;
+import storage.StoragePaths;
+import network.ConnectionChecker;
 
 import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectImageForVideo;
 import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
 import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
 import ir.syroza.galleryvideo.model.VideoData;
 import ir.syroza.selectdata.model.ConstantValues;
+import progress.ProgressScreen;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -52,7 +53,7 @@ import java.util.Date;
 import java.util.Objects;
 
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
-    public static ArrayList<FilterItem> effectList = new ArrayList<>();
+    public static ArrayList<FilterEntry> effectList = new ArrayList<>();
     public static MyApplication instance;
     public static ArrayList<AudioFileEntry> transitionList = new ArrayList<>();
 
@@ -74,10 +75,13 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static boolean isPreview = false;
     public static boolean isPlaying = false;
     public static boolean isDebugMode = false;
+    public static boolean needsReload = false;
+    public static boolean isEffectLoading = false;
     public static ArrayList<ImageItem> themeImages = new ArrayList<>();
 
 
     public static File dataDir = null;
+    public static File storageDir = null;
     public String dataPath = "";
     public String rootPath = "";
     public String cachePath = "";
@@ -107,6 +111,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static String outputPath;
     public static ForegroundActivityListener videoSource;
     public static ForegroundActivityRef audioSource;
+    public static ProgressScreen progressScreen;
     public static ArrayList<ImageItem> imageList = new ArrayList<>();
     public static ArrayList<TextFrameItem> musicList = new ArrayList<>();
     public static ArrayList<VideoData> videoList = new ArrayList<>();
@@ -183,7 +188,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     public final void fillThemes(ObjectThemeForVideo theme) {
         this.themeList.clear();
-        for (int i = 0; i < ConstantValues.a; i++) {
+        for (int i = 0; i < ConstantValues.maxImages; i++) {
             this.themeList.add(theme);
         }
     }
@@ -191,9 +196,9 @@ public class MyApplication extends Application implements Application.ActivityLi
         float duration = 0.0F;
 
         for (int i = 0; i < imageList.size() - 1; i++) {
-            int pictureDuration = imageList.get(i).k;
+            int pictureDuration = imageList.get(i).duration;
             if (i == imageList.size() - 2) {
-                duration += imageList.get(i + 1).k;
+                duration += imageList.get(i + 1).duration;
             }
             duration = duration + frameDuration + pictureDuration;
         }
@@ -209,6 +214,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         } else {
             dataDir = getFilesDir();
         }
+        storageDir = getExternalFilesDir(null);
         copyAssetDir("effect", dataDir.getAbsolutePath() + "/effect/assets");
         copyAssetDir("filter", dataDir.getAbsolutePath() + "/filter");
         copyAssetDir("thumb", dataDir.getAbsolutePath() + "/thumb");
@@ -217,7 +223,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         instance = this;
 
         if (ConnectionChecker.isConnected(this)) {
-            if (!AppStateChecker.check(this) && ConnectionChecker.isConnected(this)) {
+            if (!AppStateChecker.isAdsDisabled(this) && ConnectionChecker.isConnected(this)) {
                 AdsPrefs.isAdsShown(this);
                 AdsPrefs.getStartAppId(this);
                 if (AdsPrefs.isAdsShown(this)) {
@@ -410,7 +416,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         Xlog.setConsoleLogOpen(true);
         Log.setLogImp(new Xlog());
 
-        File storageRootFolder = StoragePaths.rootDir;
+        File storageRootFolder = StoragePaths.appRoot;
         String rootPath = storageRootFolder.getAbsolutePath();
         StoragePaths.ensureDir(this, rootPath);
         this.rootPath = rootPath;
@@ -430,7 +436,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         registerActivityLifecycleCallbacks(this);
 
-        ProcessLifecycleOwner.n.k.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }
 

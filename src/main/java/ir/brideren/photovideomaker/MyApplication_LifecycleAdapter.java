@@ -2,9 +2,8 @@ package ir.brideren.photovideomaker;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-
-import java.util.Map;
 
 public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     public final MyApplication mReceiver;
@@ -14,7 +13,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
@@ -22,12 +21,7 @@ public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // call the receiver only once per logger
-                Map calledMethods = (Map) logger.g;
-                Integer previous = (Integer) calledMethods.get("onMoveToForeground");
-                int mask = previous != null ? previous : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                calledMethods.put("onMoveToForeground", mask | 1);
-                if (alreadyCalled) {
+                if (!logger.approveCall("onMoveToForeground", 1)) {
                     return;
                 }
             }

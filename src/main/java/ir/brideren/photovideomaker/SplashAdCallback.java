@@ -5,8 +5,8 @@ import android.content.Intent;
 import app.ads.AdExtra;
 import app.ads.AdsManager;
 import app.ads.AdsPrefs;
-import i8.AppStateChecker;
-import z5.ConnectionChecker;
+import appstate.AppStateChecker;
+import network.ConnectionChecker;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public final class SplashAdCallback implements MyApplication.AdCallback {
         AdsManager adManager = activity.adsHelper;
         MainSplash context;
         context = activity.self;
-        if(!AppStateChecker.check(adManager.activity)){
+        if(!AppStateChecker.isAdsDisabled(adManager.activity)){
             if (ConnectionChecker.isConnected(adManager.activity))
             { if (AdsPrefs.isAdsShown(adManager.activity)) {
 

@@ -53,7 +53,7 @@ public class VideoAlbumActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvLoading)).setVisibility(8);
         TextView titleText = findViewById(R.id.titleBar);
         titleText.setText(getString(R.string.movie_album));
-        FontScaler.applyTextSize(this, 1.4F, titleText);
+        FontScaler.scaleText(this, 1.4F, titleText);
         ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new BackClickListener2(this));
         videos = MyApplication.videoList;
         // A span count of 1 makes the grid lay out one video per row.

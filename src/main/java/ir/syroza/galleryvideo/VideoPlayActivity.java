@@ -33,7 +33,7 @@ import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
 import app.gallery.VideoPlayBackListener;
 import app.gallery.VideoPlayToggleListener;
-import app.media.StoragePaths;
+import storage.StoragePaths;
 import app.ui.FontScaler;
 
 import ir.brideren.photovideomaker.R;
@@ -277,7 +277,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         titleView = (TextView) findViewById(R.id.titleBar);
         titleView.setText(getString(R.string.movie_album_player));
-        FontScaler.applyTextSize(this, 1.4F, titleView);
+        FontScaler.scaleText(this, 1.4F, titleView);
          findViewById(R.id.btnBack).setOnClickListener(
                 new VideoPlayBackListener(VideoPlayActivity.this));
 

@@ -34,7 +34,7 @@ import app.ads.ScreenMetrics;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 
-import r8.FontScaler;
+import app.ui.FontScaler;
 
 import java.io.File;
 

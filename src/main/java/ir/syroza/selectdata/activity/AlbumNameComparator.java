@@ -1,6 +1,6 @@
 package ir.syroza.selectdata.activity;
 
-import i9.ImageItem;
+import app.media.ImageItem;
 
 import java.util.Comparator;
 

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import listeners.PhotoItemListener;
 import listeners.TimeSeekChangeListener;
 
-import models.ImageItem;
+import app.media.ImageItem;
 
 import o0.g0_2;
 import o0.x_2;
@@ -285,7 +285,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
                         Uri resultUri = result.g;
                         String fileName = "image_crop_" + System.currentTimeMillis() + ".png";
-                        File newFile = new File(StoragePaths.cropDir, fileName);
+                        File newFile = new File(StoragePaths.cropImageDir, fileName);
 
                         FileUtils.copyInputStreamToFile(this.getContentResolver().openInputStream(resultUri), newFile);
 
@@ -362,11 +362,11 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
         if (size >= 1) {
 
             try {
-                StoragePaths.audioDir.mkdirs();
+                StoragePaths.tempAudioDir.mkdirs();
 
-                File file = new File(StoragePaths.audioDir, "temp.mp3");
+                File file = new File(StoragePaths.tempAudioDir, "temp.mp3");
                 if (file.exists()) {
-                    StoragePaths.deleteFile(file);
+                    StoragePaths.deleteRecursive(file);
                 }
                 // Copy the bundled default track to a temp file that becomes the selected audio
                 InputStream inputStream = app.getResources().openRawResource(R.raw.love);
@@ -398,7 +398,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
                 e.printStackTrace();
             }
 
-            StoragePaths.prepareForPreview();
+            StoragePaths.deleteTempFiles();
 
             app.isPlaying = false;
 

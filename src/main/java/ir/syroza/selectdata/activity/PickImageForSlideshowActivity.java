@@ -31,7 +31,7 @@ import app.ads.AdsManager;
 import ia.PhotoComparator;
 import ia.PhotoSelectionHandler;
 
-import i9.ImageItem;
+import app.media.ImageItem;
 
 import ir.brideren.photovideomaker.MainHomeApplication;
 import ir.brideren.photovideomaker.MyApplication;
@@ -51,12 +51,12 @@ import java.util.Collections;
 import na.AlbumSelectListener;
 import na.PhotoSelectListener;
 
-import o0.InsetsHolder;
-import o0.InsetsUtil;
+import insets.InsetsHolder;
+import insets.InsetsUtil;
 
 import c0.PermissionRequester;
 import e0.ContextColors;
-import w9.ToastUtil;
+import util.ToastHelper;
 
 public class PickImageForSlideshowActivity extends AppCompatActivity implements View.OnClickListener, AlbumSelectListener, PhotoSelectListener{
     public GridView folderGrid;
@@ -376,7 +376,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
                             startActivity(intent);
                             finish();
                         } else {
-                            ToastUtil.show(this, "Please choose " + ConstantValues.maxImages + " photos!");
+                            ToastHelper.show(this, "Please choose " + ConstantValues.maxImages + " photos!");
                         }
                         return;
                     }
@@ -385,7 +385,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
                     startActivity(editSelectedPhotoActivity);
                     return;
                 }
-                ToastUtil.show(this, "Empty Media!");
+                ToastHelper.show(this, "Empty Media!");
             } else {
                 Toast.makeText(this, "Please select at lease 1 images", 0).show();
             }

@@ -17,8 +17,8 @@ import java.io.File;
 
 import w9.MediaOpener;
 import w9.Mp3CutterTask;
-import w9.StoragePaths;
-import r8.FontScaler;
+import storage.StoragePaths;
+import app.ui.FontScaler;
 
 public class ViewAllFolderActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -36,7 +36,7 @@ public class ViewAllFolderActivity extends AppCompatActivity implements View.OnC
         self = this;
         TextView titleBar = (TextView) findViewById(R.id.titleBar);
         titleBar.setText(getString(R.string.extra_my_all_foder));
-        FontScaler.apply(this, 1.4f, titleBar);
+        FontScaler.scaleText(this, 1.4f, titleBar);
         loadingView = (RelativeLayout) findViewById(R.id.loadingView);
         loadingView.setVisibility(8);
 
@@ -58,19 +58,19 @@ public class ViewAllFolderActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnALlVideo:
-                new MediaOpener(self, adsHelper).openVideoFolder(StoragePaths.BASE_DIR, loadingView);
+                new MediaOpener(self, adsHelper).openVideoFolder(StoragePaths.appRoot, loadingView);
                 return;
             case R.id.btnBack:
                 onBackPressed();
                 return;
             case R.id.btnChangeMusicVideo:
-                new MediaOpener(self, adsHelper).openVideoFolder(StoragePaths.MUSIC_VIDEO_DIR, loadingView);
+                new MediaOpener(self, adsHelper).openVideoFolder(StoragePaths.changeMusicDir, loadingView);
                 return;
             case R.id.btnCropImage:
-                new MediaOpener(self, adsHelper).openImageFolder(StoragePaths.CROP_IMAGE_DIR, loadingView);
+                new MediaOpener(self, adsHelper).openImageFolder(StoragePaths.cropImageDir, loadingView);
                 return;
             case R.id.btnEditorPic:
-                File photoEditorPath = new File(StoragePaths.BASE_DIR + "/PhotoEditor");
+                File photoEditorPath = new File(StoragePaths.appRoot + "/PhotoEditor");
                 if (!photoEditorPath.exists()) {
                     photoEditorPath.mkdirs();
                 }
@@ -78,14 +78,14 @@ public class ViewAllFolderActivity extends AppCompatActivity implements View.OnC
                 return;
             case R.id.btnMp3Cutter:
                 MediaOpener mediaOpener = new MediaOpener(self, adsHelper);
-                MyApplication.audioList.clear();
+                MyApplication.transitionList.clear();
                 new Mp3CutterTask(mediaOpener, loadingView).execute(new Void[0]);
                 return;
             case R.id.btnPicSelfie:
-                new MediaOpener(self, adsHelper).openImageFolder(StoragePaths.PIC_SELFIE_DIR, loadingView);
+                new MediaOpener(self, adsHelper).openImageFolder(StoragePaths.selfieImagesDir, loadingView);
                 return;
             case R.id.btnVideoSelfie:
-                new MediaOpener(self, adsHelper).openVideoFolder(StoragePaths.VIDEO_SELFIE_DIR, loadingView);
+                new MediaOpener(self, adsHelper).openVideoFolder(StoragePaths.selfieVideosDir, loadingView);
                 return;
             default:
                 return;

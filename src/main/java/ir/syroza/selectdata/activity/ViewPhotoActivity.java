@@ -30,7 +30,7 @@ import com.bumptech.glide.b_2;
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
 
-import i9.ImageItem;
+import app.media.ImageItem;
 
 import ia.FullScreenToggleListener;
 import ia.ItemClickListener;
@@ -43,7 +43,7 @@ import ja.PhotoAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import r8.FontScaler;
+import app.ui.FontScaler;
 
 import app.sticker.DispatchClickListener;
 

@@ -77,7 +77,7 @@ import app.handlers.StickerHolderClickListenerC;
 import app.handlers.ViewClickDispatcher;
 import app.handlers.WaveformLoadRunnable;
 import storage.StoragePaths;
-import util.MessageUtils;
+import util.ToastHelper;
 
 public class MainSongEdit extends AppCompatActivity implements MarkerView.MarkerListener, WaveformView.WaveformListener {
     public static final int DEFAULT_STATE = 0;
@@ -819,7 +819,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     }
 
     public final String createOutputFile(CharSequence charSequence) {
-        File file = StoragePaths.outputDir;
+        File file = StoragePaths.cropAudioDir;
         file.mkdirs();
         // The millisecond stamp keeps repeated saves under the same name apart.
         File file2 = new File(file, new StringBuilder("Cutter_").append(System.currentTimeMillis()).append("_").append(charSequence.toString()).toString());
@@ -1175,7 +1175,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                     edit.loadSoundFile();
                     edit.h0();
                 } catch (Exception e1) {
-                    MessageUtils.show(MainSongEdit.this.activity, "Can not play this file!");
+                    ToastHelper.show(MainSongEdit.this.activity, "Can not play this file!");
                 }
             } else {
                 // No MP3 was found, so fall back to the system picker.

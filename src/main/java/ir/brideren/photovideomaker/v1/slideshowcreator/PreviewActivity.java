@@ -77,9 +77,9 @@ import preview.ThemeCheckListener;
 import preview.ToggleClickListener;
 
 import media.BitmapUtils;
-import media.ImageItem;
-import media.KeyframeItem;
-import media.TextFrameItem;
+import app.media.ImageItem;
+import app.slideshow.model.KeyframeItem;
+import app.slideshow.model.TextFrameItem;
 
 import clicks.DiscardClickListener;
 import clicks.EmojiClickListener;
@@ -105,7 +105,7 @@ import ir.brideren.photovideomaker.v2.apidata.ObjectFrame;
 import audio.AudioFileEntry;
 import selection.Ratio32ClickListener;
 import selection.FilterItemClickListener;
-import effects.EffectItem;
+import model.EffectItem;
 import layouts.Ratio43ClickListener;
 import database.ProjectDatabaseHelper;
 import controls.Ratio916ClickListener;
@@ -261,7 +261,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 updateProgress();
                 if (mediaPlayer != null)
                     try {
-                        int pos = (int) (currentPosition / MyApplication.frameRate * 1000.0F) % mediaPlayer.getDuration();
+                        int pos = (int) (currentPosition / MyApplication.frameDuration * 1000.0F) % mediaPlayer.getDuration();
                         mediaPlayer.seekTo(pos);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
@@ -490,21 +490,21 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                         ContentValues values = new ContentValues();
                         values.put("numberproject", numberproject);
                         values.put("positon", i);
-                        values.put("typetheme", musicList.get(i).typeTheme);
-                        values.put("textcontent", musicList.get(i).textContent);
-                        values.put("textFont", musicList.get(i).textFont);
+                        values.put("typetheme", musicList.get(i).animationType);
+                        values.put("textcontent", musicList.get(i).text);
+                        values.put("textFont", musicList.get(i).fontPath);
                         values.put("textColor", musicList.get(i).textColor);
-                        values.put("textColorShadow", musicList.get(i).textColorShadow);
+                        values.put("textColorShadow", musicList.get(i).shadowColor);
                         values.put("textSize", musicList.get(i).textSize);
-                        values.put("textDx", musicList.get(i).textDx);
-                        values.put("textDy", musicList.get(i).textDy);
-                        values.put("dxShadow", musicList.get(i).dxShadow);
-                        values.put("dyShadow", musicList.get(i).dyShadow);
-                        values.put("radiusShadow", musicList.get(i).radiusShadow);
+                        values.put("textDx", musicList.get(i).positionX);
+                        values.put("textDy", musicList.get(i).positionY);
+                        values.put("dxShadow", musicList.get(i).shadowDx);
+                        values.put("dyShadow", musicList.get(i).shadowDy);
+                        values.put("radiusShadow", musicList.get(i).shadowRadius);
                         values.put("startFrame", musicList.get(i).startFrame);
                         values.put("endFrame", musicList.get(i).endFrame);
                         // save arrays
-                        ArrayList<Integer> mListEntriesColor = musicList.get(i).colorAlphas;
+                        ArrayList<Integer> mListEntriesColor = musicList.get(i).colors;
                         for (int iColor = 0; iColor < mListEntriesColor.size(); iColor++) {
                             try {
                                 ContentValues arrValues = new ContentValues();
@@ -518,7 +518,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         }
 
-                        ArrayList<Integer> colorShadowAlpha = musicList.get(i).colorShadowAlphas;
+                        ArrayList<Integer> colorShadowAlpha = musicList.get(i).shadowColors;
 
                         for (int iColorShadowAlpha = 0; iColorShadowAlpha < colorShadowAlpha.size(); iColorShadowAlpha++) {
                             try {
@@ -656,7 +656,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         public void run() {
             synchronized (PreviewActivity.this) {
                 try {
-                    int totalPreview = (int) (((app.frameList.size() - 1)) * MyApplication.frameRate);
+                    int totalPreview = (int) (((app.frameList.size() - 1)) * MyApplication.frameDuration);
                     if (imageIndex >= totalPreview) {
                         imageIndex = totalPreview;
                         progressUpdater.stopped = true;
@@ -810,12 +810,12 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     currentPosition++;
                     if (!seeking)
                         playSeekBar.setProgress(currentPosition);
-                    int currentT = (int) (currentPosition / MyApplication.frameRate);
+                    int currentT = (int) (currentPosition / MyApplication.frameDuration);
                     int mins = currentT / 60;
                     int secs = currentT % 60;
                     currentTimeText.setText(String.format("%02d:%02d", mins, secs));
 
-                    int totalT = (int) (app.getTotalDuration() / MyApplication.frameRate);
+                    int totalT = (int) (app.getTotalDuration() / MyApplication.frameDuration);
                     endTimeText.setText(String.format("%02d:%02d", totalT / 60, totalT % 60));
                 }
             }
@@ -910,7 +910,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     Glide.d(PreviewActivity.this).c();
                     // created but not started
                     new GlideCacheClearThread();
-                    StoragePaths.cleanUp();
+                    StoragePaths.deleteTempFiles();
                     glideRequests = Glide.e(PreviewActivity.this).d(PreviewActivity.this);
                     loaderView.setVisibility(View.VISIBLE);
 
@@ -1101,7 +1101,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         LayoutInflater ratioInflater = LayoutInflater.from(this);
         glideRequests = Glide.e(this).d(this);
         playSeekBar.setMax((int) app.getTotalDuration());
-        int totalT = (int) (app.getTotalDuration() / MyApplication.frameRate);
+        int totalT = (int) (app.getTotalDuration() / MyApplication.frameDuration);
         Integer minuteStamp = totalT / 60;
         Integer secStamp = totalT % 60;
         endTimeText.setText(String.format("%02d:%02d", minuteStamp, secStamp));

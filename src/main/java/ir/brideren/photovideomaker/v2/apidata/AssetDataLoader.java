@@ -47,7 +47,7 @@ public final class AssetDataLoader extends AsyncTask {
 		MainSplash splash = helper.activity;
 		MyApplication application = splash.application;
 		SplashAdCallback adCallback = new SplashAdCallback(helper);
-		application.adManager.showAd(splash, adCallback);
+		application.appOpenAdManager.showAd(splash, adCallback);
 		helper.activity.finish();
 	}
 
@@ -72,7 +72,7 @@ public final class AssetDataLoader extends AsyncTask {
 			ConfigValues.themeItems3.size();
 
 			String assetsDatasource = "datasource";
-			File datasourceDir = new File(MyApplication.appDir, "datasource/datasource");
+			File datasourceDir = new File(MyApplication.dataDir, "datasource/datasource");
 			if (!datasourceDir.exists()) {
 				datasourceDir.mkdirs();
 			}
@@ -83,7 +83,7 @@ public final class AssetDataLoader extends AsyncTask {
 			final String prefixFrame = "myframe";
 			final String extensionFrame = ".png";
 			final int knumberOfFramesPortrait = 20;
-			File externalFD = StoragePaths.portraitFrameDir;
+			File externalFD = StoragePaths.tempFramePortraitDir;
 			final String portraitDirPath = externalFD.getAbsolutePath();
 
 			copyAssetDir(assetPortrait, portraitDirPath);
@@ -102,7 +102,7 @@ public final class AssetDataLoader extends AsyncTask {
 			final String prefixFrame_LANDSCAPE = "myframe";
 			final String extensionFrame_LANDSCAPE = ".png";
 			final int knumberOfFramesLandscape = 28;
-			File externalFD_LANDSCAPE = StoragePaths.landscapeFrameDir;
+			File externalFD_LANDSCAPE = StoragePaths.tempFrameLandscapeDir;
 			final String landscapeDirPath_LANDSCAPE = externalFD_LANDSCAPE.getAbsolutePath();
 
 			copyAssetDir(assetLandScape, landscapeDirPath_LANDSCAPE);
@@ -122,7 +122,7 @@ public final class AssetDataLoader extends AsyncTask {
 			String dataSquare = "dataslideshow/frame/square/theme";
 			final String extensionFrame_square = ".png";
 			final int knumberOfFramesSquare = 50;
-			File externalFD_SQUARE = StoragePaths.squareFrameDir;
+			File externalFD_SQUARE = StoragePaths.tempFrameSquareDir;
 			final String squareDirPath_SQUARE = externalFD_SQUARE.getAbsolutePath();
 
 			copyAssetDir(dataSquare, squareDirPath_SQUARE);
@@ -141,7 +141,7 @@ public final class AssetDataLoader extends AsyncTask {
 			String dataFilter = "dataslideshow/filter/theme";
 			final String extensionFrame_filter = ".png";
 			final int knumberOfFramesFilter = 50;
-			File externalFD_FILTER = StoragePaths.filterDir;
+			File externalFD_FILTER = StoragePaths.tempFilterDir;
 			final String frameDirPath_FILTER = externalFD_FILTER.getAbsolutePath();
 
 			copyAssetDir(dataFilter, frameDirPath_FILTER);
@@ -160,7 +160,7 @@ public final class AssetDataLoader extends AsyncTask {
 			//effect
 			{
 				//effect1
-				File externalEffect1 = StoragePaths.effectDir;
+				File externalEffect1 = StoragePaths.tempEffects1Dir;
 				String mainPathEffect1 = externalEffect1.getAbsolutePath() + "/thumb";
 				String mainPathTheme = externalEffect1.getAbsolutePath()  + "/theme";
 
@@ -185,7 +185,7 @@ public final class AssetDataLoader extends AsyncTask {
 			}
 			{
 				//effect2
-				File externalEffect2 = StoragePaths.effect2Dir;
+				File externalEffect2 = StoragePaths.tempEffects2Dir;
 				 String mainPathEffect2 = externalEffect2.getAbsolutePath() + "/thumb";
 				 String mainPathTheme2 = externalEffect2.getAbsolutePath()  + "/theme";
 
@@ -210,7 +210,7 @@ public final class AssetDataLoader extends AsyncTask {
 			}
 			{
 				//effect3
-				File externalEffect3 = StoragePaths.effect3Dir;
+				File externalEffect3 = StoragePaths.tempEffects3Dir;
 				String mainPathEffect3 = externalEffect3.getAbsolutePath() + "/thumb";
 				String mainPathTheme3 = externalEffect3.getAbsolutePath() + "/theme";
 				copyAssetDir("dataslideshow/effect3/thumb", mainPathEffect3);

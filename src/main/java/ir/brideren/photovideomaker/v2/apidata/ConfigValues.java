@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import model.EffectItem;
 import model.FilterEntry;
-import model.ThemeItem;
+import models.ThemeItem;
 
 public final class ConfigValues {
       public static ArrayList<ObjectFrame> frames = new ArrayList<>();

@@ -8,7 +8,7 @@ package ir.brideren.photovideomaker.v2.zipdata;
 
 import java.util.ArrayList;
 
-import stickers.StickerItem;
+import model.StickerItem;
 
 public final class ContainsDataValue {
 

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import adapters.ProgressSupport;
 import adapters.ViewPagerAdapter;
 import anim.PanelAnimator;
-import callbacks.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
 import callbacks.FontCallback;
@@ -487,9 +487,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                     File saveDirectory;
                     loadingProgressBar.setVisibility(View.VISIBLE);
                     if (isVideoMode) {
-                        saveDirectory = new File(StoragePaths.rootPath + "/PhotoEditor");
+                        saveDirectory = new File(StoragePaths.appRoot + "/PhotoEditor");
                     } else {
-                        saveDirectory = new File(StoragePaths.rootPath + "/.PhotoEditorForVideo");
+                        saveDirectory = new File(StoragePaths.appRoot + "/.PhotoEditorForVideo");
                     }
                     if (!saveDirectory.exists()) {
                         saveDirectory.mkdirs();

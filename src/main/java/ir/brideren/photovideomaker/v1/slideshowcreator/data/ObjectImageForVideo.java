@@ -1,6 +1,6 @@
 package ir.brideren.photovideomaker.v1.slideshowcreator.data;
 
-import media.ImageItem;
+import app.media.ImageItem;
 
 /**
  * یک آیتم در ساخت ویدئو: تصویر یا تم

@@ -288,7 +288,7 @@ public class CreateVideoService extends JobIntentService {
                                 Paint paint = new Paint();
                                 paint.setAlpha(service.application.alpha);
                                 canvas.drawBitmap(watermarkImage, 0, 0, paint);
-                                FileOutputStream outputStream = new FileOutputStream(StoragePaths.watermarkFile);
+                                FileOutputStream outputStream = new FileOutputStream(StoragePaths.filterFile);
                                 ProcessedImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 outputStream.flush();
                                 outputStream.close();
@@ -298,7 +298,7 @@ public class CreateVideoService extends JobIntentService {
                             }
                         }
 
-                        File watermarkImage = StoragePaths.watermarkFile;
+                        File watermarkImage = StoragePaths.filterFile;
                         if (watermarkImage.exists()) {
                             cmds = new String[]{
                                     "-r",

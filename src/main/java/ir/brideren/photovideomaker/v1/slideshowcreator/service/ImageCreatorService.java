@@ -21,7 +21,7 @@ import androidx.core.app.JobIntentService;
 import c0.h_2;
 import c0.i_2;
 
-import imaging.ImageItem;
+import app.media.ImageItem;
 import imaging.BitmapUtils;
 import storage.StoragePaths;
 import slideshow.encode.PreparingProgressRunnable;
@@ -158,7 +158,7 @@ public class ImageCreatorService extends JobIntentService {
                     if (coverBitmap.getWidth() != MyApplication.videoHeight || coverBitmap.getHeight() != MyApplication.videoWidth) {
                         coverBitmap = BitmapUtils.resizeBitmap(coverBitmap, MyApplication.videoHeight, MyApplication.videoWidth);
                     }
-                    FileOutputStream outStream = new FileOutputStream(StoragePaths.coverFile);
+                    FileOutputStream outStream = new FileOutputStream(StoragePaths.frameFile);
                     coverBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                     outStream.flush();
                     outStream.close();
@@ -217,9 +217,9 @@ public class ImageCreatorService extends JobIntentService {
                         case THEME_MIX: {
 
                             String folderName = android.support.v4.media.b_2.a("THEME_MIX", imageIndex);
-                            File rootDir = StoragePaths.rootDir;
+                            File rootDir = StoragePaths.appRoot;
 
-                            File tempFile = new File(StoragePaths.mixDir, folderName);
+                            File tempFile = new File(StoragePaths.tempDir, folderName);
                             if (!tempFile.exists()) {
                                 tempFile.mkdirs();
                             }
@@ -277,7 +277,7 @@ public class ImageCreatorService extends JobIntentService {
                             break;
                         }
                         case THEME_2D: {
-                            File tempFile = StoragePaths.getThemeDir("THEME_2D", imageIndex);
+                            File tempFile = StoragePaths.getImageDir("THEME_2D", imageIndex);
                             int maskSize = FinalMaskBitmap2D.maskSize;
                             FinalMaskBitmap2D.maskGrid = (int[][]) Array.newInstance(int.class, new int[]{(int) MyApplication.frameDuration, (int) MyApplication.frameDuration});
                             for (int iii = 0; iii < FinalMaskBitmap2D.maskGrid.length; iii++) {
@@ -357,7 +357,7 @@ public class ImageCreatorService extends JobIntentService {
                             break;
                         }
                         case THEME_3D: {
-                            File tempFile = StoragePaths.getThemeDir("THEME_3D", imageIndex);
+                            File tempFile = StoragePaths.getImageDir("THEME_3D", imageIndex);
 
                             FinalMaskBitmap3D.EFFECT effect3d = (FinalMaskBitmap3D.EFFECT) themeItems.get(imageIndex).theme3D.getTheme().get(0);
 
@@ -426,13 +426,13 @@ public class ImageCreatorService extends JobIntentService {
 
                     switch (typeTheme) {
                         case THEME_MIX:
-                            tempFile = StoragePaths.getThemeDir("THEME_MIX", imageIndex);
+                            tempFile = StoragePaths.getImageDir("THEME_MIX", imageIndex);
                             break;
                         case THEME_2D:
-                            tempFile = StoragePaths.getThemeDir("THEME_2D", imageIndex);
+                            tempFile = StoragePaths.getImageDir("THEME_2D", imageIndex);
                             break;
                         case THEME_3D:
-                            tempFile = StoragePaths.getThemeDir("THEME_3D", imageIndex);
+                            tempFile = StoragePaths.getImageDir("THEME_3D", imageIndex);
                             break;
                     }
 
@@ -549,7 +549,7 @@ public class ImageCreatorService extends JobIntentService {
                     if (MyApplication.musicList.get(ii).colors.size() > 0) {
                         paint.setColor(MyApplication.musicList.get(ii).colors.get(mIndex));
                     } else {
-                        paint.setColor(MyApplication.musicList.get(ii).color);
+                        paint.setColor(MyApplication.musicList.get(ii).textColor);
                     }
                     if (MyApplication.musicList.get(ii).shadowColors.size() > 0) {
                         paint.setShadowLayer(MyApplication.musicList.get(ii).shadowRadius, MyApplication.musicList.get(ii).shadowDx, MyApplication.musicList.get(ii).shadowDy, MyApplication.musicList.get(ii).shadowColors.get(mIndex));
@@ -560,7 +560,7 @@ public class ImageCreatorService extends JobIntentService {
                     if (MyApplication.musicList.get(ii).positions.size() > 0) {
                         canvas.drawText(MyApplication.musicList.get(ii).text, MyApplication.musicList.get(ii).positions.get(mIndex).x, MyApplication.musicList.get(ii).positions.get(mIndex).y, paint);
                     } else {
-                        canvas.drawText(MyApplication.musicList.get(ii).text, MyApplication.musicList.get(ii).textX, MyApplication.musicList.get(ii).textY, paint);
+                        canvas.drawText(MyApplication.musicList.get(ii).text, MyApplication.musicList.get(ii).positionX, MyApplication.musicList.get(ii).positionY, paint);
                     }
                 }
             }

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import callbacks.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
 import callbacks.FontCallback;
@@ -70,7 +70,7 @@ import listeners.SaveCallback;
 import listeners.TabSelectedListener;
 import listeners.TransparencyListener;
 
-import models.StickerItem;
+import model.StickerItem;
 
 import pickers.ColorPickerFragment;
 import pickers.EmojiFragment;
@@ -468,12 +468,12 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         if (videoWidth > videoHeight) {
             float longSide = MyApplication.videoWidth;
             float screenSide = outWidth;
-            MyApplication.videoScale = longSide / screenSide;
+            MyApplication.scaleFactor = longSide / screenSide;
             outHeight = (int) ((float) videoHeight / videoWidth * screenSide);
         } else {
             float longSide = videoHeight;
             float screenSide = outWidth;
-            MyApplication.videoScale = longSide / screenSide;
+            MyApplication.scaleFactor = longSide / screenSide;
             outHeight = outWidth;
             outWidth = (int) (videoWidth / longSide * screenSide);
         }
@@ -695,7 +695,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                 default:
                     if (id == R.id.btnFinishPhoto) {
                         this.loadingBar.setVisibility(View.VISIBLE);
-                        File dir = new File(StoragePaths.basePath + "/.PhotoEditorForVideo");
+                        File dir = new File(StoragePaths.appRoot + "/.PhotoEditorForVideo");
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }

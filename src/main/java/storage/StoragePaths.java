@@ -6,7 +6,7 @@
  * others stay plain paths here. deleteTempFiles hands each child of tempDir to a FileDeleteThread,
  * which calls deleteRecursive.
  */
-package app.media;
+package storage;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,11 +20,13 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 public final class StoragePaths {
+    public static final File cacheDir;
     public static final File changeMusicDir;
     public static final File cropAudioDir;
     public static final File cropImageDir;
     public static final File filterFile;
     public static final File fontsDir;
+    public static final File outputDir;
     public static final File frameFile;
     public static File appRoot;
     public static File storageRoot;
@@ -48,6 +50,7 @@ public final class StoragePaths {
         appRoot = new File(storageRoot, "V328VideoMaker");
 
         tempDir = new File(appRoot, "temp1");
+        cacheDir = new File(appRoot, ".cache");
 
         new File(appRoot, "maskingphoto");
         new File(appRoot, "projectvideo");
@@ -58,7 +61,7 @@ public final class StoragePaths {
         tempAudioDir = new File(appRoot, ".temp_audio");
         cropAudioDir = new File(appRoot, "CropAudio");
         changeMusicDir = new File(appRoot, "ChangeVideoMusic");
-        new File(appRoot, "VideoMaker");
+        outputDir = new File(appRoot, "VideoMaker");
         new File(appRoot, ".temp_mp4");
         File tempVideoDir = new File(tempDir, ".temp_vid");
 
@@ -86,6 +89,13 @@ public final class StoragePaths {
         }
         if (!tempFramePortraitDir.exists()) {
             tempFramePortraitDir.mkdirs();
+        }
+    }
+
+    public static void ensureDir(Context context, String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
     }
 

@@ -1,0 +1,29 @@
+package app.media;
+
+import android.net.Uri;
+
+public class ImageItem {
+    public String name;
+    public Uri thumbnail;
+    public Uri uri;
+    public String path;
+    public String albumPath;
+    public String parentPath;
+    public boolean selected;
+    public long id;
+    public boolean isVideo;
+    public int duration;
+    public int rotation;
+    public String bucket;
+    public String album;
+
+    public ImageItem() {
+    }
+
+    public ImageItem(String name, Uri thumbnail, String path, String albumPath) {
+        this.name = name;
+        this.thumbnail = thumbnail;
+        this.path = path;
+        this.albumPath = albumPath;
+    }
+}

@@ -1,0 +1,7 @@
+package audio;
+
+public class AudioFileEntry {
+    public String path;
+    public String name;
+    public long duration;
+}

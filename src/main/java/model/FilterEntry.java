@@ -1,0 +1,7 @@
+package model;
+
+public class FilterEntry {
+    public String name;
+    public String path;
+    public String url;
+}
