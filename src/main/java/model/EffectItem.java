@@ -7,6 +7,7 @@ public class EffectItem {
     public int index;
     public String path;
     public String previewPath;
+    public String thumbnailPath;
     public String zipPath;
     public Bitmap bitmap;
 
@@ -14,8 +15,8 @@ public class EffectItem {
         this.name = name;
     }
 
-    public void setPhotoPreview(String previewPath) {
-        this.previewPath = previewPath;
+    public void setPhotoPreview(String thumbnailPath) {
+        this.thumbnailPath = thumbnailPath;
     }
 
     public void setPhotoEffect(String zipPath) {

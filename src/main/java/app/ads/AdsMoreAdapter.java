@@ -40,7 +40,7 @@ public final class AdsMoreAdapter
     @Override
     public AdItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = inflater.inflate(R.layout.item_ads_more, parent, false);
-        int itemHeight = ScreenMetrics.screenWidth / 2;
+        int itemHeight = ScreenMetrics.width / 2;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, itemHeight);
         item.setLayoutParams(params);
         int itemMargins = itemHeight / 55;

@@ -39,7 +39,7 @@ public final class SoundFileScanTask extends AsyncTask<Void, Void, ArrayList<Aud
                 AudioFileEntry audioFileEntry = new AudioFileEntry();
                 audioFileEntry.path = file.getAbsolutePath();
                 audioFileEntry.title = file.getName();
-                audioFileEntry.fileName = file.getName();
+                audioFileEntry.name = file.getName();
                 audioFileEntry.fromUri = false;
                 if (audioFileEntry.path != null && audioFileEntry.path.endsWith(".mp3")) {
                     arrayList.add(audioFileEntry);

@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import sticker.StickerTabFragment.BitmapCallback;
+import app.callback.BitmapCallback;
 import app.content.ContextColors;
 import app.sticker.EmojiStickerSheet4;
 import ir.brideren.photovideomaker.R;

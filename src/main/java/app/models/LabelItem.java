@@ -2,7 +2,7 @@ package app.models;
 
 import android.graphics.Bitmap;
 
-import model.StickerItem;
+import models.StickerItem;
 
 import java.util.ArrayList;
 

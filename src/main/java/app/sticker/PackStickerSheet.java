@@ -20,7 +20,7 @@ import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import listener.PackClickListener;
 
-import sticker.StickerTabFragment.BitmapCallback;
+import app.callback.BitmapCallback;
 
 import model.StickerItem;
 

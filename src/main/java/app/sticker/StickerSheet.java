@@ -19,7 +19,7 @@ import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import listener.StickerClickListener;
 
-import sticker.StickerTabFragment.BitmapCallback;
+import app.callback.BitmapCallback;
 
 import model.StickerItem;
 

@@ -46,7 +46,7 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         final int screenHeight = MyApplication.videoHeight;
         final int screenWidth = MyApplication.videoWidth;
 
-        int Ww = ScreenMetrics.screenSize;
+        int Ww = ScreenMetrics.width;
         final int Hw = MyApplication.videoHeight;
         final int Ww_ = MyApplication.videoWidth;
         final int Hw_;
@@ -55,7 +55,7 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         if (Hw > Ww_) {
             Hw_ = (int) ((float) Ww_ / Hw * Ww);
         } else {
-            Hw_ = ScreenMetrics.screenSize;
+            Hw_ = ScreenMetrics.width;
             Ww = (int) ((float) Hw / Ww_ * Hw_);
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Ww, Hw_);

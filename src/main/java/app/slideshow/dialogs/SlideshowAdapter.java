@@ -82,7 +82,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
                 break;
             }
             case THEME: {
-                final int size = (int)(ScreenMetrics.screenWidth / 7.0f);
+                final int size = (int)(ScreenMetrics.width / 7.0f);
                 final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(size, size);
                 layoutParams2.addRule(13, -1);
                 itemHolder.thumbnail.setLayoutParams((ViewGroup.LayoutParams)layoutParams2);
@@ -120,7 +120,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         final View inflate = this.inflater.inflate(R.layout.item_images_for_video, viewGroup, false);
-        final int width = (int)(ScreenMetrics.screenWidth / 6.0f);
+        final int width = (int)(ScreenMetrics.width / 6.0f);
         final int height = width * 5 / 4;
         final FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         final int margin = width / 20;

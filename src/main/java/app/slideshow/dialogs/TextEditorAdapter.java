@@ -420,7 +420,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         View inflate = inflater.inflate(R.layout.slideshow_creator_item_resize_text, view, false);
 
-        int size = (int) (ScreenMetrics.screenWidth / 7f);
+        int size = (int) (ScreenMetrics.width / 7f);
         int w = FrameLayout.LayoutParams.MATCH_PARENT;
         int h = size * 5 / 4;
 

@@ -199,7 +199,7 @@ public final class ThemePickerAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup view, int i) {
         View inflate = inflater.inflate(R.layout.item_effect_theme, view, false);
 
-        int size = (int) (ScreenMetrics.screenWidth / 6f);
+        int size = (int) (ScreenMetrics.width / 6f);
         int w = size;
         int h = size * 5 / 4;
 

@@ -89,7 +89,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Applies the layout for either state. Full screen hides secondView and centres the container
-     * at ScreenMetrics.fullScreenVideoHeight. Normal puts the container back under the toolbar at
+     * at ScreenMetrics.height. Normal puts the container back under the toolbar at
      * ScreenMetrics.videoHeight and shows secondView again.
      */
     public final void setFullScreen(boolean fullscreen) {
@@ -99,7 +99,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             secondView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    ScreenMetrics.fullScreenVideoHeight);
+                    ScreenMetrics.height);
             fullParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             videoContainer.setLayoutParams(fullParams);
         } else {

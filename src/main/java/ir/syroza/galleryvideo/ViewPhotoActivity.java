@@ -145,7 +145,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
 
         RecyclerView recyclerPhoto = findViewById(R.id.recyclerPhoto);
         if (app.imageList.size() > 1) {
-            int tyleHeight = ScreenMetrics.screenWidth / 8;
+            int tyleHeight = ScreenMetrics.width / 8;
             recyclerPhoto.setLayoutParams(new
                     LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -160,7 +160,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
         int mWidthPixels = getResources().getDisplayMetrics().widthPixels;
         int vHeight = getResources().getDisplayMetrics().heightPixels;
 
-        int showH = (ScreenMetrics.screenHeight / 6) * 3;
+        int showH = (ScreenMetrics.height / 6) * 3;
         int showW = mWidthPixels;
 
         if (sw > sh) {

@@ -81,7 +81,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
         this.currentIndex = 0;
         this.secondLayout = (LinearLayout) findViewById(R.id.viewSecond);
         this.videoViewLayout = (LinearLayout) findViewById(R.id.prlVideoView);
-        LayoutParams params1 = new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.screenHeight / 2);
+        LayoutParams params1 = new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.height / 2);
         this.videoViewLayout.setLayoutParams(params1);
         this.fullScreenButton = (ImageView) findViewById(R.id.buttonFullScreen);
         this.infoText = (TextView) findViewById(R.id.tv_info);
@@ -109,7 +109,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
         RecyclerView photoGridViewPhotos = findViewById(R.id.recyclerPhoto);
         //Show the thumbnail strip only when there is more than one image
         if (app.imageList.size() > 1) {
-            photoGridViewPhotos.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.screenHeight / 8));
+            photoGridViewPhotos.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.height / 8));
 
             AdapterWrapper wrapper = new AdapterWrapper();
             wrapper.moveEnabled = false;
@@ -164,13 +164,13 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
         if (this.fullScreen) {
             this.fullScreenButton.setImageResource(R.drawable.icon_full_screen_close);
             this.secondLayout.setVisibility(8);
-            LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.screenHeight);
+            LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.height);
             params.gravity = 17;
             this.videoViewLayout.setLayoutParams(params);
             return;
         }
         this.fullScreenButton.setImageResource(R.drawable.icon_full_screen_open);
-        LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.screenWidth);
+        LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.width);
         params.gravity = 17;
         this.videoViewLayout.setLayoutParams(params);
         this.secondLayout.setVisibility(0);

@@ -1143,7 +1143,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                         entry.path = path;
                         entry.duration = Long.parseLong(duration);
                         entry.title = title;
-                        entry.fromDevice = true;
+                        entry.fromUri = true;
                         if (path != null && path.endsWith(".mp3")) {
                             list.add(entry);
                         }

@@ -555,8 +555,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                                 ContentValues arrValues = new ContentValues();
                                 arrValues.put("numberproject", numberproject);
                                 arrValues.put("position", i);
-                                arrValues.put("dx", xdytext.get(iDxDy).dx);
-                                arrValues.put("dy", xdytext.get(iDxDy).dy);
+                                arrValues.put("dx", xdytext.get(iDxDy).x);
+                                arrValues.put("dy", xdytext.get(iDxDy).y);
                                 tbproject.insert("tbarrDxDy", null, arrValues);
 
                             } catch (Exception e) {

@@ -149,9 +149,9 @@ public final class AssetDataLoader extends AsyncTask {
 			for (int i = 1; i <= knumberOfFramesFilter; ++i) {
 				final String frame = i + extensionFrame_filter;
 				final FilterEntry f = new FilterEntry();
-				f.fileName = frame;
-				f.filePath = squareDirPath_SQUARE + "/" + frame;
-				f.previewPath = f.filePath;
+				f.name = frame;
+				f.path = squareDirPath_SQUARE + "/" + frame;
+				f.url = f.path;
 				ConfigValues.filters.add(f);
 			}
 
@@ -178,8 +178,8 @@ public final class AssetDataLoader extends AsyncTask {
 
 					EffectItem effectItem = new EffectItem();
 					effectItem.name = name;
-					effectItem.photoPreview = effect1;
-					effectItem.photoEffect = effect2;
+					effectItem.thumbnailPath = effect1;
+					effectItem.zipPath = effect2;
 					ConfigValues.effect1Themes.add(effectItem);
 				}
 			}

@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import adapters.ProgressSupport;
 import adapters.ViewPagerAdapter;
 import anim.PanelAnimator;
-import sticker.StickerTabFragment.BitmapCallback;
+import app.callback.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
 import callbacks.FontCallback;
@@ -190,7 +190,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void addStickerBitmap(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Scale so that the longer side becomes 300 px

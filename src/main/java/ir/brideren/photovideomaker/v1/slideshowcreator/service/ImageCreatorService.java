@@ -197,7 +197,7 @@ public class ImageCreatorService extends JobIntentService {
                     if (MyApplication.isPlaying) {
                         break;
                     }
-                    int frameCount = imageItems.get(imageIndex).frameCount;
+                    int frameCount = imageItems.get(imageIndex).duration;
                     if (imageIndex == 0) {
                         Bitmap fromBitmap = BitmapUtils.loadBitmap(imageItems.get(imageIndex).path);
                         fromImage = BitmapUtils.composeFrame(fromBitmap, BitmapUtils.resizeBitmap(fromBitmap, MyApplication.videoHeight, MyApplication.videoWidth), MyApplication.videoHeight, MyApplication.videoWidth);
@@ -416,7 +416,7 @@ public class ImageCreatorService extends JobIntentService {
                     fromImage = toImage;
 
                 } else {
-                    int frameCount = imageItems.get(imageIndex).frameCount;
+                    int frameCount = imageItems.get(imageIndex).duration;
                     Bitmap currentBitmap = null;
 
 

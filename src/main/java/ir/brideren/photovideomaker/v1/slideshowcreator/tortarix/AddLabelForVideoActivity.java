@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import sticker.StickerTabFragment.BitmapCallback;
+import app.callback.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
 import callbacks.FontCallback;
@@ -70,7 +70,7 @@ import listeners.SaveCallback;
 import listeners.TabSelectedListener;
 import listeners.TransparencyListener;
 
-import model.StickerItem;
+import models.StickerItem;
 
 import pickers.ColorPickerFragment;
 import pickers.EmojiFragment;
@@ -239,25 +239,25 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     @Override
     public final void setFilterAlpha(int i) {
         this.filterAlpha = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
     public final void setFilterHue(int i) {
         this.hueValue = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
     public final void setFilterColor(int i) {
         this.colorFilterValue = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
     public final void setShadowColor(int i) {
         this.shadowColor = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
@@ -461,7 +461,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         rootView3.getX();
         rootView3.getY();
         // Fit the editor to the screen width while keeping the video's aspect ratio
-        int outWidth = ScreenMetrics.screenWidth / 10 * 10;
+        int outWidth = ScreenMetrics.width / 10 * 10;
         int videoWidth = MyApplication.videoWidth;
         int videoHeight = MyApplication.videoHeight;
         int outHeight;
@@ -528,7 +528,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public final void addScaledBitmap(Bitmap bMapScaled) {
+    public final void onBitmapReady(Bitmap bMapScaled) {
         int width = bMapScaled.getWidth();
         int height = bMapScaled.getHeight();
         int scaledWidth = 300;
