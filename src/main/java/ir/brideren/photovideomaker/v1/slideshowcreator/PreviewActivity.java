@@ -570,7 +570,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
 
                     uiHandler.removeCallbacks(playbackController);
-                    CreateVideoService.isCompleted = false;
+                    CreateVideoService.isEncoding = false;
 
 
                     MyApplication.isPlaying = true;
@@ -923,7 +923,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 MyApplication.isPlaying = true;
                 MyApplication.isExporting = false;
                 MyApplication.isDebugMode = false;
-                ImageCreatorService.isCompleted = false;
+                ImageCreatorService.isDone = false;
                 Intent intent = new Intent(activityRef, ImageCreatorService.class);
                 ImageCreatorService.enqueueWork(activityRef, intent);
             }

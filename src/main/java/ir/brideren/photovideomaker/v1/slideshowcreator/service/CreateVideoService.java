@@ -152,7 +152,7 @@ public class CreateVideoService extends JobIntentService {
         if (rc == 0) {
             boolean isplaying = MyApplication.isPlaying;
             // Wait until the image frames have been created
-            while (!ImageCreatorService.isFinished) {
+            while (!ImageCreatorService.isDone) {
             }
             String fileName = new File(StoragePaths.outputDir, service.buildVideoFileName()).getAbsolutePath();
             outputPath = fileName;
