@@ -33,7 +33,7 @@ import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
 import app.gallery.VideoPlayBackListener;
 import app.gallery.VideoPlayToggleListener;
-import app.media.StoragePaths;
+import storage.StoragePaths;
 import app.ui.FontScaler;
 
 import ir.brideren.photovideomaker.R;
@@ -89,7 +89,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Applies the layout for either state. Full screen hides secondView and centres the container
-     * at ScreenMetrics.fullScreenVideoHeight. Normal puts the container back under the toolbar at
+     * at ScreenMetrics.height. Normal puts the container back under the toolbar at
      * ScreenMetrics.videoHeight and shows secondView again.
      */
     public final void setFullScreen(boolean fullscreen) {
@@ -99,7 +99,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
             secondView.setVisibility(View.GONE);
             RelativeLayout.LayoutParams fullParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    ScreenMetrics.fullScreenVideoHeight);
+                    ScreenMetrics.height);
             fullParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
             videoContainer.setLayoutParams(fullParams);
         } else {
@@ -277,7 +277,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
 
         titleView = (TextView) findViewById(R.id.titleBar);
         titleView.setText(getString(R.string.movie_album_player));
-        FontScaler.applyTextSize(this, 1.4F, titleView);
+        FontScaler.scaleText(this, 1.4F, titleView);
          findViewById(R.id.btnBack).setOnClickListener(
                 new VideoPlayBackListener(VideoPlayActivity.this));
 

@@ -34,7 +34,7 @@ import app.ads.ScreenMetrics;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 
-import r8.FontScaler;
+import app.ui.FontScaler;
 
 import java.io.File;
 
@@ -145,7 +145,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
 
         RecyclerView recyclerPhoto = findViewById(R.id.recyclerPhoto);
         if (app.imageList.size() > 1) {
-            int tyleHeight = ScreenMetrics.screenWidth / 8;
+            int tyleHeight = ScreenMetrics.width / 8;
             recyclerPhoto.setLayoutParams(new
                     LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
