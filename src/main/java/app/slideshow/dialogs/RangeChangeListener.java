@@ -13,11 +13,11 @@ public final class RangeChangeListener implements RangeBar.RangeBarListener
     }
 
     @Override
-    public void onRangeChanging(final int timeStart, final int timeEnd) {
+    public void onRangeChange(final int timeStart, final int timeEnd) {
     }
 
     @Override
-    public void onRangeChangeFinished(final int timeStart, final int timeEnd) {
+    public void onRangeReleased(final int timeStart, final int timeEnd) {
         this.this$0.app.stickerList.get(this.val$position).startTime = timeStart;
         this.this$0.app.stickerList.get(this.val$position).endTime = timeEnd;
         this.this$0.activity.refreshPreview();

@@ -1,0 +1,21 @@
+package buttons;
+
+import android.view.View;
+
+import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
+
+public final class Ratio23ClickListener implements View.OnClickListener {
+    public final PreviewActivity activity;
+    public final int type;
+
+    public Ratio23ClickListener(PreviewActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.showBorder(6);
+        activity.applyVideoSize(480, 720);
+    }
+}
