@@ -47,7 +47,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 holder.this$1.this$0.dismissSheet();
                 return;
             default:
-                if (((PreviewActivity) obj).fadeOutCheckBox.isChecked()) {
+                if (((PreviewActivity) obj).fadeOutSwitch.isChecked()) {
                     Constant.isIsFadeOut = true;
                 } else {
                     Constant.isIsFadeOut = false;

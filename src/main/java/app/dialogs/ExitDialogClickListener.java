@@ -35,10 +35,10 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 return;
             default:
                 PreviewActivity previewActivity = (PreviewActivity) appCompatActivity;
-                int requestCode = PreviewActivity.requestCode;
+                int requestCode = PreviewActivity.initialPosition;
                 dialog.dismiss();
-                previewActivity.imageStore.images.clear();
-                MyApplication.stopRequested = true;
+                previewActivity.app.pathList.clear();
+                MyApplication.isPlaying = true;
                 ((NotificationManager) previewActivity.getSystemService("notification")).cancel(1001);
                 previewActivity.finish();
                 return;

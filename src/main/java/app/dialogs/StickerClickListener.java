@@ -46,7 +46,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 holder.this$1.this$0.dismissSheet();
                 return;
             default:
-                ((PreviewActivity) obj).infoLayout.setVisibility(8);
+                ((PreviewActivity) obj).fadePanel.setVisibility(8);
                 return;
         }
     }

@@ -35,7 +35,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
         this.items = new ArrayList<ObjectImageForVideo>();
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        com.bumptech.glide.b_2.e(activity).d(activity);
+        com.bumptech.glide.Glide.with(activity);
         this.app = MyApplication.instance;
         this.buildItemList();
     }
@@ -78,7 +78,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
                 itemHolder.timeText.setVisibility(View.VISIBLE);
                 final float seconds = (float)(Math.round(objectImageForVideo.image.duration / MyApplication.frameDuration * 10.0f) / 10.0);
                 itemHolder.timeText.setText(seconds + "s");
-                com.bumptech.glide.b_2.j(this.activity).o(objectImageForVideo.image.path).a(new ThumbnailOptions()).E().B(itemHolder.thumbnail);
+                com.bumptech.glide.Glide.with(this.activity).load(objectImageForVideo.image.path).apply(new ThumbnailOptions()).centerCrop().into(itemHolder.thumbnail);
                 break;
             }
             case THEME: {
@@ -93,17 +93,17 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
                 switch (objectImageForVideo.theme.type) {
                     case THEME_2D: {
                         final THEMES2D theme2d = objectImageForVideo.theme.theme2D;
-                        com.bumptech.glide.b_2.j(this.activity).n(theme2d.getThemeDrawable()).B(itemHolder.thumbnail);
+                        com.bumptech.glide.Glide.with(this.activity).load(theme2d.getThemeDrawable()).into(itemHolder.thumbnail);
                         break;
                     }
                     case THEME_3D: {
                         final THEMES3D theme3d = objectImageForVideo.theme.theme3D;
-                        com.bumptech.glide.b_2.j(this.activity).n(theme3d.getThemeDrawable()).B(itemHolder.thumbnail);
+                        com.bumptech.glide.Glide.with(this.activity).load(theme3d.getThemeDrawable()).into(itemHolder.thumbnail);
                         break;
                     }
                     case THEME_MIX: {
                         final THEMESMIX thememix = objectImageForVideo.theme.themeMix;
-                        com.bumptech.glide.b_2.j(this.activity).n(thememix.getThemeDrawable()).B(itemHolder.thumbnail);
+                        com.bumptech.glide.Glide.with(this.activity).load(thememix.getThemeDrawable()).into(itemHolder.thumbnail);
                         break;
                     }
                     default:

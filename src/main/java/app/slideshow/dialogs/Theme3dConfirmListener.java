@@ -42,6 +42,6 @@ public final class Theme3dConfirmListener implements DialogInterface.OnClickList
 
         // 刷新预览
         adapter.activity.refreshPreview();
-        adapter.refreshAdapter();
+        adapter.refreshState();
     }
 }

@@ -55,7 +55,7 @@ public final class ThemeMixClickListener implements View.OnClickListener {
 					if (adapter.app.currentImage != null) {
 						adapter.app.defaultSingleTheme = adapter.mixThemes.get(pos).getTheme().toString();
 						int index = adapter.app.currentImage.index;
-						currentTheme = adapter.app.themeList.get(index).theme.toString();
+						currentTheme = adapter.app.themeList.get(index).type.toString();
 						adapter.refreshState();
 						ObjectThemeForVideo themeObjectForVideo = new ObjectThemeForVideo();
 						themeObjectForVideo.type = ObjectThemeForVideo.TypeTheme.THEME_MIX;

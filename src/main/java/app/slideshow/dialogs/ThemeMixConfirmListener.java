@@ -42,6 +42,6 @@ public final class ThemeMixConfirmListener implements DialogInterface.OnClickLis
 
         // 刷新预览
         adapter.activity.refreshPreview();
-        adapter.refreshAdapter();
+        adapter.refreshState();
     }
 }

@@ -111,9 +111,9 @@ public final class ThemePickerAdapter extends RecyclerView.Adapter {
         switch (themeType) {
             case THEME_2D:
                 THEMES2D theme2D = twoDThemes.get(position);
-                com.bumptech.glide.b_2.j(activity)
-                        .n(theme2D.getThemeDrawable())
-                        .B(holder2.thumbnail);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(theme2D.getThemeDrawable())
+                        .into(holder2.thumbnail);
 
                 if (isEditMode) {
                     if (app.defaultTheme.equalsIgnoreCase(theme2D.getTheme().toString())) {
@@ -138,9 +138,9 @@ public final class ThemePickerAdapter extends RecyclerView.Adapter {
                 break;
             case THEME_3D:
                 THEMES3D theme3D = threeDThemes.get(position);
-                com.bumptech.glide.b_2.j(activity)
-                        .n(theme3D.getThemeDrawable())
-                        .B(holder2.thumbnail);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(theme3D.getThemeDrawable())
+                        .into(holder2.thumbnail);
 
                 if (isEditMode) {
                     if (app.defaultTheme.equalsIgnoreCase(threeDThemes.get(position).getTheme().toString())) {
@@ -165,9 +165,9 @@ public final class ThemePickerAdapter extends RecyclerView.Adapter {
                 break;
             case THEME_MIX:
                 THEMESMIX themeMix = mixThemes.get(position);
-                com.bumptech.glide.b_2.j(activity)
-                        .n(themeMix.getThemeDrawable())
-                        .B(holder2.thumbnail);
+                com.bumptech.glide.Glide.with(activity)
+                        .load(themeMix.getThemeDrawable())
+                        .into(holder2.thumbnail);
 
                 if (isEditMode) {
                     if (app.defaultTheme.equalsIgnoreCase(mixThemes.get(position).getTheme().toString())) {
@@ -209,6 +209,10 @@ public final class ThemePickerAdapter extends RecyclerView.Adapter {
 
         ThemeViewHolder holder = new ThemeViewHolder(inflate);
         return holder;
+    }
+
+    public final void refreshState() {
+        notifyDataSetChanged();
     }
 
     public final void deleteCachedFileAsync(final String filename) {

@@ -71,10 +71,10 @@ public final class ThumbnailClickListener implements View.OnClickListener
             }
 
             case THEME: {
-                this$0.app.themeCpy = val$item;
+                this$0.app.currentImage = val$item;
                 this$0.activity.singleThemePanel.setVisibility(View.VISIBLE);
                 final PreviewActivity activity = this$0.activity;
-                activity.player.pause();
+                activity.playbackController.pause();
                 final PreviewActivity.ProgressUpdater progressUpdater = activity.progressUpdater;
                 if (progressUpdater != null) {
                     progressUpdater.stopped = true;

@@ -42,12 +42,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
 import app.handlers.DialogClickDispatcher;
-import handlers.PanelDismissListener;
-import handlers.Ratio169ClickListener;
+import app.handlers.ColorPickerClickListener;
+import app.handlers.MediaClickListener;
 import app.handlers.StickerHolderClickListenerC;
 import app.handlers.ViewClickDispatcher;
 import app.slideshow.dialogs.ButtonMenuAdapter;
@@ -76,14 +81,14 @@ import preview.SingleThemeCheckListener;
 import preview.ThemeCheckListener;
 import preview.ToggleClickListener;
 
-import media.BitmapUtils;
+import imaging.BitmapUtils;
 import media.ImageItem;
 import media.KeyframeItem;
 import media.TextFrameItem;
 
-import clicks.DiscardClickListener;
-import clicks.EmojiClickListener;
-import clicks.StickerClickListener;
+import app.dialogs.EmojiClickListener;
+import app.dialogs.ExitDialogClickListener;
+import app.dialogs.StickerClickListener;
 
 import filter.FilterPreviewAdapter;
 import filter.FilterPresets;
@@ -106,7 +111,7 @@ import audio.AudioFileEntry;
 import selection.Ratio32ClickListener;
 import selection.FilterItemClickListener;
 import effects.EffectItem;
-import layouts.Ratio43ClickListener;
+import app.ui.listeners.BillingClickListener;
 import database.ProjectDatabaseHelper;
 import controls.Ratio916ClickListener;
 import storage.StoragePaths;
@@ -238,7 +243,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
         @Override
         public void run() {
-            Glide.d(PreviewActivity.this).b();
+            Glide.get(PreviewActivity.this).clearDiskCache();
         }
     }
 
@@ -261,7 +266,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 updateProgress();
                 if (mediaPlayer != null)
                     try {
-                        int pos = (int) (currentPosition / MyApplication.frameRate * 1000.0F) % mediaPlayer.getDuration();
+                        int pos = (int) (currentPosition / MyApplication.frameDuration * 1000.0F) % mediaPlayer.getDuration();
                         mediaPlayer.seekTo(pos);
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
@@ -277,7 +282,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             if ("".equals(url)) {
                 filterImage.setImageDrawable(null);
             } else {
-                Glide.j(activityRef).j().C(url).B(filterImage);
+                Glide.with(activityRef).asBitmap().load(url).into(filterImage);
             }
             app.workPath = url;
             refreshPreview();
@@ -291,7 +296,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             if ("".equals(url)) {
                 frameImage.setImageDrawable(null);
             } else {
-                Glide.j(activityRef).j().C(url).B(frameImage);
+                Glide.with(activityRef).asBitmap().load(url).into(frameImage);
             }
             app.dataPath = url;
             refreshPreview();
@@ -570,7 +575,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
 
                     uiHandler.removeCallbacks(playbackController);
-                    CreateVideoService.isCompleted = false;
+                    CreateVideoService.isEncoding = false;
 
 
                     MyApplication.isPlaying = true;
@@ -612,7 +617,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                                     publishProgress(i);
                                     File imgFile = new File(effects.get(i).path);
                                     if (imgFile.exists()) {
-                                        Bitmap scaleBitmap = BitmapUtils.decodeBitmap(imgFile.getAbsolutePath());
+                                        Bitmap scaleBitmap = BitmapUtils.loadBitmap(imgFile.getAbsolutePath());
                                         Bitmap finalImg = BitmapUtils.scaleBitmap(scaleBitmap, MyApplication.videoWidth, MyApplication.videoHeight);
                                         effects.get(i).bitmap = finalImg;
                                     }
@@ -656,22 +661,22 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         public void run() {
             synchronized (PreviewActivity.this) {
                 try {
-                    int totalPreview = (int) (((app.frameList.size() - 1)) * MyApplication.frameRate);
+                    int totalPreview = (int) (((app.frameList.size() - 1)) * MyApplication.frameDuration);
                     if (imageIndex >= totalPreview) {
                         imageIndex = totalPreview;
                         progressUpdater.stopped = true;
                         playbackHandler.removeCallbacks(progressUpdater);
                     } else {
                         String url = app.nameList.get(imageIndex);
-                        RequestBuilder reqThumbnail = ((RequestBuilder) glideRequests.o(app.nameList.get(imageIndex))
-                                .n(new e4.d_2(System.currentTimeMillis())))
-                                .a(new b4.d_2().e(l3.e_2.a));
-                        reqThumbnail.A(new ImageTarget(PreviewActivity.this), reqThumbnail);
+                        RequestBuilder reqThumbnail = ((RequestBuilder) glideRequests.load(app.nameList.get(imageIndex))
+                                .signature(new ObjectKey(System.currentTimeMillis())))
+                                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+                        reqThumbnail.into(new ImageTarget(PreviewActivity.this));
 
                         imageIndex++;
                     }
                 } catch (Exception e) {
-                    glideRequests = Glide.e(PreviewActivity.this).d(PreviewActivity.this);
+                    glideRequests = Glide.with(PreviewActivity.this);
                 }
             }
             if (!stopped) {
@@ -791,36 +796,35 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 }
                 playSeekBar.getMax();
                 playSeekBar.setSecondaryProgress(app.pathList.size());
-                if (playSeekBar.getProgress() <= playSeekBar.getSecondaryProgress()) {
+                if (playSeekBar.getProgress() < playSeekBar.getSecondaryProgress()) {
                     RequestBuilder reqThumbnail = ((RequestBuilder) glideRequests
-                            .o(app.pathList.get(currentPosition))
-                            .n(new e4.d_2(System.currentTimeMillis())))
-                            .a(new b4.d_2().e(l3.e_2.a));
-                    reqThumbnail.A(new c4.c_2<Drawable>() {
+                            .load(app.pathList.get(currentPosition))
+                            .signature(new ObjectKey(System.currentTimeMillis())))
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
+                    reqThumbnail.into(new CustomTarget<Drawable>() {
                                 @Override
-                                public void i(Drawable p1) {
+                                public void onLoadCleared(Drawable p1) {
                                 }
 
                                 @Override
-                                public void c(Object resource) {
-                                    Drawable newImage = (Drawable) resource;
+                                public void onResourceReady(Drawable newImage, Transition<? super Drawable> transition) {
                                     previewImage.setImageDrawable(newImage);
                                 }
-                            }, reqThumbnail);
+                            });
                     currentPosition++;
                     if (!seeking)
                         playSeekBar.setProgress(currentPosition);
-                    int currentT = (int) (currentPosition / MyApplication.frameRate);
+                    int currentT = (int) (currentPosition / MyApplication.frameDuration);
                     int mins = currentT / 60;
                     int secs = currentT % 60;
                     currentTimeText.setText(String.format("%02d:%02d", mins, secs));
 
-                    int totalT = (int) (app.getTotalDuration() / MyApplication.frameRate);
+                    int totalT = (int) (app.getTotalDuration() / MyApplication.frameDuration);
                     endTimeText.setText(String.format("%02d:%02d", totalT / 60, totalT % 60));
                 }
             }
         } catch (Exception e) {
-            glideRequests = Glide.e(PreviewActivity.this).d(PreviewActivity.this);
+            glideRequests = Glide.with(PreviewActivity.this);
         }
     }
 
@@ -907,11 +911,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
                     uiHandler.removeCallbacks(playbackController);
                     playbackController.stop();
-                    Glide.d(PreviewActivity.this).c();
-                    // created but not started
-                    new GlideCacheClearThread();
+                    Glide.get(PreviewActivity.this).clearMemory();
+                    new GlideCacheClearThread().start();
                     StoragePaths.cleanUp();
-                    glideRequests = Glide.e(PreviewActivity.this).d(PreviewActivity.this);
+                    glideRequests = Glide.with(PreviewActivity.this);
                     loaderView.setVisibility(View.VISIBLE);
 
                     startPlayback();
@@ -1083,7 +1086,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         filterLoader = findViewById(R.id.flLoaderFilterVideo);
         filterLoader.setVisibility(View.VISIBLE);
 
-        Bitmap image = BitmapUtils.decodeBitmap(MyApplication.imageList.get(0).path);
+        Bitmap image = BitmapUtils.loadBitmap(MyApplication.imageList.get(0).path);
         filterViewList = findViewById(R.id.rvFilterView);
         filterViewList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterViewList.setHasFixedSize(true);
@@ -1099,16 +1102,16 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         layoutPreview();
 
         LayoutInflater ratioInflater = LayoutInflater.from(this);
-        glideRequests = Glide.e(this).d(this);
+        glideRequests = Glide.with(this);
         playSeekBar.setMax((int) app.getTotalDuration());
-        int totalT = (int) (app.getTotalDuration() / MyApplication.frameRate);
+        int totalT = (int) (app.getTotalDuration() / MyApplication.frameDuration);
         Integer minuteStamp = totalT / 60;
         Integer secStamp = totalT % 60;
         endTimeText.setText(String.format("%02d:%02d", minuteStamp, secStamp));
         if (MyApplication.imageList.size() > 0) {
 
-            glideRequests.m(MyApplication.imageList.get(0).uri).B(previewImage);
-            glideRequests.m(MyApplication.imageList.get(0).uri).B(singleThemeImage);
+            glideRequests.load(MyApplication.imageList.get(0).uri).into(previewImage);
+            glideRequests.load(MyApplication.imageList.get(0).uri).into(singleThemeImage);
 
             try {
                 // frame list
@@ -1137,7 +1140,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 buttonList.setItemAnimator(new DefaultItemAnimator());
                 buttonList.setAdapter(buttonAdapter);
                 singleThemePanel.setVisibility(View.GONE);
-                singleThemePanel.setOnClickListener(new PanelDismissListener(this, 1));
+                singleThemePanel.setOnClickListener(new MediaClickListener(this, 1));
                 ObjectThemeForVideo.TypeTheme defaultThemeType = ObjectThemeForVideo.TypeTheme.THEME_2D;
 
                 setupSingleThemeList(defaultThemeType);
@@ -1224,10 +1227,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         ratio34.setOnClickListener(new Ratio34ClickListener(this, 0));
 
         CardView ratio43 = findViewById(R.id.btn43);
-        ratio43.setOnClickListener(new Ratio43ClickListener(this, 1));
+        ratio43.setOnClickListener(new BillingClickListener(this, 1));
 
         CardView ratio169 = findViewById(R.id.btn169);
-        ratio169.setOnClickListener(new Ratio169ClickListener(this, 2));
+        ratio169.setOnClickListener(new ColorPickerClickListener(this, 2));
 
         CardView ratio916 = findViewById(R.id.btn916);
         ratio916.setOnClickListener(new Ratio916ClickListener(this, 1));
@@ -1582,7 +1585,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             dialog.setCancelable(true);
             dialog.findViewById(R.id.tv_keep).setOnClickListener(new DialogClickDispatcher(dialog, 3));
-            dialog.findViewById(R.id.tv_discard).setOnClickListener(new DiscardClickListener(this, dialog, 1));
+            dialog.findViewById(R.id.tv_discard).setOnClickListener(new ExitDialogClickListener(this, dialog, 1));
             dialog.show();
         } catch (Exception e) {
             Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
