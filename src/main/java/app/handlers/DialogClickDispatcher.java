@@ -33,7 +33,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
         switch (type) {
             case 0: {
                 final MainSongEdit host = (MainSongEdit) target;
-                host.onPlay(host.startPos);
+                host.startPlayback(host.startPos);
                 break;
             }
             case 1: {

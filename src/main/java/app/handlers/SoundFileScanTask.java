@@ -4,8 +4,9 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import audio.AudioFileEntry;
-import colors.ContextColors;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import storage.StoragePaths;
@@ -39,8 +40,8 @@ public final class SoundFileScanTask extends AsyncTask<Void, Void, ArrayList<Aud
                 AudioFileEntry audioFileEntry = new AudioFileEntry();
                 audioFileEntry.path = file.getAbsolutePath();
                 audioFileEntry.title = file.getName();
-                audioFileEntry.fileName = file.getName();
-                audioFileEntry.fromUri = false;
+                audioFileEntry.name = file.getName();
+                audioFileEntry.fromDevice = false;
                 if (audioFileEntry.path != null && audioFileEntry.path.endsWith(".mp3")) {
                     arrayList.add(audioFileEntry);
                 }
@@ -57,24 +58,24 @@ public final class SoundFileScanTask extends AsyncTask<Void, Void, ArrayList<Aud
         super.onPostExecute(fileEntry);
         if (fileEntry.size() > 0) {
             MainSongEdit host = this.editor;
-            String temp = fileEntry.get(0).path;
-            host.openSong(temp);
-            this.editor.songList = new ArrayList<AudioFileEntry>();
-            this.editor.songList.clear();
+            String temp = fileEntry.get(fileEntry.size() - 1).path;
+            host.setFilename(temp);
+            this.editor.songs = new ArrayList<AudioFileEntry>();
+            this.editor.songs.clear();
             // Newest order: add the found files in reverse.
             for (int i = fileEntry.size(); --i >= 0; ) {
-                this.editor.songList.add((AudioFileEntry) fileEntry.get(i));
+                this.editor.songs.add((AudioFileEntry) fileEntry.get(i));
             }
-            MainSongEdit.showSongList(host, host.songList);
+            MainSongEdit.setupSongList(host, host.songs);
         } else {
-            Toast temp = Toast.makeText(this.editor.context, "Empty!", 0);
+            Toast temp = Toast.makeText(this.editor.activity, "Empty!", 0);
             temp.show();
             MainSongEdit myEditor = this.editor;
-            TextView musicLibrary = myEditor.musicLibrary;
-            int color = ContextColors.getColor(myEditor.context, R.color.light_black_AA);
+            TextView musicLibrary = myEditor.libMusicTab;
+            int color = ContextCompat.getColor(myEditor.activity, R.color.light_black_AA);
             musicLibrary.setTextColor(color);
-            TextView recordLibrary = myEditor.recordLibrary;
-            int primary_color = ContextColors.getColor(myEditor.context, R.color.colorPrimary);
+            TextView recordLibrary = myEditor.deviceMusicTab;
+            int primary_color = ContextCompat.getColor(myEditor.activity, R.color.colorPrimary);
             recordLibrary.setTextColor(primary_color);
         }
     }

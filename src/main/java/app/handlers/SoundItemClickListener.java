@@ -25,42 +25,42 @@ public final class SoundItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainSongEdit.RadioSelector host = this.item;
         int pos = this.position;
-        host.selectedPositions.clear();
-        host.selectedPositions.put(pos, true);
+        host.selectedItems.clear();
+        host.selectedItems.put(pos, true);
         MainSongEdit.RadioSelector musicSelector = host;
         MainSongEdit musicEdit = musicSelector.owner;
-        musicEdit.onPlay(-1);
-        int lastPosition = musicSelector.lastPosition;
-        if (lastPosition != pos) {
+        musicEdit.startPlayback(-1);
+        int selectedPosition = musicSelector.selectedPosition;
+        if (selectedPosition != pos) {
             MainSongEdit musicEdit2 = musicSelector.owner;
-            musicEdit2.selectedSong = musicEdit2.songList.get(pos);
+            musicEdit2.currentSong = musicEdit2.songs.get(pos);
             MainSongEdit musicEdit3 = musicSelector.owner;
-            if (musicEdit3.selectedSong.fromUri) {
+            if (musicEdit3.currentSong.fromDevice) {
                 // Content from a Uri is copied to a local file first.
                 try {
-                    musicEdit3.songTitle = musicEdit3.selectedSong.fileName;
-                    File file = new File(MyApplication.dataDir, musicEdit3.songTitle);
-                    InputStream inputStream = musicSelector.owner.getContentResolver().openInputStream(musicSelector.owner.selectedSong.uri);
+                    musicEdit3.fileName = musicEdit3.currentSong.name;
+                    File file = new File(MyApplication.dataDir, musicEdit3.fileName);
+                    InputStream inputStream = musicSelector.owner.getContentResolver().openInputStream(musicSelector.owner.currentSong.uri);
                     FileUtils.copyInputStreamToFile(inputStream, file);
-                    musicSelector.owner.songPath = file.getAbsolutePath();
-                    musicSelector.owner.loadFromFile();
+                    musicSelector.owner.currentFilePath = file.getAbsolutePath();
+                    musicSelector.owner.loadSoundFile();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(musicSelector.owner.context, "Can't Add this Mp3", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(musicSelector.owner.activity, "Can't Add this Mp3", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 try {
-                    musicEdit3.songTitle = musicEdit3.selectedSong.fileName;
-                    musicEdit3.songPath = musicEdit3.selectedSong.path;
-                    musicEdit3.loadFromFile();
+                    musicEdit3.fileName = musicEdit3.currentSong.name;
+                    musicEdit3.currentFilePath = musicEdit3.currentSong.path;
+                    musicEdit3.loadSoundFile();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(musicSelector.owner.context, "Can't Add this Mp3", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(musicSelector.owner.activity, "Can't Add this Mp3", Toast.LENGTH_SHORT).show();
                 }
             }
         }
-        musicSelector.lastPosition = pos;
+        musicSelector.selectedPosition = pos;
         musicSelector.owner.playOnLoad = true;
-        musicSelector.t();
+        musicSelector.notifyDataSetChanged();
     }
 }

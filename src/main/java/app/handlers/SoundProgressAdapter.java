@@ -37,15 +37,15 @@ public final class SoundProgressAdapter implements SoundFileUtils.SoundLoadCallb
         Objects.requireNonNull(host);
         long doneTime = System.currentTimeMillis();
         // Update the dialog at most every 100 ms.
-        if (doneTime - host.lastProgressUpdateTime > 100L) {
+        if (doneTime - host.loadStartTime > 100L) {
             ProgressDialog dialog = host.progressDialog;
             double FRACTION = fraction;
             double max = (double) dialog.getMax();
             int progressPos = (int) (max * FRACTION);
             dialog.setProgress(progressPos);
-            host.lastProgressUpdateTime = doneTime;
+            host.loadStartTime = doneTime;
         }
-        boolean stop = host.loadingFlag;
+        boolean stop = host.isLoaded;
         return stop;
     }
 }

@@ -4,8 +4,9 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.callbacks.BitmapCallback;
-import app.content.ContextColors;
 import app.sticker.EmojiStickerSheet4;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
@@ -26,8 +27,8 @@ public final class StickerHolderClickListenerC implements View.OnClickListener {
             case 0:
                 MainSongEdit c = (MainSongEdit) target;
                 // Swaps the tab colors so the library tab gets colorPrimary.
-                c.deviceMusicTab.setTextColor(ContextColors.getColor(c, R.color.light_black_AA));
-                c.libMusicTab.setTextColor(ContextColors.getColor(c, R.color.colorPrimary));
+                c.deviceMusicTab.setTextColor(ContextCompat.getColor(c, R.color.light_black_AA));
+                c.libMusicTab.setTextColor(ContextCompat.getColor(c, R.color.colorPrimary));
                 MediaPlayer mp = c.mediaPlayer;
                 // Playback is paused before the scan task starts.
                 if (mp != null && mp.isPlaying()) {

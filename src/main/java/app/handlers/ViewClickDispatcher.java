@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
 
-import colors.ContextColors;
+import androidx.core.content.ContextCompat;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
@@ -35,15 +35,15 @@ public final class ViewClickDispatcher implements View.OnClickListener {
         switch (type) {
             case 0: {
                 MainSongEdit host = (MainSongEdit) target;
-                host.musicLibrary.setTextColor(ContextColors.getColor(host, R.color.light_black_AA));
-                host.recordLibrary.setTextColor(ContextColors.getColor(host, R.color.colorPrimary));
+                host.libMusicTab.setTextColor(ContextCompat.getColor(host, R.color.light_black_AA));
+                host.deviceMusicTab.setTextColor(ContextCompat.getColor(host, R.color.colorPrimary));
                 if (host.mediaPlayer != null) {
                     MediaPlayer mediaPlayer = host.mediaPlayer;
                     if (mediaPlayer.isPlaying()) {
                         host.mediaPlayer.pause();
                     }
                 }
-                host.new SongListTask().execute();
+                host.new LoadSongsTask().execute();
                 break;
             }
             case 1: {

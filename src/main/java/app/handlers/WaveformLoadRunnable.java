@@ -24,13 +24,13 @@ public final class WaveformLoadRunnable implements Runnable {
         host.waveformView.invalidate();
         host.maxPos = host.waveformView.maxPos();
         host.touchDragging = false;
-        host.offset = 0;
-        host.offsetGoal = 0;
+        host.scrollOffset = 0;
+        host.targetOffset = 0;
         host.flingVelocity = 0;
         host.startPos = host.waveformView.secondsToPixels(0.0);
         host.endPos = host.waveformView.secondsToPixels(host.maxPos);
         // Limit the selection to the video length.
-        if (!host.keepFullLength) {
+        if (!host.fromV3Class) {
             host.startPos = host.waveformView.millisecsToPixels(0);
             host.endPos = host.waveformView.millisecsToPixels(Constant.durationVideo);
         }
@@ -40,7 +40,7 @@ public final class WaveformLoadRunnable implements Runnable {
         host.updateDisplay();
         if (host.playOnLoad) {
             int startPos = host.startPos;
-            host.onPlay(startPos);
+            host.startPlayback(startPos);
         }
     }
 }

@@ -102,11 +102,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     public LinearLayout deviceMusicButton;
     public LinearLayout libMusicButton;
     public boolean touchDragging;
-    public float unusedFloat;
-    public long unusedLong;
-    public int unusedInt0;
-    public int unusedInt1;
-    public int unusedInt2;
+    public float touchStartX;
+    public long touchStartTime;
+    public int touchInitialOffset;
+    public int touchInitialStart;
+    public int touchInitialEnd;
     public float density;
     public int topMargin;
     public int bottomMargin;
@@ -143,6 +143,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     public AudioFileEntry currentSong;
     public ArrayList<AudioFileEntry> songs;
     public boolean fromV3Class;
+    public boolean playOnLoad;
     public MainSongEdit activity;
 
     public MainSongEdit() {
@@ -203,7 +204,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         this.handler = new Handler(Looper.getMainLooper());
         setContentView(R.layout.activity_mp3_cutter);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.adsHelper = new AdsManager(this.activity);
         this.adsHelper.showBanner((LinearLayout) findViewById(R.id.rootAdsView));
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -265,9 +266,9 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         this.libMusicTab.setTextColor(ContextCompat.getColor(this, R.color.light_black_AA));
         this.libMusicButton.setOnClickListener(new StickerHolderClickListenerC(this, 0));
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().o(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         ((TextView) this.toolbar.findViewById(R.id.toolbar_title)).setText(getString(R.string.title_mp3));
-        getSupportActionBar().n();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         if (this.mp3FilePath != null) {
             this.fileName = this.mp3FilePath.substring(this.mp3FilePath.lastIndexOf("/") + 1);
             this.currentFilePath = this.mp3FilePath;
@@ -747,7 +748,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         }.start();
         // Decoding runs on its own thread, in parallel with the seek test, and reports progress to
         // the dialog through progressAdapter.
-        new Thread() {
+        new EditLoadHelper() {
             @Override
             public final void run() {
                 try {
@@ -813,7 +814,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
             this.fileName = this.currentSong.title;
             if (!this.currentFilePath.equals("record")) {
                 loadSoundFile();
-                h0();
+                supportInvalidateOptionsMenu();
             }
         }
     }
@@ -955,6 +956,103 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         }, 100);
     }
 
+    @Override
+    public final void markerTouchStart(MarkerView markerView, float x) {
+        this.touchDragging = true;
+        this.touchStartX = x;
+        this.touchInitialStart = this.startPos;
+        this.touchInitialEnd = this.endPos;
+    }
+
+    /**
+     * Moves the dragged marker by the finger's travel; the start stays at or before the end.
+     */
+    @Override
+    public final void markerTouchMove(MarkerView markerView, float x) {
+        int delta = (int) (x - this.touchStartX);
+        if (markerView == this.startMarker) {
+            this.startPos = Math.min(clampPosition(this.touchInitialStart + delta), this.endPos);
+        } else {
+            this.endPos = Math.max(clampPosition(this.touchInitialEnd + delta), this.startPos);
+        }
+        updateDisplay();
+    }
+
+    @Override
+    public final void markerTouchEnd(MarkerView markerView) {
+        this.touchDragging = false;
+        moveMarker(markerView);
+    }
+
+    @Override
+    public final void markerLeft(MarkerView markerView, int velocity) {
+        if (markerView == this.startMarker) {
+            this.startPos = clampPosition(this.startPos - velocity);
+        } else {
+            this.endPos = Math.max(this.endPos - velocity, this.startPos);
+        }
+        moveMarker(markerView);
+    }
+
+    @Override
+    public final void markerRight(MarkerView markerView, int velocity) {
+        if (markerView == this.startMarker) {
+            this.startPos = Math.min(this.startPos + velocity, this.endPos);
+        } else {
+            this.endPos = clampPosition(this.endPos + velocity);
+        }
+        moveMarker(markerView);
+    }
+
+    @Override
+    public final void waveformTouchStart(float x) {
+        this.touchDragging = true;
+        this.touchStartX = x;
+        this.touchInitialOffset = this.scrollOffset;
+        this.flingVelocity = 0;
+        this.touchStartTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public final void waveformTouchMove(float x) {
+        this.scrollOffset = clampPosition((int) (this.touchInitialOffset + (this.touchStartX - x)));
+        updateDisplay();
+    }
+
+    /**
+     * A touch shorter than 300 ms is a tap: playback starts again from the tapped pixel.
+     */
+    @Override
+    public final void waveformTouchEnd() {
+        this.touchDragging = false;
+        this.targetOffset = this.scrollOffset;
+        if (System.currentTimeMillis() - this.touchStartTime < 300) {
+            if (this.isPlaying) {
+                pausePlayback();
+            }
+            startPlayback((int) (this.touchStartX + this.scrollOffset));
+        }
+    }
+
+    @Override
+    public final void waveformFling(float velocityX) {
+        this.touchDragging = false;
+        this.targetOffset = this.scrollOffset;
+        this.flingVelocity = (int) (-velocityX);
+        updateDisplay();
+    }
+
+    /**
+     * Each drawn frame keeps the cursor, a fling or an easing scroll moving.
+     */
+    @Override
+    public final void waveformDraw() {
+        this.markerWidth = this.waveformView.getMeasuredWidth();
+        if (this.isPlaying || this.flingVelocity != 0 || (!this.touchDragging && this.targetOffset != this.scrollOffset)) {
+            updateDisplay();
+        }
+    }
+
     public final void openFilePicker() {
         try {
             // Marks no file as loaded until a result arrives. Request code 110 is the only one
@@ -1067,7 +1165,12 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         }
     }
 
+    public class EditLoadHelper extends Thread {
+        public final MainSongEdit owner = MainSongEdit.this;
+    }
+
     public final class RadioSelector extends RecyclerView.Adapter {
+        public final MainSongEdit owner = MainSongEdit.this;
         public SparseBooleanArray selectedItems;
         public int selectedPosition;
         public ArrayList<AudioFileEntry> items;
@@ -1173,7 +1276,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                     edit.currentFilePath = file.getAbsolutePath();
                     MainSongEdit.setupSongList(edit, edit.songs);
                     edit.loadSoundFile();
-                    edit.h0();
+                    edit.supportInvalidateOptionsMenu();
                 } catch (Exception e1) {
                     MessageUtils.show(MainSongEdit.this.activity, "Can not play this file!");
                 }
