@@ -2,8 +2,8 @@ package app.filters;
 
 import android.graphics.Bitmap;
 
-import app.egl.EglHelper;
-import app.media.BitmapUtils;
+import egl.EglHelper;
+import imaging.BitmapUtils;
 import app.media.ImageItem;
 
 import ir.brideren.photovideomaker.MyApplication;
@@ -30,11 +30,11 @@ public final class FilterUtils {
         // Two calls in the same millisecond reuse a name, and the delete below replaces the
         // earlier file.
         File file2 = new File(file, String.format("img_selected_with_filter_%02d.JPEG", new Object[]{Long.valueOf(System.currentTimeMillis())}));
-        Bitmap load = BitmapUtils.load(imageItem.path);
-        EglHelper instance = EglHelper.getInstance();
+        Bitmap load = BitmapUtils.loadBitmap(imageItem.path);
+        EglHelper instance = EglHelper.create();
         // The shared EGL context is made current before the CGE handler is created. A failure is
         // only read through eglGetError, and processing continues.
-        if (!instance.egl.eglMakeCurrent(instance.display, instance.surface, instance.surface, instance.config)) {
+        if (!instance.egl.eglMakeCurrent(instance.display, instance.surface, instance.surface, instance.context)) {
             instance.egl.eglGetError();
         }
         CGEImageHandler cGEImageHandler = new CGEImageHandler();

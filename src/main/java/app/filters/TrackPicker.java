@@ -38,6 +38,7 @@ public final class TrackPicker extends RecyclerView.Adapter<TrackPicker.TrackPic
     public int selectedIndex = 0;
 
     public final class TrackPickerAdapter extends RecyclerView.ViewHolder {
+        public final TrackPicker picker = TrackPicker.this;
         public RoundedImageView image;
         public TextView name;
         public ConstraintLayout wrapper;

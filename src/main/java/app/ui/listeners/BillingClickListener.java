@@ -31,9 +31,9 @@ import callbacks.SubscriptionListener;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.syroza.inappbilling.Subscriptions;
 
-import pickers.TrackPicker;
+import app.filters.TrackPicker;
 
-import controllers.ActivityController;
+import app.controllers.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,15 +75,15 @@ public final class BillingClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                TrackPicker.ViewHolder holder = (TrackPicker.ViewHolder) this.target;
-                holder.picker.selectedIndex = holder.getCurrentPosition();
+                TrackPicker.TrackPickerAdapter holder = (TrackPicker.TrackPickerAdapter) this.target;
+                holder.picker.selectedIndex = holder.getAdapterPosition();
                 TrackPicker picker = holder.picker;
-                ActivityController controller = picker.controller;
-                String name = picker.items.get(picker.selectedIndex).name;
-                PreviewActivity activity = ((PreviewActivity.PreviewCallbacks) controller.callback).activity;
+                ActivityController controller = picker.listener;
+                String name = picker.presets.get(picker.selectedIndex).config;
+                PreviewActivity activity = controller.callback.activity;
                 activity.pendingThemeName = name;
                 activity.refreshPreview();
-                holder.picker.refresh();
+                holder.picker.notifyDataSetChanged();
                 return;
             }
             default: {

@@ -90,8 +90,8 @@ import app.dialogs.EmojiClickListener;
 import app.dialogs.ExitDialogClickListener;
 import app.dialogs.StickerClickListener;
 
-import filter.FilterPreviewAdapter;
-import filter.FilterPresets;
+import app.filters.TrackPicker;
+import app.filters.FilterUtils;
 
 import buttons.Ratio23ClickListener;
 
@@ -109,7 +109,7 @@ import ir.brideren.photovideomaker.v2.apidata.ObjectFrame;
 
 import audio.AudioFileEntry;
 import selection.Ratio32ClickListener;
-import selection.FilterItemClickListener;
+import app.controllers.ActivityController;
 import model.EffectItem;
 import app.ui.listeners.BillingClickListener;
 import database.ProjectDatabaseHelper;
@@ -876,14 +876,14 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                         for (int pathIndex = 0; pathIndex < MyApplication.imageList.size(); pathIndex++) {
                             publishProgress(pathIndex);
                             ImageItem fileItem = MyApplication.imageList.get(pathIndex);
-                            FilterPresets.applyFilter(fileItem, MyApplication.tempPath);
+                            FilterUtils.applyFilter(fileItem, MyApplication.tempPath);
                         }
                     } else if (MyApplication.themeImages.size() != MyApplication.imageList.size()) {
                         MyApplication.themeImages.clear();
                         for (int pathIndex = 0; pathIndex < MyApplication.imageList.size(); pathIndex++) {
                             publishProgress(pathIndex);
                             ImageItem fileItem = MyApplication.imageList.get(pathIndex);
-                            FilterPresets.applyFilter(fileItem, MyApplication.tempPath);
+                            FilterUtils.applyFilter(fileItem, MyApplication.tempPath);
                         }
                     }
                 }
@@ -963,6 +963,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final class FilterLoadTask extends AsyncTask<Bitmap, Void, Void> {
+        public final PreviewActivity activity = PreviewActivity.this;
+
         @Override
         protected void onPreExecute() {
             filterLoader.setVisibility(View.VISIBLE);
@@ -984,7 +986,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             CGEImageHandler handler = new CGEImageHandler();
             handler.initWithBitmap(source);
 
-            FilterPresets.FilterPreset[] lookup = FilterPresets.presets;
+            FilterUtils.FilterPreset[] lookup = FilterUtils.PRESETS;
             for (int i = 0; i < 30; i++) {
                 handler.setFilterWithConfig(lookup[i].config);
                 handler.processFilters();
@@ -998,7 +1000,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void p2) {
             filterLoader.setVisibility(View.GONE);
-            filterViewList.setAdapter(new FilterPreviewAdapter(filterBitmaps, new FilterItemClickListener(this), getApplicationContext(), Arrays.asList(FilterPresets.presets)));
+            filterViewList.setAdapter(new TrackPicker(filterBitmaps, new ActivityController(this), getApplicationContext(), Arrays.asList(FilterUtils.PRESETS)));
             filterLoader.setVisibility(View.GONE);
         }
     }
