@@ -26,11 +26,10 @@ public class ChristmasStickerFragment extends Fragment implements StickerAdapter
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sticker_recyclerview, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerSticker);
-        h();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         ArrayList<StickerItem> filterContaining = ContainsDataValue.filterContaining(ContainsDataValue.presetDataFolders.get(11));
         RecyclerView recycler = this.recyclerView;
-        recycler.setAdapter(new StickerAdapter(filterContaining, h(), this));
+        recycler.setAdapter(new StickerAdapter(filterContaining, getActivity(), this));
         return inflate;
     }
 

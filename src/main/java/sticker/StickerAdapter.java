@@ -37,7 +37,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         String str = this.stickers.get(i).path;
-        Glide.with(this.context).load(this.stickers.get(i).path).E().into(stickerViewHolder.imageView);
+        Glide.with(this.context).load(this.stickers.get(i).path).fitCenter().into(stickerViewHolder.imageView);
     }
 
     @Override
@@ -52,6 +52,7 @@ public final class StickerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final class StickerViewHolder extends RecyclerView.ViewHolder {
         public SquareImageView imageView;
+        public final StickerAdapter adapter = StickerAdapter.this;
 
         public StickerViewHolder(View view) {
             super(view);

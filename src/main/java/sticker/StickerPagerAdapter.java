@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import host.HostCallback;
 
 import listener.StickerPathListener;
 
-public final class StickerPagerAdapter extends x_2 implements StickerPathListener {
+public final class StickerPagerAdapter extends FragmentPagerAdapter implements StickerPathListener {
     public Fragment[] fragments;
     public PagerHostListener host;
 
@@ -19,7 +19,7 @@ public final class StickerPagerAdapter extends x_2 implements StickerPathListene
     }
 
     public StickerPagerAdapter(FragmentManager fragmentManager, PagerHostListener hostListener) {
-        super(fragmentManager);
+        super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         LightStickerFragment lightFragment = new LightStickerFragment();
         lightFragment.listener = StickerPagerAdapter.this;
 
@@ -43,8 +43,8 @@ public final class StickerPagerAdapter extends x_2 implements StickerPathListene
 
     public void deliverBitmap(String str) {
         StickerTabFragment tabFragment = ((StickerTabFragment) ((HostCallback) host).owner);
-        if (tabFragment.callback != null) {
-            tabFragment.callback.onBitmapSelected(BitmapFactory.decodeFile(str));
+        if (tabFragment.listener != null) {
+            tabFragment.listener.onBitmapSelected(BitmapFactory.decodeFile(str));
         }
 
     }
@@ -71,7 +71,7 @@ public final class StickerPagerAdapter extends x_2 implements StickerPathListene
     }
 
     @Override
-    public void j(ViewGroup viewGroup, int i, Object obj) {
-        super.j(viewGroup, i, obj);
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        super.destroyItem(viewGroup, i, obj);
     }
 }

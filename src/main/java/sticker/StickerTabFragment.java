@@ -22,15 +22,14 @@ public class StickerTabFragment extends Fragment {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
-    public BitmapCallback callback;
+    public BitmapCallback listener;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_image_sticker, viewGroup, false);
         this.tabLayout = (TabLayout) inflate.findViewById(R.id.tablayoutSticker);
         this.viewPager = (ViewPager) inflate.findViewById(R.id.viewpagerSticker);
-        FragmentManager manager = j();
-        h();
+        FragmentManager manager = getChildFragmentManager();
         this.viewPager.setAdapter(new StickerPagerAdapter(manager, new HostCallback(this, 3)));
         this.tabLayout.setupWithViewPager(this.viewPager);
         // apply the custom font to every tab title
@@ -42,7 +41,7 @@ public class StickerTabFragment extends Fragment {
             for (int i2 = 0; i2 < tabChildCount; i2++) {
                 View childAt = tabView.getChildAt(i2);
                 if (childAt instanceof TextView) {
-                    ((TextView) childAt).setTypeface(Typeface.createFromAsset(h().getAssets(), "fonts/slabo.ttf"));
+                    ((TextView) childAt).setTypeface(Typeface.createFromAsset(getActivity().getAssets(), "fonts/slabo.ttf"));
                 }
             }
         }

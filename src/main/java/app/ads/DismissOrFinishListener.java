@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.ellazo.MainAdsFullScreen;
 
-import dialog.PromoDialog;
+import dialogs.PromoDialog;
 
 public final class DismissOrFinishListener implements View.OnClickListener {
     public final int kind;

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import app.dialog.RatingDialog;
 import app.sticker.EmojiStickerSheet;
-import callback.BitmapCallback;
+import app.callback.BitmapCallback;
 import ir.brideren.photovideomaker.SettingsMain;
 import ir.brideren.photovideomaker.v1.mp3cutter.ViewAllAudioCutterActivity;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
@@ -39,12 +39,12 @@ public final class EmojiClickListener implements View.OnClickListener {
                 return;
             case 2:
                 EmojiStickerSheet.EmojiSheetAdapter.EmojiSheetViewHolder holder = (EmojiStickerSheet.EmojiSheetAdapter.EmojiSheetViewHolder) obj;
-                EmojiStickerSheet.EmojiSheetAdapter adapter = holder.this$1;
-                BitmapCallback callback = adapter.this$0.callback;
+                EmojiStickerSheet.EmojiSheetAdapter adapter = holder.adapter;
+                BitmapCallback callback = adapter.sheet.binding;
                 if (callback != null) {
-                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path));
+                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.stickers.get(holder.getAdapterPosition()).path));
                 }
-                holder.this$1.this$0.dismissSheet();
+                holder.adapter.sheet.dismiss();
                 return;
             default:
                 if (((PreviewActivity) obj).fadeOutCheckBox.isChecked()) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.callbacks.BitmapCallback;
+import app.callback.BitmapCallback;
 import app.sticker.PackStickerSheet;
 
 import ir.brideren.photovideomaker.R;
@@ -52,7 +52,7 @@ public final class PackClickListener implements View.OnClickListener {
                 if (bitmapCallback != null) {
                     // BitmapFactory.decodeFile returns null when the file cannot be decoded, so
                     // the callback can receive null.
-                    bitmapCallback.onBitmapReady(BitmapFactory.decodeFile(packSheetAdapter.stickers.get(packSheetViewHolder.h()).path));
+                    bitmapCallback.onBitmapReady(BitmapFactory.decodeFile(packSheetAdapter.stickers.get(packSheetViewHolder.getAdapterPosition()).path));
                 }
                 packSheetAdapter.sheet.dismiss();
                 return;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.trinity.R;
 
 import app.sticker.StickerSheet;
-import callback.BitmapCallback;
+import app.callback.BitmapCallback;
 import ir.brideren.photovideomaker.SettingsMain;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 
@@ -38,12 +38,12 @@ public final class StickerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 StickerSheet.StickerSheetAdapter.StickerSheetViewHolder holder = (StickerSheet.StickerSheetAdapter.StickerSheetViewHolder) obj;
-                StickerSheet.StickerSheetAdapter adapter = holder.this$1;
-                BitmapCallback callback = adapter.this$0.callback;
+                StickerSheet.StickerSheetAdapter adapter = holder.adapter;
+                BitmapCallback callback = adapter.sheet.binding;
                 if (callback != null) {
-                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path));
+                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.stickers.get(holder.getAdapterPosition()).path));
                 }
-                holder.this$1.this$0.dismissSheet();
+                holder.adapter.sheet.dismiss();
                 return;
             default:
                 ((PreviewActivity) obj).infoLayout.setVisibility(8);

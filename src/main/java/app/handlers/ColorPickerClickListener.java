@@ -10,7 +10,7 @@ import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 
 import java.util.Objects;
 
-import app.colorpicker.ColorDialogBuilder;
+import colordialog.ColorDialogBuilder;
 import texteditor.ActivityListener;
 import texteditor.DismissClickListener;
 import texteditor.HighlightTextFragment;
@@ -44,7 +44,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             case 1:
                 HighlightTextFragment fragment = (HighlightTextFragment) target;
                 int i = HighlightTextFragment.defaultIndex;
-                FragmentActivity h = fragment.h();
+                FragmentActivity h = fragment.getActivity();
                 // If h() returns null, this throws before any dialog is built.
                 Objects.requireNonNull(h);
                 ColorDialogBuilder dialog = new ColorDialogBuilder(h);
@@ -52,7 +52,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 dialog.pickerView.setDensity(12);
                 dialog.setPositiveButton("OK", new ActivityListener(fragment));
-                dialog.builder.b("Cancel", DismissClickListener.INSTANCE);
+                dialog.dialogBuilder.setNegativeButton("Cancel", DismissClickListener.INSTANCE);
                 dialog.build().show();
                 return;
 

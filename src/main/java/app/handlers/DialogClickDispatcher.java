@@ -49,7 +49,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 ColorPickedListener pickedListener = new ColorPickedListener(host, 0);
                 builder.setPositiveButton("OK", pickedListener);
                 ColorDialogCancelListener cancelListener = ColorDialogCancelListener.forColorPicker;
-                builder.dialogBuilder.b("Cancel", cancelListener);
+                builder.dialogBuilder.setNegativeButton("Cancel", cancelListener);
                 builder.build().show();
                 break;
             }
@@ -66,7 +66,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 ColorPickedListener pickedListener = new ColorPickedListener(host, 1);
                 builder.setPositiveButton("OK", pickedListener);
                 ColorDialogCancelListener cancelListener = ColorDialogCancelListener.forSecondColorPicker;
-                builder.dialogBuilder.b("Cancel", cancelListener);
+                builder.dialogBuilder.setNegativeButton("Cancel", cancelListener);
                 builder.build().show();
                 break;
             }
@@ -88,7 +88,7 @@ public final class DialogClickDispatcher implements View.OnClickListener {
                 ColorPickedListener pickedListener = new ColorPickedListener(host, 2);
                 builder.setPositiveButton("OK", pickedListener);
                 ColorDialogCancelListener cancelListener = ColorDialogCancelListener.forLabelActivity;
-                builder.dialogBuilder.b("Cancel", cancelListener);
+                builder.dialogBuilder.setNegativeButton("Cancel", cancelListener);
                 builder.build().show();
                 break;
             }

@@ -3,7 +3,7 @@ package app.handlers;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.callbacks.BitmapCallback;
+import app.callback.BitmapCallback;
 import app.sticker.EmojiStickerSheet2;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.syroza.selectdata.activity.EditSelectedPhotoActivity111;
@@ -41,10 +41,10 @@ public final class StickerHolderClickListener implements View.OnClickListener {
                 if (callback != null) {
                     // BitmapFactory.decodeFile returns null for a file it cannot decode, and that
                     // null reaches the callback.
-                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.h()).path));
+                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path));
                 }
-                // j0 runs even when no callback is set.
-                holder.adapter.sheet.j0();
+                // dismiss runs even when no callback is set.
+                holder.adapter.sheet.dismiss();
                 return;
 
             default:

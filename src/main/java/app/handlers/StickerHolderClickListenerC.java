@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import app.callbacks.BitmapCallback;
+import app.callback.BitmapCallback;
 import app.content.ContextColors;
 import app.sticker.EmojiStickerSheet4;
 import ir.brideren.photovideomaker.R;
@@ -43,10 +43,10 @@ public final class StickerHolderClickListenerC implements View.OnClickListener {
                 if (callback != null) {
                     // BitmapFactory.decodeFile returns null for a file it cannot decode, and that
                     // null is passed on.
-                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.h()).path));
+                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path));
                 }
-                // j0 runs whether or not a callback is set.
-                holder.adapter.sheet.j0();
+                // dismiss runs whether or not a callback is set.
+                holder.adapter.sheet.dismiss();
                 return;
 
             default:

@@ -15,7 +15,7 @@ import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditorData;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
 import models.StickerItem;
-import listeners.BitmapCallback;
+import app.callback.BitmapCallback;
 import app.sticker.EmojiStickerSheet3;
 
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 EmojiStickerSheet3.EmojiAdapter adapter = host.adapter;
                 if (adapter.sheet.bitmapListener != null) {
                     BitmapCallback callback = adapter.sheet.bitmapListener;
-                    Bitmap newBitmap = BitmapFactory.decodeFile(adapter.items.get(host.h()).path);
+                    Bitmap newBitmap = BitmapFactory.decodeFile(adapter.items.get(host.getAdapterPosition()).path);
                     callback.onBitmapSelected(newBitmap);
                 }
-                host.adapter.sheet.j0();
+                host.adapter.sheet.dismiss();
                 break;
             }
             case 2: {

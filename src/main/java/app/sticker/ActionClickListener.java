@@ -28,10 +28,10 @@ public final class ActionClickListener implements View.OnClickListener {
                EmojiStickerSheet7.EmojiAdapter adapter = holder.adapter;
                 BitmapCallback callback = adapter.sheet.bitmapListener;
                 if (callback != null) {
-                    String path = adapter.items.get(holder.h()).path;
+                    String path = adapter.items.get(holder.getAdapterPosition()).path;
                     callback.onBitmapSelected(BitmapFactory.decodeFile(path));
                 }
-                holder.adapter.sheet.j0();
+                holder.adapter.sheet.dismiss();
             }
             break;
             case 1: {

@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
-import listener.EmojiClickListener;
+import app.dialogs.EmojiClickListener;
 
-import callback.BitmapCallback;
+import app.callback.BitmapCallback;
 
 import model.StickerItem;
 
@@ -32,42 +32,43 @@ public class EmojiStickerSheet extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.a;
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).C(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(u().getColor(R.color.white));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
         RecyclerView rvStickerPack = contentView.findViewById(R.id.rvEmoji);
-        rvStickerPack.setLayoutManager(new GridLayoutManager(h(), 3));
+        rvStickerPack.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvStickerPack.setAdapter(new EmojiSheetAdapter());
     }
 
-    private class EmojiSheetCallback extends BottomSheetBehavior.c_2 {
+    private class EmojiSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
         @Override
-        public final void a(View view) {
+        public final void onSlide(View view, float slideOffset) {
         }
 
         @Override
-        public final void b(View view, int newState) {
+        public final void onStateChanged(View view, int newState) {
             // 5 is the hidden state of the sheet
             if (newState == 5) {
-                j0();
+                dismiss();
             }
         }
     }
 
     public final class EmojiSheetAdapter extends RecyclerView.Adapter {
+        public final EmojiStickerSheet sheet = EmojiStickerSheet.this;
         public ArrayList<StickerItem> stickers = ContainsDataValue.filterContaining(ContainsDataValue.presetDataFolders.get(8));
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             EmojiSheetViewHolder viewHolder = (EmojiSheetViewHolder) holder;
-            Glide.with(EmojiStickerSheet.this.h())
+            Glide.with(EmojiStickerSheet.this.getActivity())
                     .load(stickers.get(position).path)
-                    .E()
+                    .fitCenter()
                     .into(viewHolder.imageView);
         }
 
@@ -85,6 +86,7 @@ public class EmojiStickerSheet extends BottomSheetDialogFragment {
         public final class EmojiSheetViewHolder
                 extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public final EmojiSheetAdapter adapter = EmojiSheetAdapter.this;
 
             public EmojiSheetViewHolder(View itemView) {
                 super(itemView);

@@ -12,48 +12,51 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.callback.BitmapCallback;
 import app.handlers.StickerHolderClickListener;
-import app.model.StickerItem;
+import model.StickerItem;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import java.util.ArrayList;
 
-public class EmojiStickerSheet2 extends b_2 {
+public class EmojiStickerSheet2 extends BottomSheetDialogFragment {
 
     public BitmapCallback bitmapListener;
 
 
     @SuppressLint("RestrictedApi")
     @Override
-    public void h0(Dialog dialog, int style) {
-        super.h0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
 
-        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
 
-        CoordinatorLayout.e_2 layoutParams = (CoordinatorLayout.e_2) ((View) contentView.getParent()).getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
 
-        CoordinatorLayout.Behavior behavior = layoutParams.a;
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).C(sheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(sheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(u().getColor(R.color.white));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
-        recyclerView.setLayoutManager(new GridLayoutManager(h(), 3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(new EmojiAdapter());
 
     }
 
-    public final class EmojiAdapter extends RecyclerView.e_2<EmojiAdapter.EmojiViewHolder> {
+    public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
 
         public ArrayList<StickerItem> items = ContainsDataValue.filterContaining(ContainsDataValue.presetDataFolders.get(2));
 
-        public final class EmojiViewHolder extends RecyclerView.z_2 {
+        public final EmojiStickerSheet2 sheet = EmojiStickerSheet2.this;
+
+        public final class EmojiViewHolder extends RecyclerView.ViewHolder {
             public ImageView thumbnail;
+            public final EmojiAdapter adapter = EmojiAdapter.this;
 
             public EmojiViewHolder(View view) {
                 super(view);
@@ -64,7 +67,7 @@ public class EmojiStickerSheet2 extends b_2 {
         }
 
         @Override
-        public EmojiViewHolder z(ViewGroup parent, int viewType) {
+        public EmojiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new EmojiViewHolder(
                     LayoutInflater.from(parent.getContext()).
                             inflate(R.layout.row_sticker, parent, false));
@@ -72,28 +75,28 @@ public class EmojiStickerSheet2 extends b_2 {
 
 
         @Override
-        public void x(EmojiViewHolder holder, int position) {
-            com.bumptech.glide.b_2.j(EmojiStickerSheet2.this.h()).o(items.get(position).path)
-                    .E().B(holder.thumbnail);
+        public void onBindViewHolder(EmojiViewHolder holder, int position) {
+            com.bumptech.glide.Glide.with(EmojiStickerSheet2.this.getActivity()).load(items.get(position).path)
+                    .fitCenter().into(holder.thumbnail);
         }
 
         @Override
-        public int q() {
+        public int getItemCount() {
             return items.size();
         }
     }
 
     // Closes the dialog once the sheet has been swiped away.
-    public final BottomSheetBehavior.c_2 sheetCallback = new BottomSheetBehavior.c_2() {
+    public final BottomSheetBehavior.BottomSheetCallback sheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
 
         @Override
-        public void a(View bottomSheet) {
+        public void onSlide(View bottomSheet, float slideOffset) {
         }
 
         @Override
-        public void b(View bottomSheet, int newState) {
+        public void onStateChanged(View bottomSheet, int newState) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                EmojiStickerSheet2.this.j0();
+                EmojiStickerSheet2.this.dismiss();
             }
         }
     };

@@ -18,9 +18,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
-import listener.PackClickListener;
+import app.dialogs.PackClickListener;
 
-import callback.BitmapCallback;
+import app.callback.BitmapCallback;
 
 import model.StickerItem;
 
@@ -34,42 +34,43 @@ public class PackStickerSheet extends BottomSheetDialogFragment {
     @SuppressLint("RestrictedApi")
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.a;
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).C(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(u().getColor(R.color.white));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
         RecyclerView rvStickerPack = contentView.findViewById(R.id.rvEmoji);
-        rvStickerPack.setLayoutManager(new GridLayoutManager(h(), 3));
+        rvStickerPack.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvStickerPack.setAdapter(new PackSheetAdapter());
     }
 
-    private class PackSheetCallback extends BottomSheetBehavior.c_2 {
+    private class PackSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
         @Override
-        public final void a(View view) {
+        public final void onSlide(View view, float slideOffset) {
         }
 
         @Override
-        public final void b(View view, int newState) {
+        public final void onStateChanged(View view, int newState) {
             // 5 is the hidden state of the sheet
             if (newState == 5) {
-                j0();
+                dismiss();
             }
         }
     }
 
     public final class PackSheetAdapter extends RecyclerView.Adapter {
+        public final PackStickerSheet sheet = PackStickerSheet.this;
         public ArrayList<StickerItem> stickers = ContainsDataValue.filterContaining(ContainsDataValue.presetDataFolders.get(10));
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PackSheetViewHolder viewHolder = (PackSheetViewHolder) holder;
-            Glide.with(PackStickerSheet.this.h())
+            Glide.with(PackStickerSheet.this.getActivity())
                     .load(stickers.get(position).path)
-                    .E()
+                    .fitCenter()
                     .into(viewHolder.imageView);
         }
 
@@ -86,6 +87,7 @@ public class PackStickerSheet extends BottomSheetDialogFragment {
         public final class PackSheetViewHolder
                 extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public final PackSheetAdapter adapter = PackSheetAdapter.this;
 
             public PackSheetViewHolder(View itemView) {
                 super(itemView);

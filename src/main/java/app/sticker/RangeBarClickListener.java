@@ -36,10 +36,10 @@ public final class RangeBarClickListener implements View.OnClickListener {
                 EmojiStickerSheet6.EmojiAdapter.EmojiViewHolder holder = (EmojiStickerSheet6.EmojiAdapter.EmojiViewHolder) owner;
                 EmojiStickerSheet6.EmojiAdapter adapter = holder.adapter;
                 if (adapter.sheet.bitmapListener != null) {
-                    String path = adapter.items.get(holder.h()).path;
+                    String path = adapter.items.get(holder.getAdapterPosition()).path;
                     holder.adapter.sheet.bitmapListener.onBitmapSelected(BitmapFactory.decodeFile(path));
                 }
-                holder.adapter.sheet.j0();
+                holder.adapter.sheet.dismiss();
             }
             break;
             case 1: {

@@ -17,9 +17,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
-import listener.StickerClickListener;
+import app.dialogs.StickerClickListener;
 
-import callback.BitmapCallback;
+import app.callback.BitmapCallback;
 
 import model.StickerItem;
 
@@ -33,42 +33,43 @@ public class StickerSheet extends BottomSheetDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        View contentView = View.inflate(k(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams();
-        CoordinatorLayout.Behavior behavior = layoutParams.a;
+        CoordinatorLayout.Behavior behavior = layoutParams.getBehavior();
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).C(bottomSheetCallback);
+            ((BottomSheetBehavior) behavior).addBottomSheetCallback(bottomSheetCallback);
         }
-        ((View) contentView.getParent()).setBackgroundColor(u().getColor(R.color.white));
+        ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(R.color.white));
         RecyclerView rvStickerPack = contentView.findViewById(R.id.rvEmoji);
-        rvStickerPack.setLayoutManager(new GridLayoutManager(h(), 3));
+        rvStickerPack.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         rvStickerPack.setAdapter(new StickerSheetAdapter());
     }
 
-    private class StickerSheetCallback extends BottomSheetBehavior.c_2 {
+    private class StickerSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
         @Override
-        public final void a(View view) {
+        public final void onSlide(View view, float slideOffset) {
         }
 
         @Override
-        public final void b(View view, int newState) {
+        public final void onStateChanged(View view, int newState) {
             // 5 is the hidden state of the sheet
             if (newState == 5) {
-                j0();
+                dismiss();
             }
         }
     }
 
     public final class StickerSheetAdapter extends RecyclerView.Adapter {
+        public final StickerSheet sheet = StickerSheet.this;
         public ArrayList<StickerItem> stickers = ContainsDataValue.filterContaining(ContainsDataValue.presetDataFolders.get(9));
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             StickerSheetViewHolder viewHolder = (StickerSheetViewHolder) holder;
-            Glide.with(StickerSheet.this.h())
+            Glide.with(StickerSheet.this.getActivity())
                     .load(stickers.get(position).path)
-                    .E()
+                    .fitCenter()
                     .into(viewHolder.imageView);
         }
 
@@ -86,6 +87,7 @@ public class StickerSheet extends BottomSheetDialogFragment {
         public final class StickerSheetViewHolder
                 extends RecyclerView.ViewHolder {
             public ImageView imageView;
+            public final StickerSheetAdapter adapter = StickerSheetAdapter.this;
 
             public StickerSheetViewHolder(View itemView) {
                 super(itemView);

@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import colordialog.ColorChosenListener;
+import pickers.PurchaseListener;
 import ir.brideren.photovideomaker.MyApplication;
 
-public final class BackgroundColorListener implements ColorChosenListener
+public final class BackgroundColorListener implements PurchaseListener
 {
     public final TextEditorAdapter this$0;
     public final Canvas val$canvas;
@@ -33,7 +33,7 @@ public final class BackgroundColorListener implements ColorChosenListener
 
 
     @Override
-    public void onColorChosen(final DialogInterface dialogInterface, final int color, final Integer[] colors) {
+    public void onItemSelected(final DialogInterface dialogInterface, final int color, final Integer[] colors) {
         MyApplication.musicList.get(this.val$we).backgroundColor = color;
         this.val$view.setBackgroundColor(color);
         this.this$0.drawTextFrame(this.val$we, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);

@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import colordialog.ColorChosenListener;
+import pickers.PurchaseListener;
 import ir.brideren.photovideomaker.MyApplication;
 
-public final class ColorSelectListener implements ColorChosenListener
+public final class ColorSelectListener implements PurchaseListener
 {
     public final TextEditorAdapter this$0;
     public final Canvas val$canvas;
@@ -31,7 +31,7 @@ public final class ColorSelectListener implements ColorChosenListener
     }
 
     @Override
-    public void onColorChosen(final DialogInterface dialogInterface, final int color, final Integer[] colors) {
+    public void onItemSelected(final DialogInterface dialogInterface, final int color, final Integer[] colors) {
         MyApplication.musicList.get(this.val$we).textColor = color;
         this.val$view.setBackgroundColor(color);
         this.this$0.drawTextFrame(this.val$we, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);

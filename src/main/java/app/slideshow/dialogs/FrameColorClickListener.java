@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listeners.CancelDialogListener;
-import app.ui.ColorDialogBuilder;
+import colordialog.ColorDialogBuilder;
 
 import ir.brideren.photovideomaker.v1.colorpicker.ColorPickerView;
 
@@ -36,9 +36,9 @@ public final class FrameColorClickListener implements View.OnClickListener {
         ColorDialogBuilder colorDialogBuilder = new ColorDialogBuilder(this.holder.activity);
         colorDialogBuilder.setTitle("Select color");
         colorDialogBuilder.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-        colorDialogBuilder.colorPickerView.setDensity(12);
+        colorDialogBuilder.pickerView.setDensity(12);
         colorDialogBuilder.setPositiveButton("OK", new ColorSelectListener(this.holder, this.position, this.textView, this.canvas, this.paint, this.bitmap, this.imageView));
-        colorDialogBuilder.alertBuilder.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
-        colorDialogBuilder.create().show();
+        colorDialogBuilder.dialogBuilder.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
+        colorDialogBuilder.build().show();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.ColorDialogBuilder;
+import colordialog.ColorDialogBuilder;
 
 import ir.brideren.photovideomaker.v1.colorpicker.ColorPickerView;
 
@@ -35,9 +35,9 @@ public final class TextColorClickListener implements View.OnClickListener {
         ColorDialogBuilder colorDialogBuilder = new ColorDialogBuilder(this.holder.activity);
         colorDialogBuilder.setTitle("Select color");
         colorDialogBuilder.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
-        colorDialogBuilder.colorPickerView.setDensity(12);
+        colorDialogBuilder.pickerView.setDensity(12);
         colorDialogBuilder.setPositiveButton("OK", new BackgroundColorListener(this.holder, this.position, this.textView, this.canvas, this.paint, this.bitmap, this.imageView));
-        colorDialogBuilder.alertBuilder.setNegativeButton("Cancel", NoOpDialogListener.INSTANCE);
-        colorDialogBuilder.create().show();
+        colorDialogBuilder.dialogBuilder.setNegativeButton("Cancel", NoOpDialogListener.INSTANCE);
+        colorDialogBuilder.build().show();
     }
 }

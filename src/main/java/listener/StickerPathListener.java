@@ -1,0 +1,5 @@
+package listener;
+
+public interface StickerPathListener {
+    void deliverBitmap(String path);
+}
