@@ -15,7 +15,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(final DialogInterface dialogInterface, final int which) {
         this.this$0.app.stickerList.remove(this.val$position);
-        this.this$0.buildItemList();
+        this.this$0.reloadItems();
         this.this$0.notifyDataSetChanged();
         this.this$0.activity.refreshPreview();
     }

@@ -22,11 +22,11 @@ public final class DeleteLabelClickListener implements View.OnClickListener
         final LabelAdapter this$0 = this.this$0;
         final int val$position = this.val$position;
         final AlertDialog.Builder builder = new AlertDialog.Builder(this$0.activity, R.style.dialog);
-        builder.a.d = "Delete Label !";
+        builder.setTitle("Delete Label !");
         final String message = "Are you sure to delete Label" + val$position + " ?";
-        builder.a.f = message;
-        builder.c("Delete", new DeleteConfirmListener(this$0, val$position));
-        builder.b("Cancel", null);
-        builder.e();
+        builder.setMessage(message);
+        builder.setPositiveButton("Delete", new DeleteConfirmListener(this$0, val$position));
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ScreenMetrics;
-import app.handlers.AddLabelClickListener;
+import app.handlers.RewindClickListener;
 import app.models.LabelItem;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -76,7 +76,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 		if (position == items.size() - 1) {
 			labelViewHolder.rootLayout.setVisibility(View.GONE);
 			labelViewHolder.addLabelButton.setVisibility(View.VISIBLE);
-			labelViewHolder.addLabelButton.setOnClickListener(new AddLabelClickListener(this, 1));
+			labelViewHolder.addLabelButton.setOnClickListener(new RewindClickListener(this, 1));
 		} else {
 			labelViewHolder.rootLayout.setVisibility(View.VISIBLE);
 			labelViewHolder.addLabelButton.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ public final class RangeChangeListener implements RangeBar.RangeBarListener
 
     @Override
     public void onRangeChangeFinished(final int timeStart, final int timeEnd) {
-        this.this$0.app.stickerList.get(this.val$position).startTime = timeStart;
-        this.this$0.app.stickerList.get(this.val$position).endTime = timeEnd;
+        this.this$0.app.stickerList.get(this.val$position).startFrame = timeStart;
+        this.this$0.app.stickerList.get(this.val$position).endFrame = timeEnd;
         this.this$0.activity.refreshPreview();
     }
 }

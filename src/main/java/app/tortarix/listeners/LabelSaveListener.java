@@ -3,9 +3,14 @@ package app.tortarix.listeners;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import app.models.LabelItem;
+
+import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.OnSaveResultListener;
+import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditor;
 import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
 
+import java.util.ArrayList;
 import java.util.Objects;
 
 import util.ToastHelper;
@@ -31,6 +36,20 @@ public final class LabelSaveListener implements OnSaveResultListener {
     @Override
     public final void onSuccess(Bitmap bitmap) {
                 activity.loadingBar.setVisibility(View.GONE);
+                // The label is drawn over whole video frames, so it is kept at the video's size; editing replaces it.
+                MyApplication app = activity.app;
+                LabelItem label;
+                if (MyApplication.selectedIndex != -1 && app.stickerList.size() > 0) {
+                    label = app.stickerList.get(MyApplication.selectedIndex);
+                } else {
+                    label = new LabelItem();
+                    label.startFrame = 0;
+                    label.endFrame = (int) app.getTotalDuration();
+                    app.stickerList.add(label);
+                }
+                label.thumbnail = bitmap;
+                label.bitmap = Bitmap.createScaledBitmap(bitmap, MyApplication.videoWidth, MyApplication.videoHeight, true);
+                label.items = new ArrayList<>(PhotoEditor.savedItems);
 
                 activity.finish();
 

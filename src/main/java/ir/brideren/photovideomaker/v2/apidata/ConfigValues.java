@@ -24,6 +24,7 @@ public final class ConfigValues {
   public static ArrayList<Object> objectItems = new ArrayList<>();
     public static ArrayList<ThemeItem> themeItems7  = new ArrayList<>();
   public static ArrayList<ThemeItem> themeItems8 = new ArrayList<>();
+  public static ArrayList<ThemeItem> fonts = new ArrayList<>();
 
     public enum TypeEffect {
         EFFECT1,

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import callbacks.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
 import callbacks.FontCallback;
@@ -46,6 +45,7 @@ import app.handlers.SoundProgressAdapter;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
+import app.callback.BitmapCallback;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -239,25 +239,25 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     @Override
     public final void setFilterAlpha(int i) {
         this.filterAlpha = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
     public final void setFilterHue(int i) {
         this.hueValue = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
     public final void setFilterColor(int i) {
         this.colorFilterValue = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
     public final void setShadowColor(int i) {
         this.shadowColor = i;
-        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.colorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
+        this.photoEditorView.getSource().setColorFilter(ScreenMetrics.createColorFilter(this.colorFilterValue, this.filterAlpha, this.shadowColor, this.hueValue));
     }
 
     @Override
@@ -461,19 +461,19 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         rootView3.getX();
         rootView3.getY();
         // Fit the editor to the screen width while keeping the video's aspect ratio
-        int outWidth = ScreenMetrics.screenWidth / 10 * 10;
+        int outWidth = ScreenMetrics.width / 10 * 10;
         int videoWidth = MyApplication.videoWidth;
         int videoHeight = MyApplication.videoHeight;
         int outHeight;
         if (videoWidth > videoHeight) {
             float longSide = MyApplication.videoWidth;
             float screenSide = outWidth;
-            MyApplication.videoScale = longSide / screenSide;
+            MyApplication.scaleFactor = longSide / screenSide;
             outHeight = (int) ((float) videoHeight / videoWidth * screenSide);
         } else {
             float longSide = videoHeight;
             float screenSide = outWidth;
-            MyApplication.videoScale = longSide / screenSide;
+            MyApplication.scaleFactor = longSide / screenSide;
             outHeight = outWidth;
             outWidth = (int) (videoWidth / longSide * screenSide);
         }
@@ -503,6 +503,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                     PhotoEditor.parentView.addView(item.view, itemParams);
                     PhotoEditor.addedViews.add(item.view);
                 }
+                this.itemCount = PhotoEditor.addedViews.size();
             }
         }
     }
@@ -528,7 +529,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     }
 
     @Override
-    public final void addScaledBitmap(Bitmap bMapScaled) {
+    public final void onBitmapReady(Bitmap bMapScaled) {
         int width = bMapScaled.getWidth();
         int height = bMapScaled.getHeight();
         int scaledWidth = 300;
@@ -695,7 +696,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                 default:
                     if (id == R.id.btnFinishPhoto) {
                         this.loadingBar.setVisibility(View.VISIBLE);
-                        File dir = new File(StoragePaths.basePath + "/.PhotoEditorForVideo");
+                        File dir = new File(StoragePaths.appRoot, ".PhotoEditorForVideo");
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
@@ -705,10 +706,9 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                             SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
                             settingsBuilder.transparencyEnabled = true;
                             settingsBuilder.clearViewsEnabled = true;
-                            settingsBuilder.build();
+                            SaveSettings settings = settingsBuilder.build();
                             PhotoEditor photoEditor = this.photoEditor;
                             LabelSaveListener saveCallback = new LabelSaveListener(this);
-                            SaveSettings settings = new SaveSettings.Builder().build();
                             PhotoEditor.parentView.startSave(new SaveRunnable(photoEditor, settings, saveCallback));
                         } catch (IOException e) {
                             e.printStackTrace();
