@@ -18,7 +18,7 @@ import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import java.util.ArrayList;
 
-import stickers.StickerItem;
+import model.StickerItem;
 
 // The emoji images of the data pack (folder 0); a tap adds the emoji's file to the editor.
 public class EmojiFragment extends Fragment {
