@@ -52,7 +52,7 @@ public final class PackClickListener implements View.OnClickListener {
                 if (bitmapCallback != null) {
                     // BitmapFactory.decodeFile returns null when the file cannot be decoded, so
                     // the callback can receive null.
-                    bitmapCallback.onBitmapReady(BitmapFactory.decodeFile(packSheetAdapter.stickers.get(packSheetViewHolder.h()).path));
+                    bitmapCallback.onBitmapReady(BitmapFactory.decodeFile(packSheetAdapter.stickers.get(packSheetViewHolder.getAdapterPosition()).path));
                 }
                 packSheetAdapter.sheet.dismiss();
                 return;

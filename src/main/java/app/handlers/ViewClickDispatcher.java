@@ -51,10 +51,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 EmojiStickerSheet3.EmojiAdapter adapter = host.adapter;
                 if (adapter.sheet.bitmapListener != null) {
                     BitmapCallback callback = adapter.sheet.bitmapListener;
-                    Bitmap newBitmap = BitmapFactory.decodeFile(adapter.items.get(host.h()).path);
+                    Bitmap newBitmap = BitmapFactory.decodeFile(adapter.items.get(host.getAdapterPosition()).path);
                     callback.onBitmapSelected(newBitmap);
                 }
-                host.adapter.sheet.j0();
+                host.adapter.sheet.dismiss();
                 break;
             }
             case 2: {

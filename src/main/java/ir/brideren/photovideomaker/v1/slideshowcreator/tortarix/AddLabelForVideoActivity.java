@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.callback.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
 import callbacks.FontCallback;
@@ -46,6 +45,7 @@ import app.handlers.SoundProgressAdapter;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
+import app.callback.BitmapCallback;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -503,6 +503,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                     PhotoEditor.parentView.addView(item.view, itemParams);
                     PhotoEditor.addedViews.add(item.view);
                 }
+                this.itemCount = PhotoEditor.addedViews.size();
             }
         }
     }
@@ -695,7 +696,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                 default:
                     if (id == R.id.btnFinishPhoto) {
                         this.loadingBar.setVisibility(View.VISIBLE);
-                        File dir = new File(StoragePaths.appRoot + "/.PhotoEditorForVideo");
+                        File dir = new File(StoragePaths.appRoot, ".PhotoEditorForVideo");
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
@@ -705,10 +706,9 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                             SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
                             settingsBuilder.transparencyEnabled = true;
                             settingsBuilder.clearViewsEnabled = true;
-                            settingsBuilder.build();
+                            SaveSettings settings = settingsBuilder.build();
                             PhotoEditor photoEditor = this.photoEditor;
                             LabelSaveListener saveCallback = new LabelSaveListener(this);
-                            SaveSettings settings = new SaveSettings.Builder().build();
                             PhotoEditor.parentView.startSave(new SaveRunnable(photoEditor, settings, saveCallback));
                         } catch (IOException e) {
                             e.printStackTrace();
