@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 final PickImageForSlideshowActivity pickImageForSlideshowActivity = (PickImageForSlideshowActivity) activity;
-                pickImageForSlideshowActivity.showAlbum(pickImageForSlideshowActivity.albums.get(which).name);
+                pickImageForSlideshowActivity.showAlbum(pickImageForSlideshowActivity.albums.get(which).albumPath);
                 pickImageForSlideshowActivity.sortDialog.dismiss();
                 return;
         }

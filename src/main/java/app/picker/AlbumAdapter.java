@@ -67,7 +67,7 @@ public final class AlbumAdapter extends ArrayAdapter<ImageItem> {
         ImageItem imageItem = (ImageItem) this.items.get(i);
         albumViewHolder.nameText.setText(imageItem.name);
         albumViewHolder.pathText.setText(imageItem.path);
-        Glide.with(this.context).m(imageItem.thumbnail).j(R.drawable.my_piclist_icon_default).into(albumViewHolder.iconImage);
+        Glide.with(this.context).load(imageItem.thumbnail).placeholder(R.drawable.my_piclist_icon_default).into(albumViewHolder.iconImage);
         // A fresh listener is set on every bind, so a recycled row opens the album for its current
         // position.
         view.setOnClickListener(new View.OnClickListener() {

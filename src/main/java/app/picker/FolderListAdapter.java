@@ -63,7 +63,7 @@ public final class FolderListAdapter extends ArrayAdapter<ImageItem> {
             listViewHolder = (ListViewHolder) view.getTag();
         }
         ImageItem imageItem = (ImageItem) this.items.get(i);
-        Glide.with(this.context).m(imageItem.thumbnail).v(new ThumbnailListener()).j(R.drawable.my_piclist_icon_default).into(listViewHolder.imageView);
+        Glide.with(this.context).load(imageItem.thumbnail).listener(new ThumbnailListener()).placeholder(R.drawable.my_piclist_icon_default).into(listViewHolder.imageView);
         // Replaced on every bind so a recycled cell selects its current item.
         view.setOnClickListener(new SelectClickListener(this, i, imageItem));
         return view;

@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DraggableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.ItemDraggableRange;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
-import app.dragdrop.DraggableViewHolder;
 import app.tortarix.callbacks.VisibilityListener;
 import app.media.ImageItem;
-import app.reorder.ReorderableAdapter;
 
 import ir.brideren.photovideomaker.R;
 import ir.syroza.selectdata.view.SquareImageView;
@@ -26,10 +27,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Adapter for the selected photos, reorderable by drag. items is held by reference, and onItemMove
+ * Adapter for the selected photos, reorderable by drag. items is held by reference, and onMoveItem
  * mutates it.
  */
-public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.SelectedPhotoViewHolder> implements ReorderableAdapter<PhotoAdapter.SelectedPhotoViewHolder> {
+public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.SelectedPhotoViewHolder> implements DraggableItemAdapter<PhotoAdapter.SelectedPhotoViewHolder> {
     public final Context context;
     public final ArrayList<ImageItem> items;
     public VisibilityListener callback;
@@ -38,7 +39,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Select
      */
     public int mode;
 
-    public static final class SelectedPhotoViewHolder extends DraggableViewHolder {
+    public static final class SelectedPhotoViewHolder extends AbstractDraggableItemViewHolder {
         public FrameLayout closeContainer;
         public SquareImageView photoView;
         public RelativeLayout rootView;
@@ -63,10 +64,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Select
         return ((ImageItem) this.items.get(i)).id;
     }
 
-    public final void onDragEnded() {
+    public final void onItemDragFinished(int fromPosition, int toPosition, boolean result) {
     }
 
-    public final void onDragStarted() {
+    public final void onItemDragStarted(int position) {
     }
 
     public PhotoAdapter(int i, ArrayList<ImageItem> list, Context context2, VisibilityListener visibilityListener) {
@@ -109,26 +110,32 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Select
             selectedPhotoViewHolder.rootView.setBackgroundColor(0);
         }
         if (this.mode == 1) {
-            Glide.with(this.context).m(((ImageItem) this.items.get(i)).thumbnail).apply(new RequestOptions()).E().into(selectedPhotoViewHolder.photoView);
+            Glide.with(this.context).load(((ImageItem) this.items.get(i)).thumbnail).apply(new RequestOptions()).centerCrop().into(selectedPhotoViewHolder.photoView);
         } else {
-            Glide.with(this.context).o(((ImageItem) this.items.get(i)).path).apply(new RequestOptions()).E().into(selectedPhotoViewHolder.photoView);
+            Glide.with(this.context).load(((ImageItem) this.items.get(i)).path).apply(new RequestOptions()).centerCrop().into(selectedPhotoViewHolder.photoView);
         }
         Objects.requireNonNull(this.items.get(i));
         // A new remove listener is set on each bind. It also reads the holder at click time.
         selectedPhotoViewHolder.closeContainer.setOnClickListener(new RemoveClickListener(this, selectedPhotoViewHolder));
     }
 
-    public final void onItemClear(SelectedPhotoViewHolder selectedPhotoViewHolder) {
+    public final ItemDraggableRange onGetItemDraggableRange(SelectedPhotoViewHolder selectedPhotoViewHolder, int i) {
+        return null;
+    }
+
+    public final boolean onCheckCanDrop(int i, int i2) {
+        return true;
     }
 
     /**
      * Moves item i to i2 by removing, then inserting. Indices after the removal shift down, so
      * moving 0 to 2 in [A,B,C,D] gives [B,C,A,D]. This method sends no change notification.
      */
-    public final void onItemMove(int i, int i2) {
+    public final void onMoveItem(int i, int i2) {
         this.items.add(i2, this.items.remove(i));
     }
 
-    public final void onItemSelected(SelectedPhotoViewHolder selectedPhotoViewHolder) {
+    public final boolean onCheckCanStartDrag(SelectedPhotoViewHolder selectedPhotoViewHolder, int i, int x, int y) {
+        return true;
     }
 }

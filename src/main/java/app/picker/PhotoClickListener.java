@@ -3,7 +3,7 @@ package app.picker;
 import android.view.View;
 
 /**
- * On tap, forwards the holder's h() value to the adapter's callback.onShow. The value is read at
+ * On tap, forwards the holder's adapter position to the adapter's callback.onShow. The value is read at
  * click time, not bind time. callback must be non-null.
  */
 public final class PhotoClickListener implements View.OnClickListener {
@@ -11,7 +11,7 @@ public final class PhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoAdapter photoAdapter = this.adapter;
         PhotoAdapter.SelectedPhotoViewHolder selectedPhotoViewHolder = this.holder;
-        photoAdapter.callback.onShow(selectedPhotoViewHolder.h());
+        photoAdapter.callback.onShow(selectedPhotoViewHolder.getAdapterPosition());
     }
 
     public final PhotoAdapter adapter;

@@ -3,7 +3,7 @@ package app.picker;
 import android.view.View;
 
 /**
- * On tap of the close container, forwards the holder's h() value to the adapter's callback.onHide.
+ * On tap of the close container, forwards the holder's adapter position to the adapter's callback.onHide.
  * The value is read at click time. callback must be non-null.
  */
 public final class RemoveClickListener implements View.OnClickListener {
@@ -11,7 +11,7 @@ public final class RemoveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PhotoAdapter photoAdapter = this.adapter;
         PhotoAdapter.SelectedPhotoViewHolder selectedPhotoViewHolder = this.holder;
-        photoAdapter.callback.onHide(selectedPhotoViewHolder.h());
+        photoAdapter.callback.onHide(selectedPhotoViewHolder.getAdapterPosition());
     }
 
     public final PhotoAdapter adapter;

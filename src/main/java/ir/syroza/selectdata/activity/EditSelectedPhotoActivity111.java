@@ -1,8 +1,6 @@
 package ir.syroza.selectdata.activity;
 
-import aa.l_2;
-
-import adapters.PhotoAdapter;
+import app.picker.PhotoAdapter;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
@@ -25,19 +23,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import audio.AudioFileEntry;
 
-import b4.a_2;
-import b4.d_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.trinity.util.LoggerCore;
 import com.warkiz.widget.IndicatorSeekBar;
 
-import handlers.ClickHandler;
+import app.handlers.ActionClickListener;
 import app.handlers.StickerHolderClickListener;
 
 import ir.brideren.photovideomaker.MyApplication;
@@ -52,10 +49,10 @@ import java.util.ArrayList;
 import listeners.PhotoItemListener;
 import listeners.TimeSeekChangeListener;
 
-import models.ImageItem;
+import app.media.ImageItem;
 
-import o0.g0_2;
-import o0.x_2;
+import insets.InsetsHolder;
+import insets.InsetsUtil;
 
 import org.apache.commons.io.FileUtils;
 
@@ -101,10 +98,10 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        g0_2 holder = x_2.n(getWindow().getDecorView());
+        InsetsHolder holder = InsetsUtil.getInsetsHolder(getWindow().getDecorView());
         if (holder != null) {
-            holder.b();
-            holder.a();
+            holder.getStatusBarInsetHeight();
+            holder.getRootWindowInsetsBottom();
         }
 
         setContentView(R.layout.activity_edit_selected_photo);
@@ -121,7 +118,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
         app =  MyApplication.instance;
 
-        findViewById(R.id.btnBack).setOnClickListener(new ClickHandler(this,2));
+        findViewById(R.id.btnBack).setOnClickListener(new ActionClickListener(this,2));
         findViewById(R.id.btnFinish).setOnClickListener(new StickerHolderClickListener(this, 2));
         findViewById(R.id.btnFinish).setVisibility(View.INVISIBLE);
 
@@ -160,7 +157,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
         int mWidthPixels = getResources().getDisplayMetrics().widthPixels;
         int vHeight = getResources().getDisplayMetrics().heightPixels;
 
-        int showH = (ScreenMetrics.screenHeight / 6) * 3;
+        int showH = (ScreenMetrics.height / 6) * 3;
         int showW = mWidthPixels;
 
         if (sw > sh) {
@@ -181,11 +178,11 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
         RecyclerView recyclerView  = findViewById(R.id.recyclerPhoto);
 
-        l_2 adapterWrapper = new l_2();
-        adapterWrapper.m = false;
-        adapterWrapper.l = true;
+        RecyclerViewDragDropManager adapterWrapper = new RecyclerViewDragDropManager();
+        adapterWrapper.setInitiateOnMove(false);
+        adapterWrapper.setInitiateOnLongPress(true);
 
-        LinearLayoutManager layoutManager  = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager  = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -194,10 +191,10 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
         photoAdapter.setHasStableIds(true);
 
-        RecyclerView.Adapter<?> wrapperAdapter = adapterWrapper.f(photoAdapter);
+        RecyclerView.Adapter<?> wrapperAdapter = adapterWrapper.createWrappedAdapter(photoAdapter);
 
         recyclerView.setAdapter(wrapperAdapter);
-        adapterWrapper.a(recyclerView);
+        adapterWrapper.attachRecyclerView(recyclerView);
 
         if (app.imageList.size() > 0) {
             selectedIndex = 0;
@@ -208,14 +205,14 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
                 }
             }
 
-            a_2<d_2> options = new d_2();
-            options.b().j(R.drawable.__picker_ic_photo_black_48dp).f();
+            RequestOptions options = new RequestOptions();
+            options.centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();
             RequestManager drawable = Glide.with(activity);
 
 
             drawable.load(app.imageList.get(selectedIndex).path)
                     .apply(options)
-                    .E()
+                    .centerCrop()
                     .into(imagePreview);
 
 
@@ -254,15 +251,15 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
                     }
 
 
-                    a_2<d_2> options = new d_2();
-                    options.b().j(R.drawable.__picker_ic_photo_black_48dp).f();
+                    RequestOptions options = new RequestOptions();
+                    options.centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();
                     RequestManager drawable = Glide.with(activity);
 
 
 
                     drawable.load(app.imageList.get(selectedIndex).path)
                             .apply(options)
-                            .E()
+                            .centerCrop()
                             .into(imagePreview);
 
 
@@ -283,9 +280,9 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
                     try {
                         CropImage.ActivityResult result  = CropImage.getActivityResult(data);
 
-                        Uri resultUri = result.g;
+                        Uri resultUri = result.getUri();
                         String fileName = "image_crop_" + System.currentTimeMillis() + ".png";
-                        File newFile = new File(StoragePaths.cropDir, fileName);
+                        File newFile = new File(StoragePaths.cropImageDir, fileName);
 
                         FileUtils.copyInputStreamToFile(this.getContentResolver().openInputStream(resultUri), newFile);
 
@@ -362,11 +359,11 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
         if (size >= 1) {
 
             try {
-                StoragePaths.audioDir.mkdirs();
+                StoragePaths.tempAudioDir.mkdirs();
 
-                File file = new File(StoragePaths.audioDir, "temp.mp3");
+                File file = new File(StoragePaths.tempAudioDir, "temp.mp3");
                 if (file.exists()) {
-                    StoragePaths.deleteFile(file);
+                    StoragePaths.deleteRecursive(file);
                 }
                 // Copy the bundled default track to a temp file that becomes the selected audio
                 InputStream inputStream = app.getResources().openRawResource(R.raw.love);
@@ -398,7 +395,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
                 e.printStackTrace();
             }
 
-            StoragePaths.prepareForPreview();
+            StoragePaths.deleteTempFiles();
 
             app.isPlaying = false;
 

@@ -1,7 +1,5 @@
 package ir.syroza.selectdata.activity;
 
-import aa.AdapterWrapper;
-
 import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
@@ -21,9 +19,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import app.ads.AdExtra;
 import app.ads.AdsManager;
@@ -31,32 +33,30 @@ import app.ads.AdsManager;
 import ia.PhotoComparator;
 import ia.PhotoSelectionHandler;
 
-import i9.ImageItem;
+import app.media.ImageItem;
 
 import ir.brideren.photovideomaker.MainHomeApplication;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.syroza.selectdata.model.ConstantValues;
 
-import ja.AlbumAdapter;
-import ja.FolderListAdapter;
-import ja.PhotoAdapter;
+import app.picker.AlbumAdapter;
+import app.picker.FolderListAdapter;
+import app.picker.PhotoAdapter;
 
-import j8.SortListener;
+import app.dialogs.DialogClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import na.AlbumSelectListener;
-import na.PhotoSelectListener;
+import app.selection.AlbumSelectListener;
+import app.selection.PhotoSelectListener;
 
-import o0.InsetsHolder;
-import o0.InsetsUtil;
+import insets.InsetsHolder;
+import insets.InsetsUtil;
 
-import c0.PermissionRequester;
-import e0.ContextColors;
-import w9.ToastUtil;
+import util.ToastHelper;
 
 public class PickImageForSlideshowActivity extends AppCompatActivity implements View.OnClickListener, AlbumSelectListener, PhotoSelectListener{
     public GridView folderGrid;
@@ -105,7 +105,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         app = MyApplication.instance;
         MyApplication.imageList.clear();
 
@@ -118,7 +118,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
         getWindow().getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
         int previewHeight = (int) ((((float) displaymetrics.heightPixels) / 100.0f) * 25.0f);
         int previewHeight2 = ((previewHeight / 100) * 80) / 100;
-        getSupportActionBar().q();
+        getSupportActionBar().show();
         folderGrid = (GridView) findViewById(R.id.gridViewListAlbum);
         totalImageText = (TextView) findViewById(R.id.txtTotalImage);
         TextView loadingText = (TextView) findViewById(R.id.tvLoading);
@@ -135,19 +135,19 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
         }
         this.albumAdapter = new AlbumAdapter(this, PickImageForSlideshowActivity.this.albums);
         this.albumAdapter.listener = this;
-        if (ContextColors.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             new AlbumLoader().execute(new Void[0]);
         } else {
-            PermissionRequester.showRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
-            PermissionRequester.request(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
+            ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE");
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1001);
         }
         updateImageCountText();
 
         photoRecycler = findViewById(R.id.recyclerPhoto);
-        AdapterWrapper wr = new AdapterWrapper();
+        RecyclerViewDragDropManager wr = new RecyclerViewDragDropManager();
 
-        wr.useHeader = false;
-        wr.useFooter = true;
+        wr.setInitiateOnMove(false);
+        wr.setInitiateOnLongPress(true);
 
 
         photoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -156,10 +156,10 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
 
         PhotoSelectionHandler imgSelectHandler = new PhotoSelectionHandler(self);
         photoAdapter = new PhotoAdapter(1, imageItems, this, imgSelectHandler);
-        photoAdapter.setSelectable(true);
+        photoAdapter.setHasStableIds(true);
 
-        photoRecycler.setAdapter(wr.wrap(photoAdapter));
-        wr.attachTo(photoRecycler);
+        photoRecycler.setAdapter(wr.createWrappedAdapter(photoAdapter));
+        wr.attachRecyclerView(photoRecycler);
 
         app.imageList.clear();
         if (app.imageList != null) {
@@ -201,6 +201,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
                     File child = new File(mPath);
                     if (child.exists()) {
                         PickImageForSlideshowActivity.this.allPhotos.add(new ImageItem(child.getParentFile().getName(), uri, child.getAbsolutePath(), child.getParent()));
+                        PickImageForSlideshowActivity.this.allPhotos.get(PickImageForSlideshowActivity.this.allPhotos.size() - 1).id = id;
                         // a regular file counts only when it is not hidden, not empty and has a known image extension
                         boolean isImage = true;
                         if (child.isFile()) {
@@ -264,7 +265,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
             PickImageForSlideshowActivity.this.folderPhotos.clear();
             for (int i = 0; i <= PickImageForSlideshowActivity.this.allPhotos.size() - 1; i++) {
                 if (!this.folderPath.equalsIgnoreCase("AllPhotos")) {
-                    if (this.folderPath.equalsIgnoreCase(((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i)).path)) {
+                    if (this.folderPath.equalsIgnoreCase(((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i)).albumPath)) {
                         PickImageForSlideshowActivity.this.folderPhotos.add((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i));
                         publishProgress(new Void[0]);
                     }
@@ -289,7 +290,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
     public final void showAlbum(String mPath) {
         File imageFile = new File(mPath);
         String albumName = imageFile.getName();
-        getSupportActionBar().r(albumName);
+        getSupportActionBar().setTitle(albumName);
         folderAdapter = new FolderListAdapter(this, folderPhotos);
         folderAdapter.listener = this;
         folderGrid.setAdapter(folderAdapter);
@@ -348,13 +349,13 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
         if (item.getItemId() == R.id.btnSort) {
             String items[] = new String[albums.size()];
             for (int i = 0; i < albums.size(); i++) {
-                String name = ((ImageItem) albums.get(i)).path;
+                String name = ((ImageItem) albums.get(i)).albumPath;
                 String temp = name.substring(name.lastIndexOf("/") + 1);
                 items[i] = temp;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(getResources().getString(R.string.text_title_dialog_sort_by_album));
-            builder.setSingleChoiceItems(items, 0, new SortListener(this, 1));
+            builder.setSingleChoiceItems(items, 0, new DialogClickListener(this, 1));
             sortDialog = builder.create();
             sortDialog.show();
         } else if (item.getItemId() == 16908332) {
@@ -376,7 +377,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
                             startActivity(intent);
                             finish();
                         } else {
-                            ToastUtil.show(this, "Please choose " + ConstantValues.maxImages + " photos!");
+                            ToastHelper.show(this, "Please choose " + ConstantValues.maxImages + " photos!");
                         }
                         return;
                     }
@@ -385,7 +386,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
                     startActivity(editSelectedPhotoActivity);
                     return;
                 }
-                ToastUtil.show(this, "Empty Media!");
+                ToastHelper.show(this, "Empty Media!");
             } else {
                 Toast.makeText(this, "Please select at lease 1 images", 0).show();
             }
@@ -416,7 +417,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
         }
         app.imageList.add(item);
         updateImageCountText();
-        photoAdapter.t();
+        photoAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -437,7 +438,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
     public final void onStart() {
         super.onStart();
         if (this.photoRecycler != null && this.photoAdapter != null) {
-            this.photoAdapter.t();
+            this.photoAdapter.notifyDataSetChanged();
         }
     }
 }

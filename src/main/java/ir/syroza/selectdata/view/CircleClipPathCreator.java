@@ -2,9 +2,11 @@ package ir.syroza.selectdata.view;
 
 import android.graphics.Path;
 
+import io.github.florent37.shapeofview.manager.ClipPathManager;
+
 public final class CircleClipPathCreator implements ClipPathManager.ClipPathCreator {
     @Override
-    public final Path createPath(
+    public final Path createClipPath(
             final int width,
             final int height
     ) {
@@ -20,5 +22,10 @@ public final class CircleClipPathCreator implements ClipPathManager.ClipPathCrea
         );
 
         return path;
+    }
+
+    @Override
+    public final boolean requiresBitmap() {
+        return false;
     }
 }

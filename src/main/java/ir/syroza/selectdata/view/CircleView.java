@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import io.github.florent37.shapeofview.ShapeOfView;
+
 import ir.brideren.photovideomaker.R;
 
 public class CircleView extends ShapeOfView {
@@ -91,7 +93,7 @@ public class CircleView extends ShapeOfView {
 
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
-        requestShapeUpdate();
+        requiresShapeUpdate();
     }
 
     public float getBorderWidth() {
@@ -100,7 +102,7 @@ public class CircleView extends ShapeOfView {
 
     public void setBorderWidth(float borderWidth) {
         this.borderWidth = borderWidth;
-        requestShapeUpdate();
+        requiresShapeUpdate();
     }
 
     public float getBorderWidthDp() {
