@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import app.dialog.RatingDialog;
 import app.sticker.EmojiStickerSheet;
-import callback.BitmapCallback;
+import app.callback.BitmapCallback;
 import ir.brideren.photovideomaker.SettingsMain;
 import ir.brideren.photovideomaker.v1.mp3cutter.ViewAllAudioCutterActivity;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
@@ -47,7 +47,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 holder.this$1.this$0.dismissSheet();
                 return;
             default:
-                if (((PreviewActivity) obj).fadeOutCheckBox.isChecked()) {
+                if (((PreviewActivity) obj).fadeOutSwitch.isChecked()) {
                     Constant.isIsFadeOut = true;
                 } else {
                     Constant.isIsFadeOut = false;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.trinity.R;
 
 import app.sticker.StickerSheet;
-import callback.BitmapCallback;
+import app.callback.BitmapCallback;
 import ir.brideren.photovideomaker.SettingsMain;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 
@@ -46,7 +46,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 holder.this$1.this$0.dismissSheet();
                 return;
             default:
-                ((PreviewActivity) obj).infoLayout.setVisibility(8);
+                ((PreviewActivity) obj).fadePanel.setVisibility(8);
                 return;
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.b_2;
 
 import app.callback.BitmapCallback;
-import app.model.StickerItem;
+import model.StickerItem;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 

@@ -19,10 +19,10 @@ import com.trinity.R;
 
 import app.ads.AdExtra;
 
-import encoder.ExitCallback;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import progress.ProgressScreen;
 import storage.StoragePaths;
-import util.MessageUtils;
+import util.ToastHelper;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.CreateVideoService;
@@ -34,7 +34,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class EncodeCompleteListener implements ExitCallback {
+public final class EncodeCompleteListener implements ExecuteCallback {
 
     public final CreateVideoService service;
     public final String outputPath;
@@ -45,10 +45,10 @@ public final class EncodeCompleteListener implements ExitCallback {
     }
 
     @Override
-    public final void onEncodeExit(long executionId, int rc) {
+    public final void apply(long executionId, int rc) {
         String.format("FFmpeg process exited with rc %d.", Integer.valueOf(rc));
         CreateVideoService service = this.service;
-        Config.b();
+        Config.printLastCommandOutput(android.util.Log.INFO);
         ((NotificationManager) service.getApplication().getSystemService("notification")).cancel(1201);
         System.gc();
         CreateVideoService service1 = this.service;
@@ -78,14 +78,14 @@ public final class EncodeCompleteListener implements ExitCallback {
                     String s = videoPath;
                     CreateVideoService.isEncoding = false;
                     if (!MyApplication.isPlaying) {
-                        MessageUtils.show(mainProgressCreate.context, (new StringBuilder("Video save in:")).append(s).toString());
+                        ToastHelper.show(mainProgressCreate.context, (new StringBuilder("Video save in:")).append(s).toString());
                         Context context = mainProgressCreate.context;
                         File videoFile = new File(s);
                         // Copy the finished video into the shared video collection
                         try {
                             String name = videoFile.getName();
                             ContentValues values = new ContentValues();
-                            File storageDir = StoragePaths.rootDir;
+                            File storageDir = StoragePaths.appRoot;
 
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/V328VideoMaker");
                             values.put(MediaStore.MediaColumns.TITLE, name);

@@ -47,7 +47,7 @@ public final class AssetDataLoader extends AsyncTask {
 		MainSplash splash = helper.splash;
 		MyApplication application = splash.application;
 		SplashAdCallback adCallback = new SplashAdCallback(helper);
-		application.adManager.showAd(splash, adCallback);
+		application.appOpenAdManager.showAd(splash, adCallback);
 		helper.splash.finish();
 	}
 
@@ -73,7 +73,7 @@ public final class AssetDataLoader extends AsyncTask {
 			ConfigValues.themeItems3.size();
 
 			String assetsDatasource = "datasource";
-			File datasourceDir = new File(MyApplication.appDir, "datasource/datasource");
+			File datasourceDir = new File(MyApplication.dataDir, "datasource/datasource");
 			if (!datasourceDir.exists()) {
 				datasourceDir.mkdirs();
 			}
@@ -84,7 +84,7 @@ public final class AssetDataLoader extends AsyncTask {
 			final String prefixFrame = "myframe";
 			final String extensionFrame = ".png";
 			final int knumberOfFramesPortrait = 20;
-			File externalFD = StoragePaths.portraitFrameDir;
+			File externalFD = StoragePaths.tempFramePortraitDir;
 			final String portraitDirPath = externalFD.getAbsolutePath();
 
 			copyAssetDir(assetPortrait, portraitDirPath);
@@ -103,7 +103,7 @@ public final class AssetDataLoader extends AsyncTask {
 			final String prefixFrame_LANDSCAPE = "myframe";
 			final String extensionFrame_LANDSCAPE = ".png";
 			final int knumberOfFramesLandscape = 28;
-			File externalFD_LANDSCAPE = StoragePaths.landscapeFrameDir;
+			File externalFD_LANDSCAPE = StoragePaths.tempFrameLandscapeDir;
 			final String landscapeDirPath_LANDSCAPE = externalFD_LANDSCAPE.getAbsolutePath();
 
 			copyAssetDir(assetLandScape, landscapeDirPath_LANDSCAPE);
@@ -123,7 +123,7 @@ public final class AssetDataLoader extends AsyncTask {
 			String dataSquare = "dataslideshow/frame/square/theme";
 			final String extensionFrame_square = ".png";
 			final int knumberOfFramesSquare = 50;
-			File externalFD_SQUARE = StoragePaths.squareFrameDir;
+			File externalFD_SQUARE = StoragePaths.tempFrameSquareDir;
 			final String squareDirPath_SQUARE = externalFD_SQUARE.getAbsolutePath();
 
 			copyAssetDir(dataSquare, squareDirPath_SQUARE);
@@ -142,7 +142,7 @@ public final class AssetDataLoader extends AsyncTask {
 			String dataFilter = "dataslideshow/filter/theme";
 			final String extensionFrame_filter = ".png";
 			final int knumberOfFramesFilter = 50;
-			File externalFD_FILTER = StoragePaths.filterDir;
+			File externalFD_FILTER = StoragePaths.tempFilterDir;
 			final String frameDirPath_FILTER = externalFD_FILTER.getAbsolutePath();
 
 			copyAssetDir(dataFilter, frameDirPath_FILTER);
@@ -150,9 +150,9 @@ public final class AssetDataLoader extends AsyncTask {
 			for (int i = 1; i <= knumberOfFramesFilter; ++i) {
 				final String frame = i + extensionFrame_filter;
 				final FilterEntry f = new FilterEntry();
-				f.fileName = frame;
-				f.filePath = frameDirPath_FILTER + "/" + frame;
-				f.previewPath = f.filePath;
+				f.name = frame;
+				f.path = frameDirPath_FILTER + "/" + frame;
+				f.url = f.path;
 				ConfigValues.filters.add(f);
 			}
 
@@ -161,7 +161,7 @@ public final class AssetDataLoader extends AsyncTask {
 			//effect
 			{
 				//effect1
-				File externalEffect1 = StoragePaths.effectDir;
+				File externalEffect1 = StoragePaths.tempEffects1Dir;
 				String mainPathEffect1 = externalEffect1.getAbsolutePath() + "/thumb";
 				String mainPathTheme = externalEffect1.getAbsolutePath()  + "/theme";
 
@@ -179,14 +179,14 @@ public final class AssetDataLoader extends AsyncTask {
 
 					EffectItem effectItem = new EffectItem();
 					effectItem.name = name;
-					effectItem.photoPreview = effect1;
-					effectItem.photoEffect = effect2;
+					effectItem.thumbnailPath = effect1;
+					effectItem.zipPath = effect2;
 					ConfigValues.effect1Themes.add(effectItem);
 				}
 			}
 			{
 				//effect2
-				File externalEffect2 = StoragePaths.effect2Dir;
+				File externalEffect2 = StoragePaths.tempEffects2Dir;
 				 String mainPathEffect2 = externalEffect2.getAbsolutePath() + "/thumb";
 				 String mainPathTheme2 = externalEffect2.getAbsolutePath()  + "/theme";
 
@@ -211,7 +211,7 @@ public final class AssetDataLoader extends AsyncTask {
 			}
 			{
 				//effect3
-				File externalEffect3 = StoragePaths.effect3Dir;
+				File externalEffect3 = StoragePaths.tempEffects3Dir;
 				String mainPathEffect3 = externalEffect3.getAbsolutePath() + "/thumb";
 				String mainPathTheme3 = externalEffect3.getAbsolutePath() + "/theme";
 				copyAssetDir("dataslideshow/effect3/thumb", mainPathEffect3);

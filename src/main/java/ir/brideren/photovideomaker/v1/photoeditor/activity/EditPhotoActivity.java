@@ -28,7 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.ui.listeners.ProgressSupport;
 import adapters.ViewPagerAdapter;
 import anim.PanelAnimator;
-import callbacks.BitmapCallback;
+import app.callback.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
 import callbacks.FontCallback;
@@ -190,7 +190,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public final void addScaledBitmap(Bitmap bitmap) {
+    public final void onBitmapReady(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Scale so that the longer side becomes 300 px
@@ -487,9 +487,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                     File saveDirectory;
                     loadingProgressBar.setVisibility(View.VISIBLE);
                     if (isVideoMode) {
-                        saveDirectory = new File(StoragePaths.rootPath + "/PhotoEditor");
+                        saveDirectory = new File(StoragePaths.appRoot + "/PhotoEditor");
                     } else {
-                        saveDirectory = new File(StoragePaths.rootPath + "/.PhotoEditorForVideo");
+                        saveDirectory = new File(StoragePaths.appRoot + "/.PhotoEditorForVideo");
                     }
                     if (!saveDirectory.exists()) {
                         saveDirectory.mkdirs();
