@@ -23,6 +23,7 @@ public class ImageItem {
     public ImageItem(String name, Uri thumbnail, String path, String albumPath) {
         this.name = name;
         this.thumbnail = thumbnail;
+        this.uri = thumbnail;
         this.path = path;
         this.albumPath = albumPath;
     }

@@ -10,15 +10,15 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Both callbacks return false, so Glide still updates the target itself after success or failure.
  */
-public final class ThumbnailListener implements RequestListener<Object> {
+public final class ThumbnailListener implements RequestListener<Drawable> {
     @Override
-    public final boolean onLoadFailed(GlideException e, Object model, Target<Object> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, Target<Object> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable) resource;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        Drawable drawable = resource;
         return false;
     }
 }
