@@ -26,8 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.listeners.ProgressSupport;
-import adapters.ViewPagerAdapter;
-import anim.PanelAnimator;
+import adapters.TabPagerAdapter;
 import app.callback.BitmapCallback;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
@@ -49,7 +48,7 @@ import listeners.RotateSeekBarListener;
 import listeners.SaveImageListener;
 import listeners.TextDialogDismissListener;
 import listeners.TransparencySeekBarListener;
-import sheets.EmojiSticker;
+import app.sticker.EmojiStickerSheet;
 import app.sticker.EmojiStickerSheet2;
 import app.sticker.EmojiStickerSheet3;
 import app.sticker.EmojiStickerSheet4;
@@ -60,6 +59,7 @@ import app.sticker.PackStickerSheet;
 import app.sticker.StickerSheet;
 import sticker.StickerTabFragment;
 import storage.StoragePaths;
+import transitions.TransitionHelper;
 import texteditor.FontTextFragment;
 import texteditor.FormatTextFragment;
 import texteditor.HighlightTextFragment;
@@ -102,7 +102,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     public static Typeface sanTypeface;
     public RelativeLayout textToolLayout;
     public int textAlpha;
-    public EmojiSticker stickerTool;
+    public EmojiStickerSheet stickerTool;
     public EmojiStickerSheet3 formatTool;
     public TabLayout imageTabLayout;
     public EmojiStickerSheet4 colorTool;
@@ -401,7 +401,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         selectedImageView = imgPhoto;
         selectedToolView = toolView;
         if (photoToolState == 0) {
-            PanelAnimator.show(photoToolLayout);
+            TransitionHelper.beginTransition(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             textToolLayout.setVisibility(View.GONE);
             colorPhotoLayout.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                     }
                 case R.id.btnBackTextTools:
                     if (textToolState == 0) {
-                        PanelAnimator.show(mainToolLayout);
+                        TransitionHelper.beginTransition(mainToolLayout);
                         textToolLayout.setVisibility(View.GONE);
                         photoToolLayout.setVisibility(View.GONE);
                         TabLayout.Tab tabAt = imageTabLayout.getTabAt(0);
@@ -523,7 +523,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             }
         } else if (textToolState == 0) {
             photoEditor.clearSelection();
-            PanelAnimator.show(mainToolLayout);
+            TransitionHelper.beginTransition(mainToolLayout);
             textToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             if (selectedTabIndex == 0) {
@@ -580,7 +580,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         this.shadowTool.bitmapListener = this;
         this.spacingTool = new EmojiStickerSheet7();
         this.spacingTool.bitmapListener = this;
-        this.stickerTool = new EmojiSticker();
+        this.stickerTool = new EmojiStickerSheet();
         this.stickerTool.binding = this;
         this.overlayTool = new StickerSheet();
         this.overlayTool.binding = this;
@@ -599,7 +599,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         this.colorPickerFrame = (RoundFrameLayout) findViewById(R.id.btn_picker_color_photo);
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        ProgressSupport progressSupport = new ProgressSupport(this, new h1.b_2(this, 2));
+        ProgressSupport progressSupport = new ProgressSupport(this, new ColorPickerClickListener(this, 2));
         this.colorRecycler.setAdapter(progressSupport);
         this.colorPickerFrame.setOnClickListener(new ColorPickerClickListener(this, 0));
         this.transparencySeekBar.setMax(255);
@@ -636,7 +636,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
         ViewPager viewPager = this.textToolsPager;
-        ViewPagerAdapter textToolsAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter textToolsAdapter = new TabPagerAdapter(getSupportFragmentManager());
         FontTextFragment fontFragment = new FontTextFragment();
         fontFragment.editor = this;
         textToolsAdapter.addFragment(fontFragment, "Font");
@@ -659,7 +659,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         viewPager.setOffscreenPageLimit(6);
         this.textTabLayout.setupWithViewPager(this.textToolsPager);
         ViewPager viewPager2 = this.imageToolsPager;
-        ViewPagerAdapter imageToolsAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter imageToolsAdapter = new TabPagerAdapter(getSupportFragmentManager());
         StickerTabFragment stickerFragment = new StickerTabFragment();
         imageToolsAdapter.addFragment(stickerFragment, "Sticker");
         stickerFragment.listener = this;
@@ -745,7 +745,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
     public final void setText2(String text) {
         strokeTextView.setText(text);
         if (textPanelState == 0) {
-            PanelAnimator.show(textToolLayout);
+            TransitionHelper.beginTransition(textToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             textToolState = 0;
@@ -760,7 +760,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         selectedImageView = imgText;
         selectedToolView = toolView;
         if (colorToolState == 0) {
-            PanelAnimator.show(photoToolLayout);
+            TransitionHelper.beginTransition(photoToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             textToolLayout.setVisibility(View.GONE);
             colorPhotoLayout.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         strokeTextView = tv;
         textFrameLayout = frame;
         if (textPanelState == 0) {
-            PanelAnimator.show(textToolLayout);
+            TransitionHelper.beginTransition(textToolLayout);
             mainToolLayout.setVisibility(View.GONE);
             photoToolLayout.setVisibility(View.GONE);
             textToolState = 0;
@@ -788,7 +788,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public final void resetToolTabs() {
-        PanelAnimator.show(mainToolLayout);
+        TransitionHelper.beginTransition(mainToolLayout);
         colorPhotoLayout.setVisibility(View.GONE);
         textToolLayout.setVisibility(View.GONE);
         photoToolLayout.setVisibility(View.GONE);
