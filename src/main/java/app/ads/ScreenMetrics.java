@@ -17,6 +17,7 @@ public final class ScreenMetrics {
         width = metrics.widthPixels;
         int statusBarId = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         height = metrics.heightPixels - (statusBarId > 0 ? activity.getResources().getDimensionPixelSize(statusBarId) : 0);
+        videoHeight = height / 2;
     }
 
     /** Brightness, contrast and saturation in -100..100, hue in degrees. */

@@ -1,9 +1,8 @@
 package app.gallery;
 
-import com.bumptech.glide.h_2;
-
-import imageoptions.BaseLoadOptions;
-import imageoptions.LoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import ir.brideren.photovideomaker.R;
 import ir.syroza.galleryvideo.ViewPhotoActivity;
@@ -20,7 +19,7 @@ public final class PhotoItemClickListener implements VisibilityListener {
      * the current position.
      */
     @Override // app.tortarix.callbacks.VisibilityListener
-    public final void onShow(int i) {
+    public final void onHide(int i) {
         ViewPhotoActivity viewPhotoActivity = this.activity;
         File file = new File(viewPhotoActivity.app.imageList.get(i).path);
         if (file.exists()) {
@@ -31,8 +30,8 @@ public final class PhotoItemClickListener implements VisibilityListener {
         // When the list is empty, the photo view is made invisible (4) and the message is made
         // visible (0).
         if (viewPhotoActivity.app.imageList.size() < 1) {
-            viewPhotoActivity.photoView.setVisibility(4);
-            viewPhotoActivity.tvMessage.setVisibility(0);
+            viewPhotoActivity.photoViewer.setVisibility(4);
+            viewPhotoActivity.infoText.setVisibility(0);
             return;
         }
         // Only deleting the last item moves the position back. For example, with 3 items, deleting
@@ -41,16 +40,16 @@ public final class PhotoItemClickListener implements VisibilityListener {
         if (viewPhotoActivity.app.imageList.size() == i) {
             viewPhotoActivity.position = i - 1;
         }
-        viewPhotoActivity.photoView.setVisibility(0);
-        BaseLoadOptions<LoadOptions> imageOption = new LoadOptions();
+        viewPhotoActivity.photoViewer.setVisibility(0);
+        RequestOptions imageOption = new RequestOptions();
         // The fallback drawable is shown in place of any image that cannot be loaded.
-        imageOption.applyDefaults().fallbackImage(R.drawable.__picker_ic_photo_black_48dp).seal();
-        h_2 requests = com.bumptech.glide.b_2.h(viewPhotoActivity.self);
-        requests.o(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).a(imageOption).E().B(viewPhotoActivity.photoView);
+        imageOption.centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();
+        RequestManager requests = Glide.with(viewPhotoActivity.self);
+        requests.load(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).apply(imageOption).centerCrop().into(viewPhotoActivity.photoViewer);
     }
 
     @Override // app.tortarix.callbacks.VisibilityListener
-    public final void onHide(int i) {
+    public final void onShow(int i) {
         ViewPhotoActivity viewPhotoActivity = this.activity;
         viewPhotoActivity.position = i;
         viewPhotoActivity.dataPath = viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path;
@@ -59,10 +58,10 @@ public final class PhotoItemClickListener implements VisibilityListener {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        BaseLoadOptions<LoadOptions> imageOption = new LoadOptions();
-        imageOption.applyDefaults().fallbackImage(R.drawable.__picker_ic_photo_black_48dp).seal();
-        h_2 requests = com.bumptech.glide.b_2.h(viewPhotoActivity.self);
-        requests.o(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).a(imageOption).E().B(viewPhotoActivity.photoView);
+        RequestOptions imageOption = new RequestOptions();
+        imageOption.centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();
+        RequestManager requests = Glide.with(viewPhotoActivity.self);
+        requests.load(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).apply(imageOption).centerCrop().into(viewPhotoActivity.photoViewer);
     }
 
     public PhotoItemClickListener(ViewPhotoActivity activity) {

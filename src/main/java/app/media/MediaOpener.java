@@ -55,7 +55,7 @@ public final class MediaOpener {
         opener.navigator.showInterstitial(opener.activity, cls, arrayList);
     }
 
-    public final void loadVideos(final File folder, final RelativeLayout layout) {
+    public final void openVideoFolder(final File folder, final RelativeLayout layout) {
         // Cleared on the calling thread before the task starts, so results of an earlier scan do
         // not mix with this one.
         MyApplication.videoList.clear();
@@ -109,7 +109,7 @@ public final class MediaOpener {
     }
 
     /**
-     * Runs on loadVideos' background thread. It walks the tree depth-first in listFiles order,
+     * Runs on openVideoFolder's background thread. It walks the tree depth-first in listFiles order,
      * enters every subdirectory and appends matching files to MyApplication.videoList.
      */
     public final void collectVideos(File file) {
@@ -133,7 +133,7 @@ public final class MediaOpener {
         }
     }
 
-    public final void loadPhotos(final File folder, final RelativeLayout layout) {
+    public final void openImageFolder(final File folder, final RelativeLayout layout) {
         folder.getAbsolutePath();
         MyApplication.imageList.clear();
         new AsyncTask<Void, Void, Void>() {

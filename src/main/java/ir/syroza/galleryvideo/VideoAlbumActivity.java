@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdsManager;
-import app.gallery.BackClickListener2;
+import app.gallery.VideoAlbumBackListener;
 import app.ui.FontScaler;
 
 import adapters.VideoAlbumAdapter;
@@ -54,7 +54,7 @@ public class VideoAlbumActivity extends AppCompatActivity {
         TextView titleText = findViewById(R.id.titleBar);
         titleText.setText(getString(R.string.movie_album));
         FontScaler.scaleText(this, 1.4F, titleText);
-        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new BackClickListener2(this));
+        ((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new VideoAlbumBackListener(this));
         videos = MyApplication.videoList;
         // A span count of 1 makes the grid lay out one video per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1);

@@ -375,6 +375,25 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    @Override
+    public final void onStarted() {
+        scheduleProgressUpdate();
+        AlphaAnimation fadeAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeAnimation.setDuration(500);
+        fadeAnimation.setAnimationListener(new HideIconAnimationListener());
+        playPauseButton.startAnimation(fadeAnimation);
+    }
+
+    @Override
+    public final void onPaused() {
+        handler.removeCallbacks(progressUpdater);
+        AlphaAnimation fadeAnimation = new AlphaAnimation(0.0f, 1.0f);
+        fadeAnimation.setDuration(500);
+        fadeAnimation.setFillAfter(true);
+        fadeAnimation.setAnimationListener(new ShowIconAnimationListener());
+        playPauseButton.startAnimation(fadeAnimation);
+    }
+
     /**
      * Removes any pending tick before posting a new one 100 ms later, so repeated calls never
      * leave two loops running at double rate.

@@ -1,7 +1,5 @@
 package ir.syroza.galleryvideo;
 
-import aa.AdapterWrapper;
-
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -22,11 +20,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
-import da.BackClickListener;
-import da.PhotoItemClickListener;
+import app.gallery.BackClickListener;
+import app.gallery.PhotoItemClickListener;
 
-import ea.PhotoAdapter;
+import app.picker.PhotoAdapter;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
@@ -150,14 +149,14 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
                     LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     tyleHeight));
-            AdapterWrapper adapterWrapper = new AdapterWrapper();
-            adapterWrapper.initiateOnMove = false;
-            adapterWrapper.initiateOnLongPress = true;
+            RecyclerViewDragDropManager adapterWrapper = new RecyclerViewDragDropManager();
+            adapterWrapper.setInitiateOnMove(false);
+            adapterWrapper.setInitiateOnLongPress(true);
             recyclerPhoto.setLayoutManager(
                     new LinearLayoutManager(self,
                             LinearLayoutManager.HORIZONTAL, false));
 
-            adapter = new PhotoAdapter(app.imageList, self, new PhotoItemClickListener(this));
+            adapter = new PhotoAdapter(2, app.imageList, self, new PhotoItemClickListener(this));
             adapter.setHasStableIds(true);
 
             recyclerPhoto.setAdapter(adapterWrapper.createWrappedAdapter(adapter));

@@ -15,8 +15,8 @@ import ir.brideren.photovideomaker.R;
 
 import java.io.File;
 
-import w9.MediaOpener;
-import w9.Mp3CutterTask;
+import app.media.MediaOpener;
+import app.media.Mp3CutterTask;
 import storage.StoragePaths;
 import app.ui.FontScaler;
 

@@ -1,7 +1,5 @@
 package ir.syroza.selectdata.activity;
 
-import aa.AdapterWrapper;
-
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -23,9 +21,9 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.d_2;
-
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
@@ -38,7 +36,7 @@ import ia.ItemClickListener;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 
-import ja.PhotoAdapter;
+import app.picker.PhotoAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,17 +109,17 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
         if (app.imageList.size() > 1) {
             photoGridViewPhotos.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, ScreenMetrics.height / 8));
 
-            AdapterWrapper wrapper = new AdapterWrapper();
-            wrapper.moveEnabled = false;
-            wrapper.longPressEnabled = true;
+            RecyclerViewDragDropManager wrapper = new RecyclerViewDragDropManager();
+            wrapper.setInitiateOnMove(false);
+            wrapper.setInitiateOnLongPress(true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL,
                     false);
             photoGridViewPhotos.setLayoutManager(layoutManager);
             ArrayList<ImageItem> imageList = app.imageList;
             photoAdapter = new PhotoAdapter(2, imageList, activity, new ItemClickListener(this));
-            photoAdapter.setSelectionEnabled(true);
+            photoAdapter.setHasStableIds(true);
 
-            photoGridViewPhotos.setAdapter(wrapper.wrapAdapter(photoAdapter));
+            photoGridViewPhotos.setAdapter(wrapper.createWrappedAdapter(photoAdapter));
             wrapper.attachRecyclerView(photoGridViewPhotos);
         } else {
             //Otherwise collapse the thumbnail strip
@@ -137,13 +135,13 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
     public final void loadImage(String dataPath) {
         if (dataPath != null) {
 
-            d_2 requestOptions = new d_2();
-            requestOptions.j(R.drawable.__picker_ic_photo_black_48dp).f();
-            b_2.h(activity)
-                    .o(dataPath)
-                    .a(requestOptions)
-                    .E()
-                    .B(photoView);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();
+            Glide.with(activity)
+                    .load(dataPath)
+                    .apply(requestOptions)
+                    .centerCrop()
+                    .into(photoView);
         }
     }
 
