@@ -44,10 +44,10 @@ public final class StickerHolderClickListenerC implements View.OnClickListener {
                 if (callback != null) {
                     // BitmapFactory.decodeFile returns null for a file it cannot decode, and that
                     // null is passed on.
-                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.h()).path));
+                    callback.onBitmapSelected(BitmapFactory.decodeFile(adapter.items.get(holder.getAdapterPosition()).path));
                 }
-                // j0 runs whether or not a callback is set.
-                holder.adapter.sheet.j0();
+                // dismiss runs whether or not a callback is set.
+                holder.adapter.sheet.dismiss();
                 return;
 
             default:
