@@ -23,9 +23,9 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
         MainProgressCreate activity = this.activity;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        activity.project.selectedImages.clear();
+        MyApplication.imageList.clear();
         MyApplication.isPlaying = true;
-        ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
+        ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1201);
         activity.finish();
     }
 }

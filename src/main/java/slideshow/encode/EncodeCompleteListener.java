@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
@@ -59,7 +60,7 @@ public final class EncodeCompleteListener implements ExecuteCallback {
         intent.putExtra("android.intent.extra.TEXT", path);
         PendingIntent pendingIntent = PendingIntent.getActivity(service1, 0, intent, 33554432);
         Resources resources = service1.getResources();
-        Notification.Builder builder = new Notification.Builder(service1);
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(service1, "channel-01") : new Notification.Builder(service1);
         builder.setContentIntent(pendingIntent).setSmallIcon(ir.brideren.photovideomaker.R.drawable.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(resources, ir.brideren.photovideomaker.R.drawable.ic_launcher)).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(service1.getResources().getString(R.string.app_name)).setContentText("Video Created");
         Notification notification = builder.build();
         notification.defaults = -1;
@@ -77,7 +78,7 @@ public final class EncodeCompleteListener implements ExecuteCallback {
                     }
                     String s = videoPath;
                     CreateVideoService.isEncoding = false;
-                    if (!MyApplication.isPlaying) {
+                    if (!MyApplication.isPlaying && rc == 0) {
                         ToastHelper.show(mainProgressCreate.context, (new StringBuilder("Video save in:")).append(s).toString());
                         Context context = mainProgressCreate.context;
                         File videoFile = new File(s);
@@ -122,9 +123,12 @@ public final class EncodeCompleteListener implements ExecuteCallback {
                         adExtra.key = "android.intent.extra.TEXT";
                         adExtra.value = s;
                         extraList.add(adExtra);
-                        mainProgressCreate.activityLauncher.launch(mainProgressCreate.context, VideoPlayActivity.class, extraList);
+                        mainProgressCreate.activityLauncher.showInterstitial(mainProgressCreate.context, VideoPlayActivity.class, extraList);
                         mainProgressCreate.finish();
                     } else {
+                        if (rc != 0) {
+                            ToastHelper.show(mainProgressCreate.context, "Video create failed!");
+                        }
                         File videoFile = new File(s);
                         if (videoFile.exists()) {
                             videoFile.delete();

@@ -3,7 +3,8 @@ package slideshow.encode;
 import android.os.Handler;
 import android.os.Looper;
 
-import compat.NotificationBuilderCompat;
+import androidx.core.app.NotificationCompat;
+
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 
@@ -34,10 +35,8 @@ public final class EncodeProgressListener implements StatisticsCallback {
         String progressString = t.multiply(new BigDecimal(100)).divide(v, 0, BigDecimal.ROUND_HALF_UP).toString();
         CreateVideoService service = this.service;
         float progressValue = Float.parseFloat(progressString);
-        NotificationBuilderCompat notBuilder = service.notificationBuilder;
-        notBuilder.progressMax = 100;
-        notBuilder.progress = (int) progressValue;
-        notBuilder.progressIndeterminate = false;
+        NotificationCompat.Builder notBuilder = service.notificationBuilder;
+        notBuilder.setProgress(100, (int) progressValue, false);
         service.notificationManager.notify(1201, notBuilder.build());
         new Handler(Looper.getMainLooper()).post(new ProgressUiUpdater(service, progressValue));
     }

@@ -20,13 +20,13 @@ public final class PreparingProgressRunnable implements Runnable {
         int per = (int) f;
         MainProgressCreate.progressText.setText(activity.getString(R.string.preparing2) + String.format("  %02d%%", new Object[]{Integer.valueOf(per)}));
         MainProgressCreate.preparingProgressView.setProgressInternal(((float) per) / 100.0F);
-        String str = activity.project.currentImagePath;
+        String str = activity.project.currentPath;
         if (str != null) {
             str = str.substring(str.lastIndexOf("/") + 1);
         } else {
             str = "NA";
         }
-        String msg = activity.getString(R.string.preparing) + " (" + activity.project.processedCount + "/" + activity.project.totalCount + ") " + activity.getString(R.string.preparing1) + str;
+        String msg = activity.getString(R.string.preparing) + " (" + activity.project.pageIndex + "/" + activity.project.imageCount + ") " + activity.getString(R.string.preparing1) + str;
         MainProgressCreate.statusText.setText(msg);
     }
 }

@@ -3,19 +3,20 @@ package ir.brideren.photovideomaker.v1.slideshowcreator.service;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
-
-import notification.NotificationBigTextStyle;
-import notification.NotificationBuilderCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.arthenica.mobileffmpeg.Config;
 
@@ -41,6 +42,7 @@ import slideshow.encode.EncodeExitForwarder;
 import slideshow.encode.EncodeProgressListener;
 
 import storage.StoragePaths;
+import util.ToastHelper;
 
 public class CreateVideoService extends JobIntentService {
 
@@ -48,7 +50,7 @@ public class CreateVideoService extends JobIntentService {
     public MyApplication application;
 
     public NotificationManager notificationManager;
-    public NotificationBuilderCompat notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public File audioFile;
     public File audioListFile;
@@ -68,7 +70,7 @@ public class CreateVideoService extends JobIntentService {
     public boolean hasMoreAudio = true;
 
     @Override
-    public final void d() {
+    public final void onHandleWork(@NonNull Intent intent) {
         application = MyApplication.instance;
         MyApplication.imageList.size();
 
@@ -134,7 +136,12 @@ public class CreateVideoService extends JobIntentService {
             EncodeExitForwarder mVolumeListener = new EncodeExitForwarder(this);
             FFmpeg.executeAsync(cmds, mVolumeListener);
         } else {
-            Toast.makeText(getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
+                }
+            });
             stopSelf();
         }
     }
@@ -167,8 +174,8 @@ public class CreateVideoService extends JobIntentService {
                     notificationChannel.setSound(null, null);
                     service.notificationManager.createNotificationChannel(notificationChannel);
                 }
-                NotificationBuilderCompat notificationBuilder = new NotificationBuilderCompat(context, "channel-01");
-                notificationBuilder.notification.icon = R.drawable.ic_launcher;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel-01");
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
                 notificationBuilder.setContentTitle("Creating Video");
                 notificationBuilder.setContentText(null);
                 notificationBuilder.setContentInfo(currentVideoName);
@@ -178,18 +185,18 @@ public class CreateVideoService extends JobIntentService {
 
             } else {
                 service.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationBuilderCompat notificationBuilder = new NotificationBuilderCompat(service, null);
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(service, (String) null);
                 notificationBuilder.setContentTitle("Creating Video");
-                NotificationBigTextStyle bigTextStyle = new NotificationBigTextStyle();
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                 bigTextStyle.bigText(currentVideoName);
                 notificationBuilder.setStyle(bigTextStyle);
                 notificationBuilder.setContentInfo(currentVideoName);
-                notificationBuilder.setOngoing();
+                notificationBuilder.setOngoing(true);
                 notificationBuilder.setContentText(null);
 
                 service.notificationBuilder = notificationBuilder;
-                notificationBuilder.notification.icon = R.drawable.ic_launcher;
-                notificationBuilder.color = service.getResources().getColor(R.color.colorPrimary);
+                notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+                notificationBuilder.setColor(service.getResources().getColor(R.color.colorPrimary));
                 service.notificationManager.notify(1201, service.notificationBuilder.build());
             }
 
@@ -412,6 +419,11 @@ public class CreateVideoService extends JobIntentService {
             }
         } else {
             String.format("Encode failed with rc=%d.", rc);
+            ToastHelper.show(service, "File Audio error! Please change audio!");
+            service.stopSelf();
+            if (MyApplication.progressScreen != null) {
+                ((MainProgressCreate) MyApplication.progressScreen).finish();
+            }
         }
     }
 }

@@ -597,7 +597,6 @@ public class ImageCreatorService extends JobIntentService {
         notificationManager.notify(1201, notificationBuilder.build());
         if (MyApplication.videoSource != null) {
             MainProgressCreate progressCreate = (MainProgressCreate) MyApplication.videoSource;
-            String name = progressCreate.project.name;
             if (MainProgressCreate.instance != null) {
                 progressCreate.runOnUiThread(new PreparingProgressRunnable(progressCreate, progressValue));
             }
