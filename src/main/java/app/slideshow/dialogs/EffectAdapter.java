@@ -34,7 +34,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         this.activity = activity2;
         this.type = typeEffect;
         this.inflater = LayoutInflater.from(activity2);
-        com.bumptech.glide.b_2.e(activity2).d(activity2);
+        com.bumptech.glide.Glide.with(activity2);
         ArrayList<EffectItem> arrayList = new ArrayList<>();
         this.effects = arrayList;
         arrayList.clear();
@@ -108,13 +108,13 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             effectHolder.nameView.setText(effectItem.name);
             effectHolder.nameView.setTextColor(-65449);
-            com.bumptech.glide.b_2.j(this.activity).o(file.getAbsolutePath()).a(new b4.d_2()).E().B(effectHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(effectHolder.thumbnail);
         } else if (file.exists()) {
-            com.bumptech.glide.b_2.j(this.activity).o(file.getAbsolutePath().replace(".zip", ".png")).a(new b4.d_2()).E().B(effectHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath().replace(".zip", ".png")).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
             effectHolder.nameView.setTextColor(-1);
         } else {
-            com.bumptech.glide.b_2.j(this.activity).o(effectItem.thumbnailPath).a(new b4.d_2()).E().B(effectHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(effectItem.thumbnailPath).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
             effectHolder.nameView.setTextColor(-1);
         }

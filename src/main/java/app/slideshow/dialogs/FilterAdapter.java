@@ -33,7 +33,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
     public FilterAdapter(PreviewActivity activity) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        com.bumptech.glide.b_2.e(activity).d(activity);
+        com.bumptech.glide.Glide.with(activity);
         this.items = new ArrayList();
         this.items.clear();
         FilterEntry filterEntry = new FilterEntry();
@@ -101,15 +101,15 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             themeViewHolder.nameLabel.setText(filterEntry.name);
             themeViewHolder.nameLabel.setTextColor(-65449);
-            com.bumptech.glide.b_2.j(this.activity).o(file.getAbsolutePath()).a(new b4.d_2()).E().B(themeViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(themeViewHolder.thumb);
         } else if (file.exists()) {
             themeViewHolder.nameLabel.setText(file.getName());
             themeViewHolder.nameLabel.setTextColor(-1);
-            com.bumptech.glide.b_2.j(this.activity).o(file.getAbsolutePath()).a(new b4.d_2()).E().B(themeViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(themeViewHolder.thumb);
         } else {
             themeViewHolder.nameLabel.setText("Download");
             themeViewHolder.nameLabel.setTextColor(-870651);
-            com.bumptech.glide.b_2.j(this.activity).o(filterEntry.url).a(new b4.d_2()).E().B(themeViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(filterEntry.url).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(themeViewHolder.thumb);
         }
         if (filterEntry.name.equalsIgnoreCase(this.app.tempPath2)) {
             themeViewHolder.selectBox.setChecked(true);

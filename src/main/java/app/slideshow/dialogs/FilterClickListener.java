@@ -57,10 +57,10 @@ public final class FilterClickListener implements View.OnClickListener {
                     MyApplication.tempDirPath = this.item.path;
                     final ProgressDialog dialog = ProgressDialog.show(adapter.activity, "Wait", "Downloading Filter");
                     dialog.setCancelable(true);
-                    com.bumptech.glide.g_2<Bitmap> request = com.bumptech.glide.b_2.j(adapter.activity).j().C(MyApplication.tempDirPath);
-                    request.A(new c4.c_2<Bitmap>() {
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.activity).asBitmap().load(MyApplication.tempDirPath);
+                    request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public final void c(Object object) {
+                        public final void onResourceReady(Bitmap object, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             Bitmap resource = (Bitmap) object;
                             resource.getHeight();
                             dialog.dismiss();
@@ -94,14 +94,18 @@ public final class FilterClickListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public final void i(Drawable drawable) {
+                        public final void onLoadCleared(Drawable drawable) {
+                        }
+
+                        @Override
+                        public final void onLoadFailed(Drawable drawable) {
                             dialog.dismiss();
                             adapter.notifyDataSetChanged();
                             Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();
                             adapter.app.workPath = adapter.app.cachePath;
                             adapter.app.tempPath2 = "";
                         }
-                    }, request);
+                    });
                 }
             }
         }

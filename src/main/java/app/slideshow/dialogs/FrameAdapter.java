@@ -35,7 +35,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     public FrameAdapter(PreviewActivity activity, TypeFrame typeFrame) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        com.bumptech.glide.b_2.e(activity).d(activity);
+        com.bumptech.glide.Glide.with(activity);
         this.items = new ArrayList();
         this.items.clear();
         ObjectFrame objectFrame = new ObjectFrame();
@@ -117,16 +117,16 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             frameViewHolder.nameLabel.setText(objectFrame.fileName);
             frameViewHolder.nameLabel.setTextColor(-65449);
-            com.bumptech.glide.b_2.j(this.activity).o(file.getAbsolutePath()).a(new b4.d_2()).E().B(frameViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(frameViewHolder.thumb);
         } else if (file.exists()) {
             frameViewHolder.nameLabel.setText(file.getName());
             frameViewHolder.nameLabel.setTextColor(-1);
-            com.bumptech.glide.b_2.j(this.activity).o(file.getAbsolutePath()).a(new b4.d_2()).E().B(frameViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(frameViewHolder.thumb);
         } else {
             frameViewHolder.nameLabel.setVisibility(View.VISIBLE);
             frameViewHolder.nameLabel.setText("Download");
             frameViewHolder.nameLabel.setTextColor(-870651);
-            com.bumptech.glide.b_2.j(this.activity).o(objectFrame.filePath).a(new b4.d_2()).E().B(frameViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(objectFrame.filePath).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(frameViewHolder.thumb);
         }
         boolean equalsIgnoreCase = objectFrame.fileName.equalsIgnoreCase(this.app.projectPath);
         frameViewHolder.selectBox.setChecked(equalsIgnoreCase);

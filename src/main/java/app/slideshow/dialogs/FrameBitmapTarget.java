@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public final class FrameBitmapTarget extends c4.c_2<Bitmap> {
+public final class FrameBitmapTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final FrameAdapter adapter;
     public final ProgressDialog dialog;
     public final ObjectFrame frame;
@@ -32,7 +32,7 @@ public final class FrameBitmapTarget extends c4.c_2<Bitmap> {
     }
 
     @Override
-    public final void c(Object object) {
+    public final void onResourceReady(Bitmap object, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         Bitmap resource = (Bitmap) object;
         resource.getHeight();
         dialog.dismiss();
@@ -65,7 +65,11 @@ public final class FrameBitmapTarget extends c4.c_2<Bitmap> {
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override
+    public final void onLoadFailed(Drawable drawable) {
         dialog.dismiss();
         adapter.notifyDataSetChanged();
         Toast.makeText(adapter.activity, "Can't load this Frame!", 0).show();

@@ -47,8 +47,8 @@ public final class FrameClickListener implements View.OnClickListener {
                     MyApplication.outputPath = this.frame.previewPath;
                     ProgressDialog dialog = ProgressDialog.show(adapter.activity, "Wait", "Downloading Frame");
                     dialog.setCancelable(true);
-                    com.bumptech.glide.g_2<Bitmap> request = com.bumptech.glide.b_2.j(adapter.activity).j().C(MyApplication.outputPath);
-                    request.A(new FrameBitmapTarget(adapter, dialog, frame), request);
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.activity).asBitmap().load(MyApplication.outputPath);
+                    request.into(new FrameBitmapTarget(adapter, dialog, frame));
                 }
             }
         }

@@ -25,7 +25,7 @@ public final class ProjectListAdapter extends RecyclerView.Adapter {
     public ProjectListAdapter(Context context) {
         activity = (Activity) context;
         inflater = LayoutInflater.from(context);
-        com.bumptech.glide.b_2.e(context).c(context);
+        com.bumptech.glide.Glide.with(context);
     }
 
     @Override
