@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
+import app.handlers.ActionClickListener;
+
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
@@ -37,8 +39,9 @@ public class EmojiFragment extends Fragment {
         void addStickerPath(String path);
     }
 
-    private final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiHolder> {
-        private final ArrayList<StickerItem> items;
+    public final class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
+        public final EmojiFragment fragment = EmojiFragment.this;
+        public final ArrayList<StickerItem> items;
 
         EmojiAdapter(ArrayList<StickerItem> items) {
             this.items = items;
@@ -46,19 +49,15 @@ public class EmojiFragment extends Fragment {
 
         @NonNull
         @Override
-        public EmojiHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new EmojiHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false));
+        public EmojiViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new EmojiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_sticker, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull EmojiHolder holder, int position) {
+        public void onBindViewHolder(@NonNull EmojiViewHolder holder, int position) {
             String path = items.get(position).path;
             Glide.with(EmojiFragment.this).load(path).into(holder.image);
-            holder.itemView.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.addStickerPath(path);
-                }
-            });
+            holder.itemView.setOnClickListener(new ActionClickListener(holder, 1));
         }
 
         @Override
@@ -66,10 +65,11 @@ public class EmojiFragment extends Fragment {
             return items.size();
         }
 
-        final class EmojiHolder extends RecyclerView.ViewHolder {
+        public final class EmojiViewHolder extends RecyclerView.ViewHolder {
+            public final EmojiAdapter adapter = EmojiAdapter.this;
             final ImageView image;
 
-            EmojiHolder(View view) {
+            EmojiViewHolder(View view) {
                 super(view);
                 image = view.findViewById(R.id.imgSticker);
             }

@@ -35,7 +35,7 @@ public final class PolicyClickListener implements View.OnClickListener {
                 return;
             default:
                 StickerAdapter.StickerViewHolder holder = (StickerAdapter.StickerViewHolder) obj;
-                StickerAdapter adapter = holder.this$0;
+                StickerAdapter adapter = holder.adapter;
                 adapter.listener.onStickerClick(adapter.stickers.get(holder.getLayoutPosition()).path);
                 return;
         }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.syroza.selectdata.activity.EditSelectedPhotoActivity111;
 
-import app.emoji.EmojiFragment;
+import pickers.EmojiFragment;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int type;
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmojiFragment.EmojiListener emoListener = adapter.fragment.listener;
                 // If no listener is set, the tap is ignored.
                 if (emoListener != null) {
-                    emoListener.onEmojiSelected(adapter.items.get(holder.h()));
+                    emoListener.addStickerPath(adapter.items.get(holder.getAdapterPosition()).path);
                     return;
                 }
                 return;

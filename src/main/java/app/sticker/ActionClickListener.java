@@ -45,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
             break;
             case 2: {
                 TextEditorAdapter adapter = (TextEditorAdapter) owner;
-                adapter.handleClick();
+                adapter.refreshState();
             }
             break;
             default: {

@@ -37,7 +37,7 @@ public class MainAdsFullScreen extends AppCompatActivity {
 
             AdsMoreAdapter adapter = new  AdsMoreAdapter(this);
 
-            GridLayoutManager layoutManager = new GridLayoutManager(this, 1, 1);
+            GridLayoutManager layoutManager = new GridLayoutManager(this, 1, 1, false);
             this.adsRecyclerView.setLayoutManager(layoutManager);
             this.adsRecyclerView.setItemAnimator(new DefaultItemAnimator());
             this.adsRecyclerView.setAdapter(adapter);

@@ -30,7 +30,7 @@ public final class EffectClickListener implements View.OnClickListener {
         EffectItem effectItem = this.item;
         int i = this.position;
         if (!effectHolder.checkBox.isChecked()) {
-            effectAdapter.activity.previewController.stop();
+            effectAdapter.activity.playbackController.stop();
             PreviewActivity.ProgressUpdater progressUpdater = effectAdapter.activity.progressUpdater;
             if (progressUpdater != null) {
                 progressUpdater.stopped = true;

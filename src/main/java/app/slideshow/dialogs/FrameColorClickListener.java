@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.listeners.CancelDialogListener;
+import app.dialogs.CancelDialogListener;
 import colordialog.ColorDialogBuilder;
 
 import ir.brideren.photovideomaker.v1.colorpicker.ColorPickerView;

@@ -10,10 +10,10 @@ import ir.brideren.photovideomaker.R;
 public final class TextEditClickListener implements View.OnClickListener
 {
     public final TextEditorAdapter this$0;
-    public final TextEditorAdapter.ItemHolder val$holder;
+    public final TextEditorAdapter.TextViewHolder val$holder;
     public final int val$position;
 
-    public TextEditClickListener(final TextEditorAdapter adapter, final TextEditorAdapter.ItemHolder val$holder, final int val$position) {
+    public TextEditClickListener(final TextEditorAdapter adapter, final TextEditorAdapter.TextViewHolder val$holder, final int val$position) {
         this.this$0 = adapter;
         this.val$holder = val$holder;
         this.val$position = val$position;
@@ -25,7 +25,7 @@ public final class TextEditClickListener implements View.OnClickListener
         dialog.setTitle((CharSequence) this.this$0.activity.getString(R.string.str_title_edit_text));
         dialog.setContentView(R.layout.slideshow_creator_dialog_custom_add_text);
         final TextView edit_text = (TextView) dialog.findViewById(R.id.add_txt);
-        edit_text.setText(this.val$holder.textView.getText());
+        edit_text.setText(this.val$holder.contentView.getText());
         dialog.findViewById(R.id.buttonDone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {

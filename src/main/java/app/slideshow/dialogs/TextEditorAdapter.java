@@ -62,6 +62,14 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
+    public final void refreshState() {
+        notifyDataSetChanged();
+    }
+
+    public final void refreshAdapter() {
+        refreshItems();
+    }
+
     public final void generateGradientColors(int position) {
 
         ArrayList<Integer> list_colors;

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdExtra;
 import app.ads.AdsManager;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import dialogs.CancelClickListener;
 
@@ -129,7 +129,7 @@ public class PermissionActivity extends AppCompatActivity implements PermissionC
                     // One denied permission that still allows a rationale is enough to show the
                     // dialog. Example: CAMERA and RECORD_AUDIO are denied and the rationale is
                     // true for CAMERA only, so the dialog appears and OK re-requests both.
-                    if (PermissionRequester.shouldShowRationale(this, permission)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                         shouldExplain = true;
                         break;
                     }

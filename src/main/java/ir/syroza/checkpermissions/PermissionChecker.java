@@ -7,7 +7,7 @@ package ir.syroza.checkpermissions;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 
-import compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class PermissionChecker {
             }
         }
         if (!permissionsNeeded.isEmpty()) {
-            PermissionRequester.requestPermissions(mActivity, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 100);
+            ActivityCompat.requestPermissions(mActivity, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), 100);
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
-import media.ImageItem;
+import app.media.ImageItem;
 
 /**
  * Sets the theme of the transition after the image the user tapped and renders that one

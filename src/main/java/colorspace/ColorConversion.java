@@ -1,0 +1,5 @@
+package colorspace;
+
+// Base of the colour conversion matrices (colormatrix.ColorMatrix).
+public abstract class ColorConversion {
+}

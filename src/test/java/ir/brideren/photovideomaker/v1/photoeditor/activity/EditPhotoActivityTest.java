@@ -1,0 +1,109 @@
+package ir.brideren.photovideomaker.v1.photoeditor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.ImageItem;
+import download.DataDownloader;
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.R;
+import ir.syroza.selectdata.activity.ViewAllFolderActivity;
+import storage.StoragePaths;
+import tunes.TunesFragment;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditPhotoActivityTest {
+
+    /** J21: the picked photo opens in the editor on the data pack; a text, a sticker and a tune change are saved into a JPEG in PhotoEditor, then the folders screen opens. */
+    @Test
+    public void savesTheTextTheStickerAndTheTuneIntoAJpeg() throws Exception {
+        FileUtils.copyDirectory(new File("stubs/datapack/datasource"), new File(MyApplication.dataDir, "datasource/datasource"));
+        File photo = new File(StoragePaths.tempDir, "temp_select_photo_1.png");
+        Bitmap navy = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        navy.eraseColor(Color.rgb(20, 40, 120));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            navy.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = photo.getPath();
+        MyApplication.imageList = new ArrayList<>();
+        MyApplication.imageList.add(item);
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new DataDownloader(home).showDownloadDialog(0, "v3");
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, opened).setup().visible().get();
+        assertTrue(waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null));
+
+        editor.findViewById(R.id.btnAddText_toolbar).performClick();
+        RecyclerView stickers = editor.findViewById(R.id.recyclerSticker);
+        stickers.getChildAt(0).performClick();
+        editor.imageTabLayout.getTabAt(4).select();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TunesFragment) {
+                ((SeekBar) ((ViewGroup) fragment.getView()).getChildAt(1)).setProgress(60);
+            }
+        }
+        assertEquals(2, editor.itemCount);
+
+        editor.findViewById(R.id.btnFinishPhoto).performClick();
+        assertTrue(waitFor(editor::isFinishing));
+        File[] saved = new File(StoragePaths.appRoot, "PhotoEditor").listFiles();
+        assertEquals(1, saved.length);
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
+        assertNotNull(jpeg);
+        assertTrue(Color.red(jpeg.getPixel(2, 2)) > 120);
+        int white = 0;
+        int sticker = 0;
+        for (int x = 0; x < jpeg.getWidth(); x++) {
+            for (int y = 0; y < jpeg.getHeight(); y++) {
+                int c = jpeg.getPixel(x, y);
+                if (Color.red(c) > 230 && Color.green(c) > 230 && Color.blue(c) > 230) {
+                    white++;
+                } else if (Color.red(c) > 190 && Color.green(c) < 90) {
+                    sticker++;
+                }
+            }
+        }
+        assertTrue(white > 20);
+        assertTrue(sticker > 100);
+        assertEquals(ViewAllFolderActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        return true;
+    }
+}
