@@ -2,15 +2,16 @@ package ir.syroza.selectdata.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,7 +65,9 @@ public class ViewAllFolderActivityTest {
         File video = put(StoragePaths.outputDir, "movie.mp4");
         File photo = put(StoragePaths.cropImageDir, "a.png");
         put(StoragePaths.cropImageDir, "b.jpg");
-        put(StoragePaths.cropAudioDir, "Cutter_1_song.mp3");
+        File cut = put(StoragePaths.cropAudioDir, "Cutter_1_song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(cut.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         Activity folders = Robolectric.buildActivity(ViewAllFolderActivity.class).setup().get();
 
         Intent album = open(folders, R.id.btnALlVideo);
@@ -93,6 +100,11 @@ public class ViewAllFolderActivityTest {
         Activity cutList = Robolectric.buildActivity(ViewAllAudioCutterActivity.class, cuts).setup().get();
         ListView list = cutList.findViewById(R.id.listAudio);
         assertEquals(1, list.getAdapter().getCount());
-        assertNotNull(list.getAdapter().getItem(0));
+        list.performItemClick(null, 0, 0);
+        android.app.Dialog audio = ShadowDialog.getLatestDialog();
+        assertEquals("Cutter_1_song", ((TextView) audio.findViewById(R.id.title2)).getText().toString());
+        assertEquals("0:3", ((TextView) audio.findViewById(R.id.tvFinalTime)).getText().toString());
+        audio.findViewById(R.id.exitapp).performClick();
+        assertFalse(audio.isShowing());
     }
 }
