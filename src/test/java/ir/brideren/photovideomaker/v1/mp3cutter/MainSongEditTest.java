@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +38,49 @@ import storage.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainSongEditTest {
+    /** MediaStore's audio table: one MP3 and one other sound, both flagged as music. */
+    public static final class AudioProvider extends ContentProvider {
+        static File mp3;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_display_name", "_data", "duration"});
+            cursor.addRow(new Object[]{1, "song.mp3", mp3.getPath(), "5000"});
+            cursor.addRow(new Object[]{2, "voice.ogg", "/music/voice.ogg", "3000"});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(mp3, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -48,6 +97,28 @@ public class MainSongEditTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From home: the device's first MP3 is loaded whole, and zooming in doubles the waveform. */
+    @Test
+    public void loadsTheFirstDeviceSongWhole() throws Exception {
+        SoundFileUtilsTest maker = new SoundFileUtilsTest();
+        maker.folder = folder;
+        AudioProvider.mp3 = maker.makeMp3();
+        Robolectric.setupContentProvider(AudioProvider.class, "media");
+        File copy = new File(StoragePaths.outputDir, "song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Intent intent = new Intent(MyApplication.instance, MainSongEdit.class).putExtra("class", "v3");
+        MainSongEdit edit = Robolectric.buildActivity(MainSongEdit.class, intent).setup().visible().get();
+        waitFor(() -> edit.mediaPlayer != null && edit.waveformView.initialized);
+        assertEquals(1, edit.songList.getAdapter().getItemCount());
+        assertEquals(copy.getPath(), edit.currentFilePath);
+        int whole = edit.waveformView.maxPos();
+        assertEquals(whole, edit.endPos);
+
+        edit.findViewById(R.id.mZoomInButton).performClick();
+        assertEquals(2 * whole, edit.maxPos, 2);
+        assertEquals(edit.maxPos, edit.endPos, 2);
     }
 
     /** From the preview: the song is loaded, the markers cut frames 38..115, Done returns the cut. */
