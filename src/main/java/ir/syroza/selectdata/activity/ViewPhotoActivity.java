@@ -221,7 +221,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
 
                     Uri path = FileProvider.getUriForFile(this, getApplication().getPackageName() + ".provider", videoFile);
                     share = new Intent(Intent.ACTION_SEND);
-                    share.setType("video/mp4");
+                    share.setType("image/*");
                     share.putExtra(Intent.EXTRA_STREAM, path);
                     startActivity(Intent.createChooser(share, "Share Video"));
 
@@ -243,7 +243,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
             path = FileProvider.getUriForFile(this, getApplication().getPackageName() + ".provider", videoFile);
             share = new Intent(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_STREAM, path);
-            share.setType("video/mp4");
+            share.setType("image/*");
 
 
             boolean isInstalled;

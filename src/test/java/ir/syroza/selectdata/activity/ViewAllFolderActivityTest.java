@@ -94,6 +94,9 @@ public class ViewAllFolderActivityTest {
         strip.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.item_photo_close_container).performClick();
         assertFalse(photo.exists());
         assertEquals(1, MyApplication.imageList.size());
+        viewer.findViewById(R.id.imgShare).performClick();
+        Intent sharePhoto = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", sharePhoto.getType());
 
         Intent cuts = open(folders, R.id.btnMp3Cutter);
         assertEquals(ViewAllAudioCutterActivity.class.getName(), cuts.getComponent().getClassName());
