@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -25,15 +27,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.warkiz.widget.IndicatorSeekBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
 import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
+import ir.syroza.selectdata.activity.EditSelectedPhotoActivity111;
+import storage.StoragePaths;
 import app.media.ImageItem;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +53,7 @@ public class PreviewActivityTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
     private PreviewActivity activity;
 
-    /** Three one-second photos (red, green, blue) with a 2D theme everywhere, as the edit screen leaves them. */
+    /** Three photos, a 2D theme everywhere as the splash leaves it, one second each on the edit screen, then its movie button. */
     @Before
     public void setUp() throws Exception {
         MyApplication app = MyApplication.instance;
@@ -58,7 +68,6 @@ public class PreviewActivityTest {
             ImageItem item = new ImageItem();
             item.path = file.getAbsolutePath();
             item.uri = android.net.Uri.fromFile(file);
-            item.duration = 25;
             MyApplication.imageList.add(item);
         }
         ObjectThemeForVideo theme = new ObjectThemeForVideo();
@@ -68,7 +77,15 @@ public class PreviewActivityTest {
         MyApplication.videoWidth = 480;
         MyApplication.videoHeight = 270;
         MyApplication.tempPath = "";
-        refreshing(() -> activity = Robolectric.buildActivity(PreviewActivity.class).setup().get());
+        String music = new File(StoragePaths.tempAudioDir, "temp.mp3").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(music, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        EditSelectedPhotoActivity111 edit = Robolectric.buildActivity(EditSelectedPhotoActivity111.class,
+                new Intent(app, EditSelectedPhotoActivity111.class).putExtra("class", "v1")).setup().get();
+        ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(1f);
+        edit.findViewById(R.id.movie_add_float).performClick();
+        Intent preview = shadowOf(edit).getNextStartedActivity();
+        refreshing(() -> activity = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get());
     }
 
     /** Does what the user does and waits until the preview's refresh has enqueued the renderer. */
@@ -100,8 +117,12 @@ public class PreviewActivityTest {
     }
 
     private static boolean differs(Bitmap a, Bitmap b) {
-        return a.getPixel(a.getWidth() / 2, a.getHeight() / 2) != b.getPixel(b.getWidth() / 2, b.getHeight() / 2)
-                || a.getPixel(a.getWidth() / 4, a.getHeight() / 4) != b.getPixel(b.getWidth() / 4, b.getHeight() / 4);
+        for (int k = 1; k <= 3; k++) {
+            if (a.getPixel(a.getWidth() * k / 4, a.getHeight() * k / 4) != b.getPixel(b.getWidth() * k / 4, b.getHeight() * k / 4)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** J10: the preview renders every frame, plays, pauses, seeks within the rendered frames and discards. */
@@ -113,14 +134,23 @@ public class PreviewActivityTest {
         assertEquals(125, app.pathList.size());
         Bitmap still = frame(app.pathList.get(10)), transition = frame(app.pathList.get(38)), next = frame(app.pathList.get(60));
         assertTrue(differs(still, transition) && differs(transition, next));
+        for (int i = 0; i < 100 && !(activity.previewImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getWidth() == 480); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            Thread.sleep(20);
+        }
+        assertEquals(480, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getWidth());
+        assertTrue(activity.mediaPlayer.isPlaying());
 
         activity.findViewById(R.id.video_clicker).performClick();
         assertTrue(activity.playbackController.paused);
+        assertFalse(activity.mediaPlayer.isPlaying());
         activity.findViewById(R.id.video_clicker).performClick();
         assertFalse(activity.playbackController.paused);
+        assertTrue(activity.mediaPlayer.isPlaying());
 
         SeekBar seekBar = activity.findViewById(R.id.sbPlayTime);
-        seekBar.setSecondaryProgress(app.pathList.size());
+        assertEquals(app.pathList.size(), seekBar.getSecondaryProgress());
         activity.onStartTrackingTouch(seekBar);
         seekBar.setProgress(80);
         activity.onStopTrackingTouch(seekBar);
