@@ -27,9 +27,9 @@ public final class ThemeApplier {
         app.currentImage.theme = theme;
 
         app.previewThemes.clear();
-        app.previewThemes.add(theme);
         app.frameList.clear();
         for (int i = index; i <= index + 1; i++) {
+            app.previewThemes.add(theme);
             ImageItem item = new ImageItem();
             item.path = MyApplication.imageList.get(i).path;
             app.frameList.add(item);

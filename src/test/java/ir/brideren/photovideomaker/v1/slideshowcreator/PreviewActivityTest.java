@@ -109,6 +109,7 @@ public class PreviewActivityTest {
         Thread worker = new Thread(() -> service.onHandleWork(new Intent()));
         worker.start();
         worker.join();
+        assertTrue("the renderer finished", ImageCreatorService.isDone);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
