@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -113,6 +114,16 @@ public class PreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Plays the preview's timers until the view shows a rendered frame, and gives that image's width. */
+    private static int shownWidth(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && !(view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == MyApplication.videoWidth); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            Thread.sleep(20);
+        }
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
+    }
+
     private static Bitmap frame(String path) {
         return BitmapFactory.decodeFile(path);
     }
@@ -135,12 +146,7 @@ public class PreviewActivityTest {
         assertEquals(125, app.pathList.size());
         Bitmap still = frame(app.pathList.get(10)), transition = frame(app.pathList.get(38)), next = frame(app.pathList.get(60));
         assertTrue(differs(still, transition) && differs(transition, next));
-        for (int i = 0; i < 100 && !(activity.previewImage.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getWidth() == 480); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
-            Thread.sleep(20);
-        }
-        assertEquals(480, ((BitmapDrawable) activity.previewImage.getDrawable()).getBitmap().getWidth());
+        assertEquals(480, shownWidth(activity.previewImage));
         assertTrue(activity.mediaPlayer.isPlaying());
 
         activity.findViewById(R.id.video_clicker).performClick();
@@ -193,6 +199,7 @@ public class PreviewActivityTest {
         assertEquals(ObjectThemeForVideo.TypeTheme.THEME_3D, app.themeList.get(1).type);
         render();
         assertEquals(25, app.nameList.size());
+        assertEquals(480, shownWidth(activity.singleThemeImage));
         assertTrue(differs(frame(app.nameList.get(0)), frame(app.nameList.get(12))));
     }
 
