@@ -82,6 +82,7 @@ public class CreateVideoService extends JobIntentService {
 
         audioListFile = new File(StoragePaths.tempDir, "audio.txt");
         audioFile = new File(StoragePaths.outputDir, "audio.mp3");
+        StoragePaths.outputDir.mkdirs();
 
         audioFile.delete();
         audioListFile.delete();

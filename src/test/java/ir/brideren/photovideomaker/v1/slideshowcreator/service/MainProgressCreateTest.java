@@ -1,0 +1,170 @@
+package ir.brideren.photovideomaker.v1.slideshowcreator.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import com.warkiz.widget.IndicatorSeekBar;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+
+import app.media.ImageItem;
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.R;
+import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
+import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
+import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
+import ir.syroza.galleryvideo.VideoPlayActivity;
+import ir.syroza.selectdata.activity.EditSelectedPhotoActivity111;
+import storage.StoragePaths;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainProgressCreateTest {
+    private MainProgressCreate progress;
+
+    /** Two one-second photos go from the edit screen to the preview, whose finish button opens the progress screen. */
+    @Before
+    public void setUp() throws Exception {
+        MyApplication app = MyApplication.instance;
+        MyApplication.imageList.clear();
+        for (int i = 0; i < 2; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+            File file = new File(app.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ImageItem item = new ImageItem();
+            item.path = file.getAbsolutePath();
+            item.uri = android.net.Uri.fromFile(file);
+            MyApplication.imageList.add(item);
+        }
+        ObjectThemeForVideo theme = new ObjectThemeForVideo();
+        theme.type = ObjectThemeForVideo.TypeTheme.THEME_2D;
+        theme.theme2D = THEMES2D.SKEW_RIGHT_MEARGE;
+        app.fillThemes(theme);
+        MyApplication.videoWidth = 480;
+        MyApplication.videoHeight = 270;
+        MyApplication.tempPath = "";
+        String music = new File(StoragePaths.tempAudioDir, "temp.mp3").getAbsolutePath();
+        ShadowMediaMetadataRetriever.addMetadata(music, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        EditSelectedPhotoActivity111 edit = Robolectric.buildActivity(EditSelectedPhotoActivity111.class,
+                new Intent(app, EditSelectedPhotoActivity111.class).putExtra("class", "v1")).setup().get();
+        ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(1f);
+        edit.findViewById(R.id.movie_add_float).performClick();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        preview.findViewById(R.id.btnFinish).performClick();
+        Intent next = shadowOf(preview).getNextStartedActivity();
+        assertEquals(MainProgressCreate.class.getName(), next.getComponent().getClassName());
+        progress = Robolectric.buildActivity(MainProgressCreate.class, next).setup().get();
+    }
+
+    /** Runs a service's work off the main thread, as the system runs a job. */
+    private static void runJob(Class<? extends androidx.core.app.JobIntentService> type) throws InterruptedException {
+        androidx.core.app.JobIntentService service = Robolectric.setupService(type);
+        Thread worker = new Thread(() -> {
+            try {
+                type.getMethod("onHandleWork", Intent.class).invoke(service, new Intent());
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        worker.start();
+        worker.join();
+    }
+
+    private void idleUntilFinishing() throws InterruptedException {
+        for (int i = 0; i < 600 && !progress.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static String probe(String path) throws Exception {
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height",
+                "-of", "csv=p=0", path).start();
+        StringBuilder out = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(ffprobe.getInputStream()))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                out.append(line.replaceAll(",+$", "")).append(';');
+            }
+        }
+        ffprobe.waitFor();
+        return out.toString();
+    }
+
+    /** J20: the frames are rendered, encoded with the music into the output folder, and the player opens the MP4. */
+    @Test
+    public void exportMakesAPlayableVideo() throws Exception {
+        runJob(ImageCreatorService.class);
+        assertTrue(ImageCreatorService.isDone);
+        runJob(CreateVideoService.class);
+        idleUntilFinishing();
+        assertTrue(progress.isFinishing());
+
+        Intent player = shadowOf(progress).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        File video = new File(player.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(StoragePaths.outputDir, video.getParentFile());
+        String streams = probe(video.getAbsolutePath());
+        assertTrue(streams, streams.contains("video,480,270;") && streams.contains("audio;"));
+        assertEquals("Video Created", text((NotificationManager) progress.getSystemService(Context.NOTIFICATION_SERVICE)));
+    }
+
+    /** Cancel while FFmpeg encodes: the screen ends, the finished file is deleted and no player opens. */
+    @Test
+    public void cancelDeletesTheVideo() throws Exception {
+        CreateVideoService.outputPath = null;
+        runJob(ImageCreatorService.class);
+        runJob(CreateVideoService.class);
+        for (int i = 0; i < 200 && CreateVideoService.outputPath == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        progress.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvYes).performClick();
+        assertTrue(progress.isFinishing());
+
+        NotificationManager notifications = (NotificationManager) progress.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 600 && !"Video Created".equals(text(notifications)); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Video Created", text(notifications));
+        assertFalse(new File(CreateVideoService.outputPath).exists());
+        assertNull(shadowOf(progress).getNextStartedActivity());
+    }
+
+    private static String text(NotificationManager notifications) {
+        Notification notification = shadowOf(notifications).getNotification(1201);
+        return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+    }
+}
