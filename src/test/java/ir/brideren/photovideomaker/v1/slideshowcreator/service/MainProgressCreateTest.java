@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +135,9 @@ public class MainProgressCreateTest {
         assertEquals(StoragePaths.outputDir, video.getParentFile());
         String streams = probe(video.getAbsolutePath());
         assertTrue(streams, streams.contains("video,480,270;") && streams.contains("audio;"));
+        assertTrue(((TextView) progress.findViewById(R.id.tvProgress)).getText().toString().endsWith("100%"));
+        VideoPlayActivity playing = Robolectric.buildActivity(VideoPlayActivity.class, player).setup().get();
+        assertEquals(video.getAbsolutePath(), shadowOf(playing.videoView).getVideoPath());
         assertEquals("Video Created", text((NotificationManager) progress.getSystemService(Context.NOTIFICATION_SERVICE)));
     }
 
