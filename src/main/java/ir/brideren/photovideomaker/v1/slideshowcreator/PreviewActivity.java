@@ -424,7 +424,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 if (MyApplication.selectedItem != null) {
                     long timestamp = System.currentTimeMillis();
                     File dstMP3File;
-                    File tempPath = StoragePaths.tempDir;
+                    File tempPath = StoragePaths.tempAudioDir;
 
                     File srcMP3File = new File(tempPath, "temp.mp3");
                     dstMP3File = new File(tempPath, "temp_" + timestamp + ".mp3");

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
 import app.media.ImageItem;
+import database.ProjectDatabaseHelper;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
@@ -48,7 +50,7 @@ import storage.StoragePaths;
 public class MainProgressCreateTest {
     private MainProgressCreate progress;
 
-    /** Two one-second photos go from the edit screen to the preview, whose finish button opens the progress screen. */
+    /** Two one-second photos go from the edit screen to the preview, whose finish button saves the project and opens the progress screen. */
     @Before
     public void setUp() throws Exception {
         MyApplication app = MyApplication.instance;
@@ -83,6 +85,12 @@ public class MainProgressCreateTest {
         preview.findViewById(R.id.btnFinish).performClick();
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(MainProgressCreate.class.getName(), next.getComponent().getClassName());
+        try (Cursor saved = new ProjectDatabaseHelper(app).getReadableDatabase().rawQuery(
+                "SELECT urlmp3, (SELECT COUNT(*) FROM tbimages WHERE tbimages.numberproject = tbnumberproject.numberproject) FROM tbnumberproject", null)) {
+            assertTrue(saved.moveToLast());
+            assertTrue(new File(saved.getString(0)).isFile());
+            assertEquals(2, saved.getInt(1));
+        }
         progress = Robolectric.buildActivity(MainProgressCreate.class, next).setup().get();
     }
 
