@@ -412,6 +412,7 @@ public class CreateVideoService extends JobIntentService {
                 FFmpeg.executeAsync(cmds, encodeCompleteListener);
             } else {
                 service.stopSelf();
+                service.notificationManager.cancel(1201);
                 File file = new File(fileName);
                 if (file.exists()) {
                     file.delete();

@@ -175,6 +175,22 @@ public class MainProgressCreateTest {
         assertNull(shadowOf(progress).getNextStartedActivity());
     }
 
+    /** Cancel while the music is prepared: no video is encoded and no notification is left. */
+    @Test
+    public void cancelBeforeTheEncodeLeavesNothing() throws Exception {
+        CreateVideoService.outputPath = null;
+        runJob(ImageCreatorService.class);
+        runJob(CreateVideoService.class);
+        progress.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        for (int i = 0; i < 200 && CreateVideoService.outputPath == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(new File(CreateVideoService.outputPath).exists());
+        assertNull(shadowOf((NotificationManager) progress.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1201));
+    }
+
     private static String text(NotificationManager notifications) {
         Notification notification = shadowOf(notifications).getNotification(1201);
         return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
