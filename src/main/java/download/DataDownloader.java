@@ -112,8 +112,8 @@ public final class DataDownloader {
             String s = file.getName();
             if (!s.startsWith(".") && file.length() != 0) {
 
-                for (int i = 0; i < ConstantValues.imageExtensions.size(); i++) {
-                    if (s.endsWith(ConstantValues.imageExtensions.get(i))) {
+                for (int i = 0; i < ConstantValues.extensions.size(); i++) {
+                    if (s.endsWith(ConstantValues.extensions.get(i))) {
                         return true;
                     }
                 }

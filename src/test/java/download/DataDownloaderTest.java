@@ -93,7 +93,7 @@ public class DataDownloaderTest {
         File data = new File(MyApplication.dataDir, "datasource");
         assertTrue(new File(data, "datasource/Overlays/Love/1.png").isFile());
         assertFalse(new File(data, "datasource.zip").exists());
-        assertEquals(60, ContainsDataValue.dataFolders.size());
+        assertEquals(61, ContainsDataValue.dataFolders.size());
     }
 
     /** J24: cancel stops the download: the dialog closes, nothing is left in the data folder and no editor opens. */
