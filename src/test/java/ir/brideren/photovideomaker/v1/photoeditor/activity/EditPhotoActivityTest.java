@@ -21,6 +21,7 @@ import download.DataDownloader;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.syroza.selectdata.activity.ViewAllFolderActivity;
+import pickers.OverlayFragment;
 import storage.StoragePaths;
 import tunes.TunesFragment;
 
@@ -39,7 +40,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class EditPhotoActivityTest {
 
-    /** J21: the picked photo opens in the editor on the data pack; a text, a sticker and a tune change are saved into a JPEG in PhotoEditor, then the folders screen opens. */
+    /** J21: the picked photo opens in the editor on the data pack; an emoji and an overlay are added, then undone and redone; a text, a sticker and a tune change are saved into a JPEG in PhotoEditor, then the folders screen opens. */
     @Test
     public void savesTheTextTheStickerAndTheTuneIntoAJpeg() throws Exception {
         FileUtils.copyDirectory(new File("stubs/datapack/datasource"), new File(MyApplication.dataDir, "datasource/datasource"));
@@ -62,6 +63,24 @@ public class EditPhotoActivityTest {
         editor.findViewById(R.id.btnAddText_toolbar).performClick();
         RecyclerView stickers = editor.findViewById(R.id.recyclerSticker);
         stickers.getChildAt(0).performClick();
+        editor.imageTabLayout.getTabAt(2).select();
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) editor.findViewById(R.id.rvEmoji)).getChildAt(0).performClick();
+        editor.imageTabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OverlayFragment) {
+                ((ViewGroup) ((ViewGroup) fragment.getView()).getChildAt(0)).getChildAt(0).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        ((RecyclerView) editor.fontTool.getDialog().findViewById(R.id.rvEmoji)).getChildAt(0).performClick();
+        assertEquals(4, editor.itemCount);
+        editor.findViewById(R.id.btnUndo).performClick();
+        editor.findViewById(R.id.btnUndo).performClick();
+        editor.findViewById(R.id.btnRedo).performClick();
+        assertEquals(3, editor.itemCount);
+        editor.findViewById(R.id.btnUndo).performClick();
         editor.imageTabLayout.getTabAt(4).select();
         ShadowLooper.idleMainLooper();
         for (Fragment fragment : editor.getSupportFragmentManager().getFragments()) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,19 +21,27 @@ import app.ads.ScreenMetrics;
 import app.models.LabelItem;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
+import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditor;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddLabelForVideoActivityTest {
 
-    /** A text and a sticker saved as a label reach the preview's list, are drawn on the frames of its
+    /** A text, made bold in the format tab, and a sticker saved as a label reach the preview's list, are drawn on the frames of its
      *  range only, come back when the label is edited, and the editor refuses a seventh item. */
     @Test
     public void labelIsSavedDrawnInItsRangeEditedAndLimited() {
         ScreenMetrics.width = 400;
         MyApplication.selectedIndex = -1;
-        AddLabelForVideoActivity editor = Robolectric.buildActivity(AddLabelForVideoActivity.class).setup().get();
+        AddLabelForVideoActivity editor = Robolectric.buildActivity(AddLabelForVideoActivity.class).setup().visible().get();
         editor.findViewById(R.id.btnAddText_toolbar).performClick();
+        View text = PhotoEditor.addedViews.get(0);
+        long now = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        text.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+        editor.findViewById(R.id.btn_bold).performClick();
+        assertTrue(editor.strokeTextView.getTypeface().isBold());
         Bitmap sticker = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         sticker.eraseColor(Color.BLUE);
         editor.onBitmapSelected(sticker);
