@@ -14,14 +14,17 @@ import com.sun.net.httpserver.HttpServer;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.activity.EditPhotoActivity;
+import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
 import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -81,10 +84,15 @@ public class DataDownloaderTest {
         server.stop(0);
     }
 
-    /** J24: the pack downloads from the data server, unzips into datasource/datasource and the photo editor opens. */
+    /** J24: the pack downloads from the data server with its progress shown, unzips into datasource/datasource and the photo editor opens. */
     @Test
-    public void downloadsUnzipsAndOpensThePhotoEditor() {
-        new DataDownloader(activity).showDownloadDialog(0, "v3");
+    public void downloadsUnzipsAndOpensThePhotoEditor() throws InterruptedException {
+        release = new CountDownLatch(1);
+        DataDownloader downloader = new DataDownloader(activity);
+        downloader.showDownloadDialog(0, "v3");
+        assertTrue(firstHalfSent.await(5, TimeUnit.SECONDS));
+        Thread.sleep(1100);
+        release.countDown();
 
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent started = shadowOf(activity).getNextStartedActivity();
@@ -94,6 +102,18 @@ public class DataDownloaderTest {
         assertTrue(new File(data, "datasource/Overlays/Love/1.png").isFile());
         assertFalse(new File(data, "datasource.zip").exists());
         assertEquals(61, ContainsDataValue.dataFolders.size());
+        assertTrue(downloader.progressBar.getProgress() >= 50 && downloader.progressBar.getProgress() < 100);
+    }
+
+    /** J24: with the pack already unpacked, the preview's label request opens the label editor for its result. */
+    @Test
+    public void anUnpackedPackOpensTheLabelEditorForThePreviewsRequest() throws IOException {
+        FileUtils.copyDirectory(new File("stubs/datapack/datasource"), new File(MyApplication.dataDir, "datasource/datasource"));
+        new DataDownloader(activity).showDownloadDialog(104, "label");
+
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AddLabelForVideoActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(104, started.requestCode);
     }
 
     /** J24: cancel stops the download: the dialog closes, nothing is left in the data folder and no editor opens. */
