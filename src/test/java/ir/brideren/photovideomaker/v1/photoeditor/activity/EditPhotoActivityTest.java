@@ -10,14 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.ImageItem;
-import download.DataDownloader;
+import ir.brideren.photovideomaker.MainHomeApplication;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.syroza.selectdata.activity.ViewAllFolderActivity;
@@ -30,32 +30,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditPhotoActivityTest {
 
-    /** J21: the picked photo opens in the editor on the data pack; an emoji and an overlay are added, then undone and redone; a text, a sticker and a tune change are saved into a JPEG in PhotoEditor, then the folders screen opens. */
+    /** J21: home's photo editor button picks a photo, which opens in the editor on the data pack; an emoji and an overlay are added, then undone and redone; a text, a sticker and a tune change are saved into a JPEG in PhotoEditor, then the folders screen opens. */
     @Test
     public void savesTheTextTheStickerAndTheTuneIntoAJpeg() throws Exception {
         FileUtils.copyDirectory(new File("stubs/datapack/datasource"), new File(MyApplication.dataDir, "datasource/datasource"));
-        File photo = new File(StoragePaths.tempDir, "temp_select_photo_1.png");
+        File photo = new File(StoragePaths.cacheDir, "navy.png");
         Bitmap navy = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
         navy.eraseColor(Color.rgb(20, 40, 120));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             navy.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        MyApplication.imageList = new ArrayList<>();
-        MyApplication.imageList.add(item);
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new DataDownloader(home).showDownloadDialog(0, "v3");
+        shadowOf(MyApplication.instance).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        MainHomeApplication home = Robolectric.buildActivity(MainHomeApplication.class).setup().get();
+        home.findViewById(R.id.btn_extra_photoeditor).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Intent opened = shadowOf(home).getNextStartedActivity();
         EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, opened).setup().visible().get();
         assertTrue(waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null));
