@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The start command (README): runs the app under Robolectric as Android would. Robolectric creates the
@@ -63,7 +65,8 @@ public class StartApp {
     private static Intent settle(Application app) throws InterruptedException {
         ShadowApplication shadow = shadowOf(app);
         for (int quiet = 0, i = 0; quiet < 20 && i < 600; i++) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle()
+                    || ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Intent started = shadow.getNextStartedActivity();
             if (started != null) {

@@ -1,0 +1,36 @@
+package ir.brideren.photovideomaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ir.brideren.photovideomaker.v2.apidata.ConfigValues;
+import ir.syroza.checkpermissions.PermissionActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainSplashTest {
+
+    /** J1: the splash loads the frame/filter/effect lists, skips the unfilled app-open ad and hands over to the permission screen. */
+    @Test
+    public void splashLoadsTheListsAndHandsOver() throws Exception {
+        MainSplash splash = Robolectric.buildActivity(MainSplash.class).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(20 + 28 + 50, ConfigValues.frames.size());
+        assertEquals(50, ConfigValues.filters.size());
+        assertEquals(4, ConfigValues.effect2Themes.size());
+    }
+}
