@@ -81,4 +81,22 @@ public class MainHomeApplicationTest {
         assertFalse(dialog.isShowing());
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
     }
+
+    /** J2: exit offers "rate us" (store page); once rated, back asks to exit and Exit moves the app to the back. */
+    @Test
+    public void exitDialogsRateOrLeave() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainHomeApplication home = Robolectric.buildActivity(MainHomeApplication.class).setup().get();
+        home.findViewById(R.id.exitapp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_discard).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getDataString());
+
+        app.getSharedPreferences("DialogRating5Star", 0).edit().putInt("numberRating", 5).commit();
+        home.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.title_exit), ((TextView) exit.findViewById(R.id.title2)).getText().toString());
+        exit.findViewById(R.id.tv_discard).performClick();
+        assertFalse(exit.isShowing());
+        assertTrue(shadowOf(home).isTaskMovedToBack());
+    }
 }
