@@ -1,8 +1,10 @@
 package ir.brideren.photovideomaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,9 +20,9 @@ import ir.syroza.checkpermissions.PermissionActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainSplashTest {
 
-    /** J1: the splash loads the frame/filter/effect lists, skips the unfilled app-open ad and hands over to the permission screen. */
+    /** J1: the splash loads the frame/filter/effect lists, skips the unfilled app-open ad and hands over through the permission screen to home. */
     @Test
-    public void splashLoadsTheListsAndHandsOver() throws Exception {
+    public void splashLoadsTheListsAndReachesHome() throws Exception {
         MainSplash splash = Robolectric.buildActivity(MainSplash.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 200 && next == null; i++) {
@@ -29,8 +31,14 @@ public class MainSplashTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertEquals(20 + 28 + 50, ConfigValues.frames.size());
         assertEquals(50, ConfigValues.filters.size());
         assertEquals(4, ConfigValues.effect2Themes.size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        PermissionActivity permissions = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
+        assertEquals(MainHomeApplication.class.getName(), shadowOf(permissions).getNextStartedActivity().getComponent().getClassName());
     }
 }
