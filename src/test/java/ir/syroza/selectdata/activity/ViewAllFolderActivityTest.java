@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -60,8 +59,6 @@ public class ViewAllFolderActivityTest {
 
     @Test
     public void listsTheVideosPhotosAndCutsTheAppMade() throws Exception {
-        // On a device the app's external files lie inside the shared storage that the provider serves.
-        ShadowEnvironment.setExternalStorageDirectory(MyApplication.storageDir.toPath());
         File video = put(StoragePaths.outputDir, "movie.mp4");
         File photo = put(StoragePaths.cropImageDir, "a.png");
         put(StoragePaths.cropImageDir, "b.jpg");

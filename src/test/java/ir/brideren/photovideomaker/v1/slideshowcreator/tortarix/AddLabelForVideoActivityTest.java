@@ -29,6 +29,7 @@ public class AddLabelForVideoActivityTest {
     public void labelIsSavedDrawnInItsRangeEditedAndLimited() {
         ScreenMetrics.width = 400;
         MyApplication.selectedIndex = -1;
+        MyApplication.isPlaying = false;
         AddLabelForVideoActivity editor = Robolectric.buildActivity(AddLabelForVideoActivity.class).setup().get();
         editor.findViewById(R.id.btnAddText_toolbar).performClick();
         Bitmap sticker = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
