@@ -859,7 +859,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public final void refreshPreview() {
         effectLoaderView.setVisibility(View.VISIBLE);
         effectLoaderText.setText("");
-        AsyncTask task = new AsyncTask<Void, Integer, Void>() {
+        AsyncTask<Void, Integer, Void> task = new AsyncTask<Void, Integer, Void>() {
 
             @Override
             protected void onPreExecute() {

@@ -34,7 +34,7 @@ import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
 import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
-import media.ImageItem;
+import app.media.ImageItem;
 
 import static org.robolectric.Shadows.shadowOf;
 
