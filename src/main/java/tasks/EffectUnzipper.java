@@ -69,6 +69,7 @@ public final class EffectUnzipper {
             }
 
             listener.refresh();
+            MyApplication.needsReload = true;
             activity.applyImageEffects(app.textList);
         }
     }

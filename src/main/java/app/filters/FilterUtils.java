@@ -59,6 +59,7 @@ public final class FilterUtils {
             imageItem2.id = imageItem.id;
             imageItem2.bucket = imageItem.bucket;
             imageItem2.album = imageItem.album;
+            imageItem2.duration = imageItem.duration;
             MyApplication.themeImages.add(imageItem2);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -36,7 +36,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 progressUpdater.stopped = true;
             }
             effectAdapter.activity.pausePlayer();
-            effectAdapter.app.musicPath = effectItem.name;
+            effectAdapter.app.musicPath = effectItem.zipPath;
             // The first item removes the effect
             if (i == 0) {
                 MyApplication.isEffectLoading = false;
@@ -62,6 +62,7 @@ public final class EffectClickListener implements View.OnClickListener {
                 try {
                     effectUnzipper.unzip(new File(zipPath), effectUnzipper.targetDir);
                 } catch (Exception e) {
+                    MyApplication.isEffectLoading = false;
                     e.printStackTrace();
                     e.toString();
                 }

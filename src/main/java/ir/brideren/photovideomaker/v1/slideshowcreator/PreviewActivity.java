@@ -603,7 +603,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
             if (MyApplication.needsReload) {
                 if (effects.size() > 0) {
-                    AsyncTask task = new AsyncTask<Void, Integer, Void>() {
+                    AsyncTask<Void, Integer, Void> task = new AsyncTask<Void, Integer, Void>() {
 
                         @Override
                         protected void onPreExecute() {

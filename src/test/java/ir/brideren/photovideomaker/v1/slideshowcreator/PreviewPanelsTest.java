@@ -1,0 +1,129 @@
+package ir.brideren.photovideomaker.v1.slideshowcreator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import app.filters.FilterUtils;
+import app.media.ImageItem;
+import ir.brideren.photovideomaker.v2.apidata.AssetDataLoader;
+import model.EffectItem;
+import ir.brideren.photovideomaker.MyApplication;
+import ir.brideren.photovideomaker.R;
+import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
+import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
+import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewPanelsTest {
+    private PreviewActivity activity;
+
+    /** Two one-second photos with a 2D theme, as the edit screen leaves them, then the preview. */
+    @Before
+    public void setUp() throws Exception {
+        MyApplication app = MyApplication.instance;
+        MyApplication.imageList.clear();
+        for (int i = 0; i < 2; i++) {
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
+            File file = new File(app.getCacheDir(), "photo" + i + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            ImageItem item = new ImageItem();
+            item.path = file.getAbsolutePath();
+            item.uri = android.net.Uri.fromFile(file);
+            item.duration = 25;
+            MyApplication.imageList.add(item);
+        }
+        ObjectThemeForVideo theme = new ObjectThemeForVideo();
+        theme.type = ObjectThemeForVideo.TypeTheme.THEME_2D;
+        theme.theme2D = THEMES2D.SKEW_RIGHT_MEARGE;
+        app.fillThemes(theme);
+        MyApplication.videoWidth = 480;
+        MyApplication.videoHeight = 270;
+        MyApplication.tempPath = "";
+        new AssetDataLoader(app, null).doInBackground(new Object[0]);
+        refreshing(() -> activity = Robolectric.buildActivity(PreviewActivity.class).setup().get());
+    }
+
+    /** Runs the main looper until the condition holds; the app's AsyncTasks run on their own threads. */
+    private static void await(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    /** Does what the user does and waits until the preview's refresh has enqueued the renderer. */
+    private static void refreshing(Runnable userAction) {
+        ImageCreatorService.isDone = true;
+        userAction.run();
+        await("the preview enqueued the renderer", () -> !ImageCreatorService.isDone);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 2000, 300);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** J13: a colour filter preset from the thumbnails is applied to every photo the preview renders. */
+    @Test
+    public void colourFilterAppliesToEveryPhoto() {
+        RecyclerView filters = activity.findViewById(R.id.rvFilterView);
+        await("the filter thumbnails are listed", () -> filters.getAdapter() != null);
+        activity.showPanel(11);
+        refreshing(() -> row(filters, 3).performClick());
+        assertEquals(FilterUtils.PRESETS[3].config, MyApplication.tempPath);
+        assertEquals(2, MyApplication.themeImages.size());
+        for (ImageItem filtered : MyApplication.themeImages) {
+            assertTrue(new File(filtered.path).isFile());
+            assertEquals(25, filtered.duration);
+        }
+    }
+
+    /** J14: an effect pack is unzipped into overlay frames the renderer draws; a second pick goes through too. */
+    @Test
+    public void effectPackBecomesOverlayFrames() {
+        MyApplication app = MyApplication.instance;
+        activity.showPanel(7);
+        RecyclerView effects = activity.findViewById(R.id.rvEffects);
+        refreshing(() -> row(effects, 1).findViewById(R.id.clickableView).performClick());
+        assertFalse(MyApplication.isEffectLoading);
+        assertTrue(app.musicPath.endsWith("effects1/theme/theme1.zip"));
+        assertFalse(app.textList.isEmpty());
+        for (EffectItem frame : app.textList) {
+            assertEquals(MyApplication.videoWidth, frame.bitmap.getWidth());
+        }
+
+        refreshing(() -> row(effects, 2).findViewById(R.id.clickableView).performClick());
+        assertTrue(app.musicPath.endsWith("effects1/theme/theme2.zip"));
+        assertTrue(app.textList.get(0).path.contains("/theme2/"));
+        assertNotNull(app.textList.get(0).bitmap);
+    }
+}
