@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -125,5 +126,21 @@ public class PreviewPanelsTest {
         assertTrue(app.musicPath.endsWith("effects1/theme/theme2.zip"));
         assertTrue(app.textList.get(0).path.contains("/theme2/"));
         assertNotNull(app.textList.get(0).bitmap);
+    }
+
+    /** J15: an overlay filter image with its alpha, and a frame over the video. */
+    @Test
+    public void overlayFilterAndFrame() {
+        MyApplication app = MyApplication.instance;
+        activity.showPanel(6);
+        refreshing(() -> row(activity.findViewById(R.id.rvFilters), 1).findViewById(R.id.clickableView).performClick());
+        assertTrue(new File(MyApplication.tempDirPath).isFile());
+        assertEquals(MyApplication.tempDirPath, app.workPath);
+        ((SeekBar) activity.findViewById(R.id.seekbar_filter)).setProgress(100);
+        assertEquals(100, app.alpha);
+
+        activity.showPanel(4);
+        refreshing(() -> row(activity.findViewById(R.id.rvFrame), 1).findViewById(R.id.clickableView).performClick());
+        assertTrue(new File(MyApplication.outputPath).isFile());
     }
 }
