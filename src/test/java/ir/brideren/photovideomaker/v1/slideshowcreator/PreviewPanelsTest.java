@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,6 +28,9 @@ import java.util.function.BooleanSupplier;
 
 import app.filters.FilterUtils;
 import app.media.ImageItem;
+import audio.AudioFileEntry;
+import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
+import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
 import ir.brideren.photovideomaker.v2.apidata.AssetDataLoader;
 import model.EffectItem;
 import ir.brideren.photovideomaker.MyApplication;
@@ -142,5 +147,34 @@ public class PreviewPanelsTest {
         activity.showPanel(4);
         refreshing(() -> row(activity.findViewById(R.id.rvFrame), 1).findViewById(R.id.clickableView).performClick());
         assertTrue(new File(MyApplication.outputPath).isFile());
+    }
+
+    /** J16: the music is changed through the cutter (result 101), its volume set and faded in and out. */
+    @Test
+    public void musicChangeVolumeAndFades() {
+        AudioFileEntry song = new AudioFileEntry();
+        song.path = new File(MyApplication.instance.getCacheDir(), "song.mp3").getAbsolutePath();
+        MyApplication.selectedItem = song;
+        activity.showPanel(8);
+        activity.findViewById(R.id.btn_changeMusic).performClick();
+        ShadowActivity.IntentForResult cutter = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MainSongEdit.class.getName(), cutter.intent.getComponent().getClassName());
+        assertEquals(101, cutter.requestCode);
+        assertEquals(song.path, cutter.intent.getStringExtra("mp3file"));
+        refreshing(() -> shadowOf(activity).receiveResult(cutter.intent, 101, new Intent()));
+
+        activity.findViewById(R.id.btn_Volume_music).performClick();
+        assertEquals(View.VISIBLE, activity.volumePanel.getVisibility());
+        ((SeekBar) activity.findViewById(R.id.seekbarValue)).setProgress(40);
+        assertEquals(0.4f, Constant.volumeMusicBackground, 0.001f);
+
+        activity.findViewById(R.id.btn_fade_music).performClick();
+        assertEquals(View.VISIBLE, activity.fadePanel.getVisibility());
+        Constant.isFadeIn = false;
+        Constant.isIsFadeOut = false;
+        activity.findViewById(R.id.switchFadeIn).performClick();
+        activity.findViewById(R.id.switchFadeOut).performClick();
+        assertTrue(Constant.isFadeIn);
+        assertTrue(Constant.isIsFadeOut);
     }
 }
