@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import app.filters.FilterUtils;
 import app.media.ImageItem;
+import app.slideshow.model.TextFrameItem;
 import audio.AudioFileEntry;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
@@ -176,5 +181,29 @@ public class PreviewPanelsTest {
         activity.findViewById(R.id.switchFadeOut).performClick();
         assertTrue(Constant.isFadeIn);
         assertTrue(Constant.isIsFadeOut);
+    }
+
+    /** J18: a text is added over a frame range, edited and deleted. */
+    @Test
+    public void textOnTheVideoAddEditDelete() {
+        MyApplication.musicList.clear();
+        activity.showPanel(12);
+        RecyclerView texts = activity.findViewById(R.id.rvTextonvideo);
+        row(texts, 0).findViewById(R.id.btnAddTextOnVideo).performClick();
+        Dialog range = ShadowDialog.getLatestDialog();
+        range.findViewById(R.id.buttonDone).performClick();
+        assertEquals(1, MyApplication.musicList.size());
+        TextFrameItem item = MyApplication.musicList.get(0);
+        assertEquals("Your text here", item.text);
+
+        row(texts, 0).findViewById(R.id.tvContent).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((TextView) edit.findViewById(R.id.add_txt)).setText("Hello");
+        edit.findViewById(R.id.buttonDone).performClick();
+        assertEquals("Hello", MyApplication.musicList.get(0).text);
+
+        row(texts, 0).findViewById(R.id.buttonDeleteContent).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(MyApplication.musicList.isEmpty());
     }
 }
