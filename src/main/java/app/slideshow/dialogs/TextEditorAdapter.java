@@ -384,11 +384,11 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             paint.setTypeface(Typeface.createFromFile(MyApplication.musicList.get(position).fontPath));
         paint.setColor(MyApplication.musicList.get(position).textColor);
         paint.setTextSize(MyApplication.musicList.get(position).textSize / MyApplication.scaleFactor);
+        paint.setShadowLayer(MyApplication.musicList.get(position).shadowRadius, MyApplication.musicList.get(position).shadowDx,
+                MyApplication.musicList.get(position).shadowDy, MyApplication.musicList.get(position).shadowColor);
         canvas.drawText(MyApplication.musicList.get(position).text,
                 MyApplication.musicList.get(position).positionX,
                 MyApplication.musicList.get(position).positionY, paint);
-        paint.setShadowLayer(MyApplication.musicList.get(position).shadowRadius, MyApplication.musicList.get(position).shadowDx,
-                MyApplication.musicList.get(position).shadowDy, MyApplication.musicList.get(position).shadowColor);
         imageView.setImageBitmap(bitmap);
     }
 
