@@ -204,6 +204,7 @@ public class PreviewPanelsTest {
 
         row(texts, 0).findViewById(R.id.buttonDeleteContent).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MyApplication.musicList.isEmpty());
     }
 }
