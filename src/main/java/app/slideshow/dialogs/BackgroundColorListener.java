@@ -34,7 +34,7 @@ public final class BackgroundColorListener implements PurchaseListener
 
     @Override
     public void onItemSelected(final DialogInterface dialogInterface, final int color, final Integer[] colors) {
-        MyApplication.musicList.get(this.val$we).backgroundColor = color;
+        MyApplication.musicList.get(this.val$we).shadowColor = color;
         this.val$view.setBackgroundColor(color);
         this.this$0.drawTextFrame(this.val$we, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
     }

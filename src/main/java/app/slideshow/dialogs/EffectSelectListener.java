@@ -17,10 +17,11 @@ public final class EffectSelectListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onItemSelected(final AdapterView<?> adapterView, final View view, final int selected, final long id) {
-        MyApplication.musicList.get(this.val$position).colorFrames.clear();
-        MyApplication.musicList.get(this.val$position).moveFrames.clear();
-        MyApplication.musicList.get(this.val$position).fadeFrames.clear();
-        MyApplication.musicList.get(this.val$position).rotateFrames.clear();
+        MyApplication.musicList.get(this.val$position).colors.clear();
+        MyApplication.musicList.get(this.val$position).positions.clear();
+        MyApplication.musicList.get(this.val$position).textSizes.clear();
+        MyApplication.musicList.get(this.val$position).shadowColors.clear();
+        MyApplication.musicList.get(this.val$position).themeIndex = selected;
         switch (selected) {
             case 0: {
                 MyApplication.musicList.get(this.val$position).animationType = 0;

@@ -37,7 +37,7 @@ public final class FrameColorClickListener implements View.OnClickListener {
         colorDialogBuilder.setTitle("Select color");
         colorDialogBuilder.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
         colorDialogBuilder.pickerView.setDensity(12);
-        colorDialogBuilder.setPositiveButton("OK", new ColorSelectListener(this.holder, this.position, this.textView, this.canvas, this.paint, this.bitmap, this.imageView));
+        colorDialogBuilder.setPositiveButton("OK", new BackgroundColorListener(this.holder, this.position, this.textView, this.canvas, this.paint, this.bitmap, this.imageView));
         colorDialogBuilder.dialogBuilder.setNegativeButton("Cancel", CancelDialogListener.INSTANCE);
         colorDialogBuilder.build().show();
     }

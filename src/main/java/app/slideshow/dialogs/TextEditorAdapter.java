@@ -411,7 +411,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
             holder2.rangeView.setText(frame.startFrame + " -> " + frame.endFrame);
 
             try {
-                Typeface tf = Typeface.createFromAsset(activity.getAssets(), frame.fontPath);
+                Typeface tf = Typeface.createFromFile(frame.fontPath);
                 holder2.contentView.setTypeface(tf, Typeface.NORMAL);
             } catch (Exception e) {
                 Log.i("Typeface", "Null from TextFrameAdapter.java");

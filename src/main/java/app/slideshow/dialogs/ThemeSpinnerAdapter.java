@@ -55,7 +55,7 @@ public final class ThemeSpinnerAdapter extends ArrayAdapter<String> {
             if (startFrame <= frame && frame <= themeSpinnerAdapter.textOverlays.get(i).endFrame) {
                 int frameOffset = themeSpinnerAdapter.frame - themeSpinnerAdapter.textOverlays.get(i).startFrame;
                 if (themeSpinnerAdapter.textOverlays.get(i).fontPath != null) {
-                    paint.setTypeface(Typeface.createFromAsset(themeSpinnerAdapter.context.getAssets(), themeSpinnerAdapter.textOverlays.get(i).fontPath));
+                    paint.setTypeface(Typeface.createFromFile(themeSpinnerAdapter.textOverlays.get(i).fontPath));
                 }
                 if (themeSpinnerAdapter.textOverlays.get(i).textSizes.size() > 0) {
                     paint.setTextSize(themeSpinnerAdapter.textOverlays.get(i).textSizes.get(frameOffset).intValue());

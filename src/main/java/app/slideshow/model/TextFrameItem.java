@@ -11,7 +11,6 @@ public class TextFrameItem {
     public int textSize;
     public int textColor;
     public int shadowColor;
-    public int backgroundColor;
     public float shadowRadius;
     public float shadowDx;
     public float shadowDy;
@@ -25,8 +24,4 @@ public class TextFrameItem {
     public ArrayList<Integer> shadowColors = new ArrayList<>();
     public ArrayList<Integer> textSizes = new ArrayList<>();
     public ArrayList<KeyframeItem> positions = new ArrayList<>();
-    public ArrayList<Integer> colorFrames = new ArrayList<>();
-    public ArrayList<Integer> moveFrames = new ArrayList<>();
-    public ArrayList<Integer> fadeFrames = new ArrayList<>();
-    public ArrayList<Integer> rotateFrames = new ArrayList<>();
 }

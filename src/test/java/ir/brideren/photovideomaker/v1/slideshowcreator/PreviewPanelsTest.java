@@ -202,6 +202,23 @@ public class PreviewPanelsTest {
         edit.findViewById(R.id.buttonDone).performClick();
         assertEquals("Hello", MyApplication.musicList.get(0).text);
 
+        row(texts, 0).findViewById(R.id.buttonOption).performClick();
+        Dialog style = ShadowDialog.getLatestDialog();
+        android.widget.Spinner animation = style.findViewById(R.id.spinnerTheme);
+        animation.getOnItemSelectedListener().onItemSelected(animation, null, 3, 3);
+        assertEquals(3, item.themeIndex);
+        assertFalse(item.positions.isEmpty());
+        animation.getOnItemSelectedListener().onItemSelected(animation, null, 0, 0);
+        assertTrue(item.positions.isEmpty());
+        int shadowBefore = item.shadowColor;
+        style.findViewById(R.id.buttonColorText).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(shadowBefore, item.shadowColor);
+        style.findViewById(R.id.buttonColorTextShadow).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(item.textColor, item.shadowColor);
+        style.findViewById(R.id.buttonDone).performClick();
+
         row(texts, 0).findViewById(R.id.buttonDeleteContent).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -539,7 +539,7 @@ public class ImageCreatorService extends JobIntentService {
                     int mIndex = frameIndex - MyApplication.musicList.get(ii).startFrame;
 
                     if (MyApplication.musicList.get(ii).fontPath != null) {
-                        paint.setTypeface(Typeface.createFromAsset(getApplicationContext().getAssets(), MyApplication.musicList.get(ii).fontPath));
+                        paint.setTypeface(Typeface.createFromFile(MyApplication.musicList.get(ii).fontPath));
                     }
                     if (MyApplication.musicList.get(ii).textSizes.size() > 0) {
                         paint.setTextSize(MyApplication.musicList.get(ii).textSizes.get(mIndex));
