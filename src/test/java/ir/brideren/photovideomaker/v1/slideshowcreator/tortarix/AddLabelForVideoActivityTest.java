@@ -33,6 +33,7 @@ public class AddLabelForVideoActivityTest {
     public void labelIsSavedDrawnInItsRangeEditedAndLimited() {
         ScreenMetrics.width = 400;
         MyApplication.selectedIndex = -1;
+        MyApplication.isPlaying = false;
         AddLabelForVideoActivity editor = Robolectric.buildActivity(AddLabelForVideoActivity.class).setup().visible().get();
         editor.findViewById(R.id.btnAddText_toolbar).performClick();
         View text = PhotoEditor.addedViews.get(0);
