@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -59,6 +60,8 @@ public class ViewAllFolderActivityTest {
 
     @Test
     public void listsTheVideosPhotosAndCutsTheAppMade() throws Exception {
+        // On a device the app's folders lie inside the shared storage that the provider serves.
+        ShadowEnvironment.setExternalStorageDirectory(StoragePaths.storageRoot.toPath());
         File video = put(StoragePaths.outputDir, "movie.mp4");
         File photo = put(StoragePaths.cropImageDir, "a.png");
         put(StoragePaths.cropImageDir, "b.jpg");
