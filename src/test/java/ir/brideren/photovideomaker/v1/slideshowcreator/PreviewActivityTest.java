@@ -57,9 +57,15 @@ public class PreviewActivityTest {
     /** Three photos, a 2D theme everywhere as the splash leaves it, one second each on the edit screen, then its movie button. */
     @Before
     public void setUp() throws Exception {
+        Intent preview = shadowOf(editScreen(3, 5000)).getNextStartedActivity();
+        refreshing(() -> activity = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get());
+    }
+
+    /** Photos in plain colours and the 2D theme, as the picker and the splash leave them. */
+    public static void photosAndTheme(int count) throws Exception {
         MyApplication app = MyApplication.instance;
         MyApplication.imageList.clear();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < count; i++) {
             Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(COLORS[i]);
             File file = new File(app.getCacheDir(), "photo" + i + ".png");
@@ -78,15 +84,19 @@ public class PreviewActivityTest {
         MyApplication.videoWidth = 480;
         MyApplication.videoHeight = 270;
         MyApplication.tempPath = "";
+    }
+
+    /** The edit screen with those photos at one second each and music of the given length; its movie button is pressed. */
+    public static EditSelectedPhotoActivity111 editScreen(int photos, int musicMillis) throws Exception {
+        photosAndTheme(photos);
         String music = new File(StoragePaths.tempAudioDir, "temp.mp3").getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(music, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ShadowMediaMetadataRetriever.addMetadata(music, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(musicMillis));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(musicMillis, 0));
         EditSelectedPhotoActivity111 edit = Robolectric.buildActivity(EditSelectedPhotoActivity111.class,
-                new Intent(app, EditSelectedPhotoActivity111.class).putExtra("class", "v1")).setup().get();
+                new Intent(MyApplication.instance, EditSelectedPhotoActivity111.class).putExtra("class", "v1")).setup().get();
         ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(1f);
         edit.findViewById(R.id.movie_add_float).performClick();
-        Intent preview = shadowOf(edit).getNextStartedActivity();
-        refreshing(() -> activity = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get());
+        return edit;
     }
 
     /** Does what the user does and waits until the preview's refresh has enqueued the renderer. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 import app.filters.FilterUtils;
@@ -40,8 +37,6 @@ import ir.brideren.photovideomaker.v2.apidata.AssetDataLoader;
 import model.EffectItem;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
-import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
-import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,27 +47,10 @@ public class PreviewPanelsTest {
     @Before
     public void setUp() throws Exception {
         MyApplication app = MyApplication.instance;
-        MyApplication.imageList.clear();
-        for (int i = 0; i < 2; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
-            File file = new File(app.getCacheDir(), "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            ImageItem item = new ImageItem();
-            item.path = file.getAbsolutePath();
-            item.uri = android.net.Uri.fromFile(file);
+        PreviewActivityTest.photosAndTheme(2);
+        for (ImageItem item : MyApplication.imageList) {
             item.duration = 25;
-            MyApplication.imageList.add(item);
         }
-        ObjectThemeForVideo theme = new ObjectThemeForVideo();
-        theme.type = ObjectThemeForVideo.TypeTheme.THEME_2D;
-        theme.theme2D = THEMES2D.SKEW_RIGHT_MEARGE;
-        app.fillThemes(theme);
-        MyApplication.videoWidth = 480;
-        MyApplication.videoHeight = 270;
-        MyApplication.tempPath = "";
         new AssetDataLoader(app, null).doInBackground(new Object[0]);
         refreshing(() -> activity = Robolectric.buildActivity(PreviewActivity.class).setup().get());
     }

@@ -12,9 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,24 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import com.warkiz.widget.IndicatorSeekBar;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
-import app.media.ImageItem;
 import database.ProjectDatabaseHelper;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
-import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
-import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
+import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivityTest;
 import ir.syroza.galleryvideo.VideoPlayActivity;
 import ir.syroza.selectdata.activity.EditSelectedPhotoActivity111;
 import storage.StoragePaths;
@@ -54,33 +44,7 @@ public class MainProgressCreateTest {
     @Before
     public void setUp() throws Exception {
         MyApplication app = MyApplication.instance;
-        MyApplication.imageList.clear();
-        for (int i = 0; i < 2; i++) {
-            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(i == 0 ? Color.RED : Color.BLUE);
-            File file = new File(app.getCacheDir(), "photo" + i + ".jpg");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            ImageItem item = new ImageItem();
-            item.path = file.getAbsolutePath();
-            item.uri = android.net.Uri.fromFile(file);
-            MyApplication.imageList.add(item);
-        }
-        ObjectThemeForVideo theme = new ObjectThemeForVideo();
-        theme.type = ObjectThemeForVideo.TypeTheme.THEME_2D;
-        theme.theme2D = THEMES2D.SKEW_RIGHT_MEARGE;
-        app.fillThemes(theme);
-        MyApplication.videoWidth = 480;
-        MyApplication.videoHeight = 270;
-        MyApplication.tempPath = "";
-        String music = new File(StoragePaths.tempAudioDir, "temp.mp3").getAbsolutePath();
-        ShadowMediaMetadataRetriever.addMetadata(music, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(12000, 0));
-        EditSelectedPhotoActivity111 edit = Robolectric.buildActivity(EditSelectedPhotoActivity111.class,
-                new Intent(app, EditSelectedPhotoActivity111.class).putExtra("class", "v1")).setup().get();
-        ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(1f);
-        edit.findViewById(R.id.movie_add_float).performClick();
+        EditSelectedPhotoActivity111 edit = PreviewActivityTest.editScreen(2, 12000);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         preview.findViewById(R.id.btnFinish).performClick();
         Intent next = shadowOf(preview).getNextStartedActivity();
