@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.media.ImageItem;
@@ -80,7 +84,8 @@ public class EditSelectedPhotoActivity111Test {
         View cell = holder(strip, 0);
         long down = SystemClock.uptimeMillis();
         touch(strip, MotionEvent.ACTION_DOWN, cell.getWidth() / 2f, down);
-        PickImageForSlideshowActivityTest.waitUntil(() -> false);
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         for (int x = cell.getWidth() / 2; x <= cell.getWidth() * 5 / 2; x += 10) {
             touch(strip, MotionEvent.ACTION_MOVE, x, down);
         }
