@@ -1,10 +1,12 @@
 package ir.syroza.selectdata.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -143,6 +147,26 @@ public class PickImageForSlideshowActivityTest {
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(EditSelectedPhotoActivity111.class.getName(), next.getComponent().getClassName());
         assertEquals("v1", next.getStringExtra("class"));
+    }
+
+    /** The sort menu lists the albums by folder name; the chosen one shows its photos newest first. */
+    @Test
+    public void sortMenuOpensTheChosenAlbumNewestFirst() throws Exception {
+        MediaProvider.FILES.get(0).setLastModified(2_000_000_000_000L);
+        MediaProvider.FILES.get(1).setLastModified(1_000_000_000_000L);
+        shadowOf(picker).clickMenuItem(R.id.btnSort);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = dialog.getListView().getAdapter();
+        assertEquals("AllPhotos", items.getItem(0));
+        int trip = 0;
+        while (!"Trip".equals(items.getItem(trip))) {
+            trip++;
+        }
+        shadowOf(dialog).clickOnItem(trip);
+        waitUntil(() -> picker.folderPhotos.size() == 2 && picker.folderPhotos.get(0).path.equals(MediaProvider.FILES.get(0).getAbsolutePath()));
+        assertEquals(MediaProvider.FILES.get(0).getAbsolutePath(), picker.folderPhotos.get(0).path);
+        assertEquals(MediaProvider.FILES.get(1).getAbsolutePath(), picker.folderPhotos.get(1).path);
+        assertFalse(dialog.isShowing());
     }
 
     /** Past the limit a tap adds nothing and says the limit. */
