@@ -82,6 +82,7 @@ public class CreateVideoService extends JobIntentService {
 
         audioListFile = new File(StoragePaths.tempDir, "audio.txt");
         audioFile = new File(StoragePaths.outputDir, "audio.mp3");
+        StoragePaths.outputDir.mkdirs();
 
         audioFile.delete();
         audioListFile.delete();
@@ -411,6 +412,7 @@ public class CreateVideoService extends JobIntentService {
                 FFmpeg.executeAsync(cmds, encodeCompleteListener);
             } else {
                 service.stopSelf();
+                service.notificationManager.cancel(1201);
                 File file = new File(fileName);
                 if (file.exists()) {
                     file.delete();
