@@ -262,7 +262,6 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
 
         @Override
         public final String doInBackground(Void... params) {
-            PickImageForSlideshowActivity.this.folderPhotos.clear();
             for (int i = 0; i <= PickImageForSlideshowActivity.this.allPhotos.size() - 1; i++) {
                 if (!this.folderPath.equalsIgnoreCase("AllPhotos")) {
                     if (this.folderPath.equalsIgnoreCase(((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i)).albumPath)) {
@@ -291,6 +290,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
         File imageFile = new File(mPath);
         String albumName = imageFile.getName();
         getSupportActionBar().setTitle(albumName);
+        folderPhotos.clear();
         folderAdapter = new FolderListAdapter(this, folderPhotos);
         folderAdapter.listener = this;
         folderGrid.setAdapter(folderAdapter);

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewConfiguration;
 import android.widget.GridView;
 
@@ -61,7 +62,7 @@ public class EditSelectedPhotoActivity111Test {
         return Robolectric.buildActivity(EditSelectedPhotoActivity111.class, shadowOf(picker).getNextStartedActivity()).setup().get();
     }
 
-    private static View holder(RecyclerView strip, int position) {
+    static View holder(RecyclerView strip, int position) {
         strip.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         strip.layout(0, 0, 1000, 200);
         return strip.findViewHolderForAdapterPosition(position).itemView;
@@ -73,13 +74,15 @@ public class EditSelectedPhotoActivity111Test {
         event.recycle();
     }
 
-    /** J9: drag to reorder, remove, time of each photo, crop to the video's shape, then the preview with the bundled music. */
+    /** J9: the preview at the video's shape, drag to reorder, remove, time of each photo, crop to the video's shape, then the preview with the bundled music; add more returns to the picker. */
     @Test
     public void arrangesCropsAndGoesToThePreview() throws Exception {
         EditSelectedPhotoActivity111 edit = open();
         ArrayList<ImageItem> list = MyApplication.imageList;
         ImageItem first = list.get(0), second = list.get(1), third = list.get(2);
         RecyclerView strip = edit.findViewById(R.id.recyclerPhoto);
+        ViewGroup.LayoutParams preview = edit.imagePreview.getLayoutParams();
+        assertEquals(preview.width * MyApplication.videoHeight / MyApplication.videoWidth, preview.height);
 
         View cell = holder(strip, 0);
         long down = SystemClock.uptimeMillis();
@@ -122,5 +125,8 @@ public class EditSelectedPhotoActivity111Test {
         assertEquals(music.getAbsolutePath(), MyApplication.selectedItem.path);
         assertEquals(5000, MyApplication.selectedItem.duration);
         assertTrue(music.length() > 0);
+
+        edit.findViewById(R.id.photo_add_float).performClick();
+        assertTrue(edit.isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package ir.syroza.selectdata.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.media.ImageItem;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.syroza.selectdata.model.ConstantValues;
@@ -125,7 +127,7 @@ public class PickImageForSlideshowActivityTest {
         grid.getAdapter().getView(position, null, grid).performClick();
     }
 
-    /** J8: an album's photos, two picked into the strip and the count, then on to the edit screen. */
+    /** J8: an album's photos, two picked into the strip and the count, one taken out of the strip, then on to the edit screen. */
     @Test
     public void picksPhotosOfAnAlbumAndGoesOn() throws Exception {
         GridView albums = picker.findViewById(R.id.gridViewAlbum);
@@ -142,6 +144,11 @@ public class PickImageForSlideshowActivityTest {
         assertEquals(2, MyApplication.imageList.size());
         assertEquals("Images (2/300)", ((TextView) picker.findViewById(R.id.txtTotalImage)).getText().toString());
         assertEquals(2, picker.photoRecycler.getAdapter().getItemCount());
+        ImageItem kept = MyApplication.imageList.get(1);
+        EditSelectedPhotoActivity111Test.holder(picker.photoRecycler, 0).findViewById(R.id.item_photo_close_container).performClick();
+        assertEquals(1, MyApplication.imageList.size());
+        assertSame(kept, MyApplication.imageList.get(0));
+        assertEquals("Images (1/300)", ((TextView) picker.findViewById(R.id.txtTotalImage)).getText().toString());
 
         picker.findViewById(R.id.btnDone).performClick();
         Intent next = shadowOf(picker).getNextStartedActivity();
