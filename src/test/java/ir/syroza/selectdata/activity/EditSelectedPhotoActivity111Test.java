@@ -79,7 +79,7 @@ public class EditSelectedPhotoActivity111Test {
     public void arrangesCropsAndGoesToThePreview() throws Exception {
         EditSelectedPhotoActivity111 edit = open();
         ArrayList<ImageItem> list = MyApplication.imageList;
-        ImageItem first = list.get(0), second = list.get(1), third = list.get(2);
+        ImageItem first = list.get(0), second = list.get(1);
         RecyclerView strip = edit.findViewById(R.id.recyclerPhoto);
         ViewGroup.LayoutParams preview = edit.imagePreview.getLayoutParams();
         assertEquals(preview.width * MyApplication.videoHeight / MyApplication.videoWidth, preview.height);
