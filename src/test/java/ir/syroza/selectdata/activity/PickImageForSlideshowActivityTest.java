@@ -1,10 +1,13 @@
 package ir.syroza.selectdata.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -15,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +34,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.media.ImageItem;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.syroza.selectdata.model.ConstantValues;
@@ -121,7 +127,7 @@ public class PickImageForSlideshowActivityTest {
         grid.getAdapter().getView(position, null, grid).performClick();
     }
 
-    /** J8: an album's photos, two picked into the strip and the count, then on to the edit screen. */
+    /** J8: an album's photos, two picked into the strip and the count, one taken out of the strip, then on to the edit screen. */
     @Test
     public void picksPhotosOfAnAlbumAndGoesOn() throws Exception {
         GridView albums = picker.findViewById(R.id.gridViewAlbum);
@@ -138,11 +144,36 @@ public class PickImageForSlideshowActivityTest {
         assertEquals(2, MyApplication.imageList.size());
         assertEquals("Images (2/300)", ((TextView) picker.findViewById(R.id.txtTotalImage)).getText().toString());
         assertEquals(2, picker.photoRecycler.getAdapter().getItemCount());
+        ImageItem kept = MyApplication.imageList.get(1);
+        EditSelectedPhotoActivity111Test.holder(picker.photoRecycler, 0).findViewById(R.id.item_photo_close_container).performClick();
+        assertEquals(1, MyApplication.imageList.size());
+        assertSame(kept, MyApplication.imageList.get(0));
+        assertEquals("Images (1/300)", ((TextView) picker.findViewById(R.id.txtTotalImage)).getText().toString());
 
         picker.findViewById(R.id.btnDone).performClick();
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(EditSelectedPhotoActivity111.class.getName(), next.getComponent().getClassName());
         assertEquals("v1", next.getStringExtra("class"));
+    }
+
+    /** The sort menu lists the albums by folder name; the chosen one shows its photos newest first. */
+    @Test
+    public void sortMenuOpensTheChosenAlbumNewestFirst() throws Exception {
+        MediaProvider.FILES.get(0).setLastModified(2_000_000_000_000L);
+        MediaProvider.FILES.get(1).setLastModified(1_000_000_000_000L);
+        shadowOf(picker).clickMenuItem(R.id.btnSort);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = dialog.getListView().getAdapter();
+        assertEquals("AllPhotos", items.getItem(0));
+        int trip = 0;
+        while (!"Trip".equals(items.getItem(trip))) {
+            trip++;
+        }
+        shadowOf(dialog).clickOnItem(trip);
+        waitUntil(() -> picker.folderPhotos.size() == 2 && picker.folderPhotos.get(0).path.equals(MediaProvider.FILES.get(0).getAbsolutePath()));
+        assertEquals(MediaProvider.FILES.get(0).getAbsolutePath(), picker.folderPhotos.get(0).path);
+        assertEquals(MediaProvider.FILES.get(1).getAbsolutePath(), picker.folderPhotos.get(1).path);
+        assertFalse(dialog.isShowing());
     }
 
     /** Past the limit a tap adds nothing and says the limit. */
