@@ -2,6 +2,8 @@ package app.media;
 
 import android.net.Uri;
 
+import ir.brideren.photovideomaker.MyApplication;
+
 public class ImageItem {
     public String name;
     public Uri thumbnail;
@@ -26,5 +28,7 @@ public class ImageItem {
         this.uri = thumbnail;
         this.path = path;
         this.albumPath = albumPath;
+        // A picked photo starts at the time the edit screen's bar shows first, 3 seconds.
+        this.duration = (int) (3 * MyApplication.frameDuration);
     }
 }

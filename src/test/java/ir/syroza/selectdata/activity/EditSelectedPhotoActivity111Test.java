@@ -80,6 +80,7 @@ public class EditSelectedPhotoActivity111Test {
         EditSelectedPhotoActivity111 edit = open();
         ArrayList<ImageItem> list = MyApplication.imageList;
         ImageItem first = list.get(0), second = list.get(1);
+        assertEquals(75, first.duration);
         RecyclerView strip = edit.findViewById(R.id.recyclerPhoto);
         ViewGroup.LayoutParams preview = edit.imagePreview.getLayoutParams();
         assertEquals(preview.width * MyApplication.videoHeight / MyApplication.videoWidth, preview.height);
