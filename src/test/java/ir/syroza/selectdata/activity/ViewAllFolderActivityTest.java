@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -80,6 +81,9 @@ public class ViewAllFolderActivityTest {
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, play).setup().visible().get();
         player.findViewById(R.id.ivPlayPause).performClick();
         assertTrue(player.videoView.isPlaying());
+        player.seekBar.setProgress(50);
+        player.onStopTrackingTouch(player.seekBar);
+        assertEquals(50, player.videoView.getCurrentPosition());
         player.findViewById(R.id.buttonFullScreen).performClick();
         assertTrue(player.fullScreen);
         player.findViewById(R.id.imgShare).performClick();
@@ -109,5 +113,9 @@ public class ViewAllFolderActivityTest {
         assertEquals("0:3", ((TextView) audio.findViewById(R.id.tvFinalTime)).getText().toString());
         audio.findViewById(R.id.exitapp).performClick();
         assertFalse(audio.isShowing());
+
+        StoragePaths.selfieVideosDir.mkdirs();
+        assertEquals(null, open(folders, R.id.btnVideoSelfie));
+        assertEquals(folders.getString(R.string.toast_not_found_item), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package ir.brideren.photovideomaker.v1.mp3cutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -156,5 +158,21 @@ public class MainSongEditTest {
         assertEquals(edit.soundFile.getSeekableFrameOffset(115) - edit.soundFile.getSeekableFrameOffset(38), Files.size(cut.toPath()));
         assertEquals(2.0, SoundFileUtilsTest.duration(cut), 0.1);
         assertEquals(2000, MyApplication.selectedItem.duration);
+    }
+
+    /** Outside the preview's own path, a song shorter than the video is refused with its message. */
+    @Test
+    public void refusesASongShorterThanTheVideo() throws Exception {
+        SoundFileUtilsTest maker = new SoundFileUtilsTest();
+        maker.folder = folder;
+        File mp3 = maker.makeMp3();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(mp3.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        Constant.durationVideo = 6000;
+        Intent intent = new Intent(MyApplication.instance, MainSongEdit.class).putExtra("mp3file", mp3.getPath()).putExtra("class", "v1");
+        MainSongEdit edit = Robolectric.buildActivity(MainSongEdit.class, intent).setup().visible().get();
+        waitFor(() -> edit.mediaPlayer != null && edit.waveformView.initialized);
+        edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        assertEquals(edit.getString(R.string.title_short_mp3), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 }

@@ -79,8 +79,8 @@ public class MainProgressCreateTest {
         }
     }
 
-    private static String probe(String path) throws Exception {
-        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,width,height",
+    private static String probe(String path, String entries) throws Exception {
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries,
                 "-of", "csv=p=0", path).start();
         StringBuilder out = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(ffprobe.getInputStream()))) {
@@ -105,8 +105,10 @@ public class MainProgressCreateTest {
         assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
         File video = new File(player.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(StoragePaths.outputDir, video.getParentFile());
-        String streams = probe(video.getAbsolutePath());
+        String streams = probe(video.getAbsolutePath(), "stream=codec_type,width,height");
         assertTrue(streams, streams.contains("video,480,270;") && streams.contains("audio;"));
+        float seconds = Float.parseFloat(probe(video.getAbsolutePath(), "format=duration").replace(";", ""));
+        assertEquals(MyApplication.instance.getTotalDuration() / MyApplication.frameDuration, seconds, 0.2f);
         assertTrue(((TextView) progress.findViewById(R.id.tvProgress)).getText().toString().endsWith("100%"));
         VideoPlayActivity playing = Robolectric.buildActivity(VideoPlayActivity.class, player).setup().get();
         assertEquals(video.getAbsolutePath(), shadowOf(playing.videoView).getVideoPath());
