@@ -377,7 +377,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
 
     }
 
-    public final void drawTextFrame(final int position, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
+    public static void drawTextFrame(final int position, Canvas canvas, Paint paint, Bitmap bitmap, ImageView imageView) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         if (MyApplication.musicList.get(position).fontPath != null)

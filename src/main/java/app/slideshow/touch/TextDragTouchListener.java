@@ -2,13 +2,12 @@ package app.slideshow.touch;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import app.slideshow.dialogs.TextEditorAdapter;
 import app.slideshow.model.TextFrameItem;
 import ir.brideren.photovideomaker.MyApplication;
 
@@ -43,9 +42,7 @@ public final class TextDragTouchListener implements View.OnTouchListener {
             item.positionY += dy;
             view.setTranslationX(item.translationX);
             view.setTranslationY(item.translationY);
-            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-            canvas.drawText(item.text, item.positionX, item.positionY, paint);
-            imageView.setImageBitmap(bitmap);
+            TextEditorAdapter.drawTextFrame(index, canvas, paint, bitmap, imageView);
         }
         lastX = event.getRawX();
         lastY = event.getRawY();
