@@ -2,11 +2,14 @@ package download;
 
 import android.view.View;
 
-import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.b_2;
+import com.coolerfall.download.c_2;
+import com.coolerfall.download.d_2;
 
 import ir.brideren.photovideomaker.MyApplication;
 
 import java.io.File;
+import java.util.Iterator;
 
 public final class CancelClickListener implements View.OnClickListener {
     public final DataDownloader downloader;
@@ -18,10 +21,25 @@ public final class CancelClickListener implements View.OnClickListener {
             this.downloader.dialog.dismiss();
         }
         DataDownloader activeDownloader = this.downloader;
-        DownloadManager manager = activeDownloader.downloadManager;
+        b_2 manager = activeDownloader.downloadManager;
         int id = activeDownloader.downloadId;
         if (manager != null) {
-            manager.cancel(id);
+            d_2 queue = manager.d;
+            // mark the running request with this id as cancelled
+            synchronized (queue.a) {
+                Iterator<c_2> it = queue.a.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        c_2 request = it.next();
+                        if (request.f == id) {
+                            request.v = true;
+                            break;
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            }
         }
         try {
             File file = new File(MyApplication.dataDir, "datasource/datasource");

@@ -16,11 +16,12 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import com.coolerfall.download.DownloadCallback;
-import com.coolerfall.download.DownloadManager;
-import com.coolerfall.download.DownloadRequest;
-import com.coolerfall.download.OkHttpDownloader;
 import com.coolerfall.download.Priority;
+import com.coolerfall.download.b_2;
+import com.coolerfall.download.c_2;
+
+import downloader.ClientDownloader;
+import downloader.DownloadCallback;
 
 import app.sticker.ActionClickListener;
 import app.ads.AdsManager;
@@ -40,7 +41,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -54,7 +54,7 @@ public final class DataDownloader {
     public AdsManager adHelper;
     public String className;
     public static String dataUrl = "http://127.0.0.1:8000//AdminPanelV4//dataphotoeditor//datasource.zip";
-    public DownloadManager downloadManager;
+    public b_2 downloadManager;
     public Dialog dialog;
     public int downloadId = 0;
     public ProgressBar progressBar;
@@ -170,11 +170,11 @@ public final class DataDownloader {
 
     public final void startDownload() {
         if (this.dialog != null && !this.dialog.isShowing()) {
-            DownloadManager.Builder managerBuilder = new DownloadManager.Builder();
-            managerBuilder.context(this.activity);
-            managerBuilder.downloader(OkHttpDownloader.create(new OkHttpClient.Builder().build()));
-            managerBuilder.threadPoolSize(3);
-            this.downloadManager = managerBuilder.build();
+            b_2.a_2 managerBuilder = new b_2.a_2();
+            managerBuilder.a = this.activity;
+            managerBuilder.b = new ClientDownloader(new OkHttpClient.Builder().build());
+            managerBuilder.c = 3;
+            this.downloadManager = new b_2(managerBuilder);
         }
         File dataDirectory = new File(MyApplication.dataDir, "datasource");
         File extractedDataFolder = new File(MyApplication.dataDir, "datasource/datasource");
@@ -194,22 +194,22 @@ public final class DataDownloader {
                     if (!this.dialog.isShowing()) {
                         this.dialog.show();
                     }
-                    DownloadManager manager = this.downloadManager;
-                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
+                    b_2 manager = this.downloadManager;
+                    c_2.a_2 requestBuilder = new c_2.a_2();
                     Uri parse = Uri.parse(dataUrl);
                     if (parse != null) {
-                        requestBuilder.url(parse);
+                        requestBuilder.a = parse;
                         String scheme = parse.getScheme();
                         if ("http".equals(scheme) || "https".equals(scheme)) {
-                            requestBuilder.retryTime(5);
-                            requestBuilder.retryInterval(2000, TimeUnit.MILLISECONDS);
-                            requestBuilder.progressInterval(1000, TimeUnit.MILLISECONDS);
-                            requestBuilder.priority(Priority.HIGH);
-                            requestBuilder.allowedNetworkTypes(DownloadRequest.NETWORK_MOBILE);
+                            requestBuilder.b = 5;
+                            requestBuilder.c = 2000;
+                            requestBuilder.g = 1000;
+                            requestBuilder.f = Priority.HIGH;
+                            requestBuilder.h = 1;
                             if (!new File(zipPath).isDirectory()) {
-                                requestBuilder.destinationFilePath(zipPath);
-                                requestBuilder.downloadCallback(new DownloadListener());
-                                this.downloadId = manager.add(requestBuilder.build());
+                                requestBuilder.e = zipPath;
+                                requestBuilder.i = new DownloadListener();
+                                this.downloadId = manager.a(new c_2(requestBuilder));
                                 return;
                             }
                             throw new IllegalArgumentException("destinationFilePath cannot be a directory");
@@ -230,7 +230,7 @@ public final class DataDownloader {
     public final class DownloadListener extends DownloadCallback {
 
         @Override
-        public void onFailure(int downloadId, int statusCode, String str) {
+        public void onFailure(String str) {
             Toast.makeText(DataDownloader.this.activity, "Download Failed: " + str, 0).show();
             try {
                 deleteRecursively(new File(MyApplication.dataDir, "datasource/datasource"));
@@ -241,7 +241,7 @@ public final class DataDownloader {
         }
 
         @Override
-        public void onProgress(int downloadId, long downloaded, long total) {
+        public void onProgress(long downloaded, long total) {
             long percent = (downloaded * 100) / total;
             if (percent != 100) {
                 progressBar.setProgress((int) percent);
@@ -251,7 +251,7 @@ public final class DataDownloader {
 
         @Override
         @SuppressLint("WrongConstant")
-        public void onSuccess(int downloadId, String str) {
+        public void onSuccess(String str) {
             try {
                 File file = new File(MyApplication.dataDir, "datasource/datasource");
                 if (!file.exists()) {
@@ -264,11 +264,11 @@ public final class DataDownloader {
         }
 
         @Override
-        public void onRetry(int downloadId) {
+        public void onRetry() {
         }
 
         @Override
-        public void onStart(int downloadId, long totalBytes) {
+        public void onStart() {
         }
     }
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,9 +88,12 @@ public class DataDownloaderTest {
         server.stop(0);
     }
 
-    /** J24: the pack downloads from the data server with its progress shown, unzips into datasource/datasource and the photo editor opens. */
+    /** J24: on Wi-Fi the pack downloads from the data server with its progress shown, unzips into datasource/datasource and the photo editor opens. */
     @Test
     public void downloadsUnzipsAndOpensThePhotoEditor() throws InterruptedException {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
         release = new CountDownLatch(1);
         DataDownloader downloader = new DataDownloader(activity);
         downloader.showDownloadDialog(0, "v3");
