@@ -102,11 +102,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     public LinearLayout deviceMusicButton;
     public LinearLayout libMusicButton;
     public boolean touchDragging;
-    public float touchStartX;
-    public long touchStartTime;
-    public int touchInitialOffset;
-    public int touchInitialStart;
-    public int touchInitialEnd;
+    public float unusedFloat;
+    public long unusedLong;
+    public int unusedInt0;
+    public int unusedInt1;
+    public int unusedInt2;
     public float density;
     public int topMargin;
     public int bottomMargin;
@@ -959,9 +959,9 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     @Override
     public final void markerTouchStart(MarkerView markerView, float x) {
         this.touchDragging = true;
-        this.touchStartX = x;
-        this.touchInitialStart = this.startPos;
-        this.touchInitialEnd = this.endPos;
+        this.unusedFloat = x;
+        this.unusedInt1 = this.startPos;
+        this.unusedInt2 = this.endPos;
     }
 
     /**
@@ -969,11 +969,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
      */
     @Override
     public final void markerTouchMove(MarkerView markerView, float x) {
-        int delta = (int) (x - this.touchStartX);
+        int delta = (int) (x - this.unusedFloat);
         if (markerView == this.startMarker) {
-            this.startPos = Math.min(clampPosition(this.touchInitialStart + delta), this.endPos);
+            this.startPos = Math.min(clampPosition(this.unusedInt1 + delta), this.endPos);
         } else {
-            this.endPos = Math.max(clampPosition(this.touchInitialEnd + delta), this.startPos);
+            this.endPos = Math.max(clampPosition(this.unusedInt2 + delta), this.startPos);
         }
         updateDisplay();
     }
@@ -1007,15 +1007,15 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     @Override
     public final void waveformTouchStart(float x) {
         this.touchDragging = true;
-        this.touchStartX = x;
-        this.touchInitialOffset = this.scrollOffset;
+        this.unusedFloat = x;
+        this.unusedInt0 = this.scrollOffset;
         this.flingVelocity = 0;
-        this.touchStartTime = System.currentTimeMillis();
+        this.unusedLong = System.currentTimeMillis();
     }
 
     @Override
     public final void waveformTouchMove(float x) {
-        this.scrollOffset = clampPosition((int) (this.touchInitialOffset + (this.touchStartX - x)));
+        this.scrollOffset = clampPosition((int) (this.unusedInt0 + (this.unusedFloat - x)));
         updateDisplay();
     }
 
@@ -1026,11 +1026,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     public final void waveformTouchEnd() {
         this.touchDragging = false;
         this.targetOffset = this.scrollOffset;
-        if (System.currentTimeMillis() - this.touchStartTime < 300) {
+        if (System.currentTimeMillis() - this.unusedLong < 300) {
             if (this.isPlaying) {
                 pausePlayback();
             }
-            startPlayback((int) (this.touchStartX + this.scrollOffset));
+            startPlayback((int) (this.unusedFloat + this.scrollOffset));
         }
     }
 

@@ -912,7 +912,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     uiHandler.removeCallbacks(playbackController);
                     playbackController.stop();
                     Glide.get(PreviewActivity.this).clearMemory();
-                    new GlideCacheClearThread().start();
+                    // created but not started
+                    new GlideCacheClearThread();
                     StoragePaths.deleteTempFiles();
                     glideRequests = Glide.with(PreviewActivity.this);
                     loaderView.setVisibility(View.VISIBLE);

@@ -291,6 +291,8 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             strokeTextView.setGravity(17);
         } else if (gravityType == 3) {
             strokeTextView.setGravity(5);
+            StrokeTextView textView = strokeTextView;
+            textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
         }
     }
 

@@ -586,6 +586,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             this.strokeTextView.setGravity(17);
         } else if (gravity == 3) {
             this.strokeTextView.setGravity(5);
+            this.strokeTextView.setTypeface(this.strokeTextView.getTypeface(), 2);
         }
     }
 
@@ -695,7 +696,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                 default:
                     if (id == R.id.btnFinishPhoto) {
                         this.loadingBar.setVisibility(View.VISIBLE);
-                        File dir = new File(StoragePaths.appRoot, ".PhotoEditorForVideo");
+                        File dir = new File(StoragePaths.appRoot + "/.PhotoEditorForVideo");
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
@@ -705,9 +706,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                             SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
                             settingsBuilder.transparencyEnabled = true;
                             settingsBuilder.clearViewsEnabled = true;
-                            SaveSettings settings = settingsBuilder.build();
+                            settingsBuilder.build();
                             PhotoEditor photoEditor = this.photoEditor;
                             LabelSaveListener saveCallback = new LabelSaveListener(this);
+                            SaveSettings settings = new SaveSettings.Builder().build();
                             PhotoEditor.parentView.startSave(new SaveRunnable(photoEditor, settings, saveCallback));
                         } catch (IOException e) {
                             e.printStackTrace();
