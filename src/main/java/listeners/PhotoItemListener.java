@@ -20,7 +20,7 @@ public final class PhotoItemListener implements VisibilityListener {
         for (int j = 0; j < MyApplication.imageList.size(); j++) {
             MyApplication.imageList.get(j).selected = j == i;
         }
-        Glide.with(activity).load(MyApplication.imageList.get(i).path).centerCrop().into(activity.imagePreview);
+        Glide.with(activity).load(MyApplication.imageList.get(i).path).fitCenter().into(activity.imagePreview);
         activity.photoAdapter.notifyDataSetChanged();
     }
 

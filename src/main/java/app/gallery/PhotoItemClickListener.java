@@ -45,7 +45,7 @@ public final class PhotoItemClickListener implements VisibilityListener {
         // The fallback drawable is shown in place of any image that cannot be loaded.
         imageOption.centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();
         RequestManager requests = Glide.with(viewPhotoActivity.self);
-        requests.load(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).apply(imageOption).centerCrop().into(viewPhotoActivity.photoViewer);
+        requests.load(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).apply(imageOption).fitCenter().into(viewPhotoActivity.photoViewer);
     }
 
     @Override // app.tortarix.callbacks.VisibilityListener
@@ -61,7 +61,7 @@ public final class PhotoItemClickListener implements VisibilityListener {
         RequestOptions imageOption = new RequestOptions();
         imageOption.centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();
         RequestManager requests = Glide.with(viewPhotoActivity.self);
-        requests.load(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).apply(imageOption).centerCrop().into(viewPhotoActivity.photoViewer);
+        requests.load(viewPhotoActivity.app.imageList.get(viewPhotoActivity.position).path).apply(imageOption).fitCenter().into(viewPhotoActivity.photoViewer);
     }
 
     public PhotoItemClickListener(ViewPhotoActivity activity) {

@@ -110,9 +110,9 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Select
             selectedPhotoViewHolder.rootView.setBackgroundColor(0);
         }
         if (this.mode == 1) {
-            Glide.with(this.context).load(((ImageItem) this.items.get(i)).thumbnail).apply(new RequestOptions()).centerCrop().into(selectedPhotoViewHolder.photoView);
+            Glide.with(this.context).load(((ImageItem) this.items.get(i)).thumbnail).apply(new RequestOptions()).fitCenter().into(selectedPhotoViewHolder.photoView);
         } else {
-            Glide.with(this.context).load(((ImageItem) this.items.get(i)).path).apply(new RequestOptions()).centerCrop().into(selectedPhotoViewHolder.photoView);
+            Glide.with(this.context).load(((ImageItem) this.items.get(i)).path).apply(new RequestOptions()).fitCenter().into(selectedPhotoViewHolder.photoView);
         }
         Objects.requireNonNull(this.items.get(i));
         // A new remove listener is set on each bind. It also reads the holder at click time.

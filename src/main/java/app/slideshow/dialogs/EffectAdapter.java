@@ -108,13 +108,13 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             effectHolder.nameView.setText(effectItem.name);
             effectHolder.nameView.setTextColor(-65449);
-            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(effectHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(effectHolder.thumbnail);
         } else if (file.exists()) {
-            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath().replace(".zip", ".png")).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(effectHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath().replace(".zip", ".png")).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
             effectHolder.nameView.setTextColor(-1);
         } else {
-            com.bumptech.glide.Glide.with(this.activity).load(effectItem.thumbnailPath).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(effectHolder.thumbnail);
+            com.bumptech.glide.Glide.with(this.activity).load(effectItem.thumbnailPath).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
             effectHolder.nameView.setTextColor(-1);
         }

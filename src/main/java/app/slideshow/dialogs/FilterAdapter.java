@@ -101,15 +101,15 @@ public final class FilterAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             themeViewHolder.nameLabel.setText(filterEntry.name);
             themeViewHolder.nameLabel.setTextColor(-65449);
-            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(themeViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(themeViewHolder.thumb);
         } else if (file.exists()) {
             themeViewHolder.nameLabel.setText(file.getName());
             themeViewHolder.nameLabel.setTextColor(-1);
-            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(themeViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(themeViewHolder.thumb);
         } else {
             themeViewHolder.nameLabel.setText("Download");
             themeViewHolder.nameLabel.setTextColor(-870651);
-            com.bumptech.glide.Glide.with(this.activity).load(filterEntry.url).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(themeViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(filterEntry.url).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(themeViewHolder.thumb);
         }
         if (filterEntry.name.equalsIgnoreCase(this.app.tempPath2)) {
             themeViewHolder.selectBox.setChecked(true);

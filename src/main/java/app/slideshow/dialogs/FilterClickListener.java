@@ -95,10 +95,6 @@ public final class FilterClickListener implements View.OnClickListener {
 
                         @Override
                         public final void onLoadCleared(Drawable drawable) {
-                        }
-
-                        @Override
-                        public final void onLoadFailed(Drawable drawable) {
                             dialog.dismiss();
                             adapter.notifyDataSetChanged();
                             Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();

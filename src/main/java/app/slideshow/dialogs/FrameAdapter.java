@@ -117,16 +117,16 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         if (i == 0) {
             frameViewHolder.nameLabel.setText(objectFrame.fileName);
             frameViewHolder.nameLabel.setTextColor(-65449);
-            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(frameViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(frameViewHolder.thumb);
         } else if (file.exists()) {
             frameViewHolder.nameLabel.setText(file.getName());
             frameViewHolder.nameLabel.setTextColor(-1);
-            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(frameViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(frameViewHolder.thumb);
         } else {
             frameViewHolder.nameLabel.setVisibility(View.VISIBLE);
             frameViewHolder.nameLabel.setText("Download");
             frameViewHolder.nameLabel.setTextColor(-870651);
-            com.bumptech.glide.Glide.with(this.activity).load(objectFrame.filePath).apply(new com.bumptech.glide.request.RequestOptions()).centerCrop().into(frameViewHolder.thumb);
+            com.bumptech.glide.Glide.with(this.activity).load(objectFrame.filePath).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(frameViewHolder.thumb);
         }
         boolean equalsIgnoreCase = objectFrame.fileName.equalsIgnoreCase(this.app.projectPath);
         frameViewHolder.selectBox.setChecked(equalsIgnoreCase);

@@ -66,10 +66,6 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
 
     @Override
     public final void onLoadCleared(Drawable drawable) {
-    }
-
-    @Override
-    public final void onLoadFailed(Drawable drawable) {
         dialog.dismiss();
         adapter.notifyDataSetChanged();
         Toast.makeText(adapter.activity, "Can't load this Frame!", 0).show();

@@ -78,7 +78,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
                 itemHolder.timeText.setVisibility(View.VISIBLE);
                 final float seconds = (float)(Math.round(objectImageForVideo.image.duration / MyApplication.frameDuration * 10.0f) / 10.0);
                 itemHolder.timeText.setText(seconds + "s");
-                com.bumptech.glide.Glide.with(this.activity).load(objectImageForVideo.image.path).apply(new ThumbnailOptions()).centerCrop().into(itemHolder.thumbnail);
+                com.bumptech.glide.Glide.with(this.activity).load(objectImageForVideo.image.path).apply(new ThumbnailOptions()).fitCenter().into(itemHolder.thumbnail);
                 break;
             }
             case THEME: {

@@ -212,7 +212,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
             drawable.load(app.imageList.get(selectedIndex).path)
                     .apply(options)
-                    .centerCrop()
+                    .fitCenter()
                     .into(imagePreview);
 
 
@@ -259,7 +259,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
                     drawable.load(app.imageList.get(selectedIndex).path)
                             .apply(options)
-                            .centerCrop()
+                            .fitCenter()
                             .into(imagePreview);
 
 

@@ -140,7 +140,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
             Glide.with(activity)
                     .load(dataPath)
                     .apply(requestOptions)
-                    .centerCrop()
+                    .fitCenter()
                     .into(photoView);
         }
     }
