@@ -48,7 +48,7 @@ public final class ThemeDemoClickListener implements View.OnClickListener {
                 themeSpinnerAdapter.textOverlays.add(textFrameItem);
             }
         }
-        Bitmap createBitmap = Bitmap.createBitmap(MyApplication.videoHeight, MyApplication.videoWidth, Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(MyApplication.videoWidth, MyApplication.videoHeight, Bitmap.Config.ARGB_8888);
         new Canvas(createBitmap);
         new Thread(themeSpinnerAdapter.new ThemeAnimationTask(createBitmap, imageView)).start();
         dialog.findViewById(R.id.buttonExitDemo).setOnClickListener(new View.OnClickListener() {
