@@ -43,6 +43,7 @@ import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.data.ObjectThemeForVideo;
 import ir.brideren.photovideomaker.v1.slideshowcreator.mask.THEMES2D;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
+import ir.brideren.photovideomaker.v1.slideshowcreator.service.MainProgressCreate;
 import ir.syroza.selectdata.activity.EditSelectedPhotoActivity111;
 import storage.StoragePaths;
 import app.media.ImageItem;
@@ -180,7 +181,7 @@ public class PreviewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** J11: a 3D theme for all transitions, then a mix theme for the first transition with its one-transition demo. */
+    /** J11: a 3D theme for all transitions, then a mix theme for the first transition with its one-transition demo; the export after it renders every frame. */
     @Test
     public void themeForAllAndForOneTransition() throws Exception {
         MyApplication app = MyApplication.instance;
@@ -211,6 +212,11 @@ public class PreviewActivityTest {
         assertEquals(25, app.nameList.size());
         assertEquals(480, shownWidth(activity.singleThemeImage));
         assertTrue(differs(frame(app.nameList.get(0)), frame(app.nameList.get(12))));
+
+        activity.findViewById(R.id.btnFinish).performClick();
+        Robolectric.buildActivity(MainProgressCreate.class, shadowOf(activity).getNextStartedActivity()).setup();
+        render();
+        assertEquals(125, app.pathList.size());
     }
 
     /** J12: one photo's time, then the time of every photo, change the frames the preview renders. */

@@ -53,6 +53,7 @@ public class MainProgressCreate extends AppCompatActivity implements ProgressScr
         // The preview stops its own playback and rendering before it opens this screen; home opens it on a running export
         if (MyApplication.isPlaying) {
             MyApplication.isDebugMode = true;
+            MyApplication.isExporting = false;
             ImageCreatorService.isDone = false;
             ImageCreatorService.enqueueWork(this, new Intent(this, ImageCreatorService.class));
         }
