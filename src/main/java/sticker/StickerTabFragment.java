@@ -50,5 +50,7 @@ public class StickerTabFragment extends Fragment {
 
     public interface BitmapCallback {
         void onBitmapSelected(Bitmap bitmap);
+
+        void onBitmapReady(Bitmap bitmap);
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import app.dialog.RatingDialog;
 import app.sticker.EmojiStickerSheet;
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import ir.brideren.photovideomaker.SettingsMain;
 import ir.brideren.photovideomaker.v1.mp3cutter.ViewAllAudioCutterActivity;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import app.sticker.PackStickerSheet;
 
 import ir.brideren.photovideomaker.R;

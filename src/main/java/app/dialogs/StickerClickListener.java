@@ -8,7 +8,7 @@ import android.view.View;
 import com.trinity.R;
 
 import app.sticker.StickerSheet;
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import ir.brideren.photovideomaker.SettingsMain;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 

@@ -3,7 +3,7 @@ package app.handlers;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import app.sticker.EmojiStickerSheet2;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.syroza.selectdata.activity.EditSelectedPhotoActivity111;

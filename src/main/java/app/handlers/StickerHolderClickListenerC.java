@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import app.sticker.EmojiStickerSheet4;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;

@@ -15,7 +15,7 @@ import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditorData;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
 import models.StickerItem;
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import app.sticker.EmojiStickerSheet3;
 
 import java.util.ArrayList;

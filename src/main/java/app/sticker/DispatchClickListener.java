@@ -3,7 +3,7 @@ package app.sticker;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.syroza.selectdata.activity.ViewPhotoActivity;
 

@@ -19,7 +19,7 @@ import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import app.dialogs.EmojiClickListener;
 
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 
 import model.StickerItem;
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 import app.handlers.StickerHolderClickListener;
 import model.StickerItem;
 import ir.brideren.photovideomaker.R;

@@ -20,7 +20,7 @@ import ir.brideren.photovideomaker.v2.zipdata.ContainsDataValue;
 
 import app.dialogs.PackClickListener;
 
-import app.callback.BitmapCallback;
+import sticker.StickerTabFragment.BitmapCallback;
 
 import model.StickerItem;
 

@@ -45,7 +45,6 @@ import app.handlers.SoundProgressAdapter;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
-import app.callback.BitmapCallback;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -101,7 +100,7 @@ import transitions.TransitionHelper;
 
 import tunes.TunesFragment;
 
-public class AddLabelForVideoActivity extends AppCompatActivity implements View.OnClickListener, PhotoEditorListener, FontCallback, ColorCallback, ShadowCallback, ToolClickCallback, StickerCallback, EmojiCallback, EmojiFragment.EmojiListener, StickerTabFragment.BitmapCallback, BitmapCallback, TextStyleCallback, TunesFragment.TunesListener, OverlayDialog.OverlayDialogListener {
+public class AddLabelForVideoActivity extends AppCompatActivity implements View.OnClickListener, PhotoEditorListener, FontCallback, ColorCallback, ShadowCallback, ToolClickCallback, StickerCallback, EmojiCallback, EmojiFragment.EmojiListener, StickerTabFragment.BitmapCallback, TextStyleCallback, TunesFragment.TunesListener, OverlayDialog.OverlayDialogListener {
     public static Typeface fontTypeface;
 
 
