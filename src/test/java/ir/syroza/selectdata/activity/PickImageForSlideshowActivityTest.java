@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,6 +175,12 @@ public class PickImageForSlideshowActivityTest {
         assertEquals(MediaProvider.FILES.get(0).getAbsolutePath(), picker.folderPhotos.get(0).path);
         assertEquals(MediaProvider.FILES.get(1).getAbsolutePath(), picker.folderPhotos.get(1).path);
         assertFalse(dialog.isShowing());
+    }
+
+    /** The picker's limit, which MyApplication.fillThemes also sizes the theme list by, goes back for the next tests. */
+    @After
+    public void restoreTheLimit() {
+        ConstantValues.maxImages = 300;
     }
 
     /** Past the limit a tap adds nothing and says the limit. */

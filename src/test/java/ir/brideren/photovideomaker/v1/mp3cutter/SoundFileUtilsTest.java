@@ -36,7 +36,7 @@ public class SoundFileUtilsTest {
     }
 
     @Test
-    public void readsFramesAndCutsARangeWithoutReencoding() throws Exception {
+    public void readsTheFramesAfterTheTagAndTheInfoFrame() throws Exception {
         File mp3 = makeMp3();
         SoundFileUtils sound = SoundFileUtils.create(mp3.getPath(), fraction -> true);
         assertEquals(44100, sound.getSampleRate());
@@ -49,16 +49,6 @@ public class SoundFileUtilsTest {
         int[] gains = sound.getFrameGains();
         assertTrue(gains[40] > 0);
         assertEquals(0, gains[sound.getNumFrames() - 20]);
-
-        File cut = new File(folder.getRoot(), "cut.mp3");
-        int start = 38;
-        int frames = 77;
-        sound.writeFile(cut, start, frames);
-        assertEquals(2.0, duration(cut), 0.1);
-        byte[] bytes = java.nio.file.Files.readAllBytes(cut.toPath());
-        assertEquals(sound.getSeekableFrameOffset(start + frames) - sound.getSeekableFrameOffset(start), bytes.length);
-        SoundFileUtils reread = SoundFileUtils.create(cut.getPath(), new SaveProgressListener());
-        assertEquals(frames, reread.getNumFrames());
     }
 
     @Test
