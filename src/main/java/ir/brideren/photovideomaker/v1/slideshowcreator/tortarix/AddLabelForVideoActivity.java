@@ -45,7 +45,6 @@ import app.handlers.SoundProgressAdapter;
 
 import app.ads.AdsManager;
 import app.ads.ScreenMetrics;
-import app.callback.BitmapCallback;
 
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -101,7 +100,7 @@ import transitions.TransitionHelper;
 
 import tunes.TunesFragment;
 
-public class AddLabelForVideoActivity extends AppCompatActivity implements View.OnClickListener, PhotoEditorListener, FontCallback, ColorCallback, ShadowCallback, ToolClickCallback, StickerCallback, EmojiCallback, EmojiFragment.EmojiListener, StickerTabFragment.BitmapCallback, BitmapCallback, TextStyleCallback, TunesFragment.TunesListener, OverlayDialog.OverlayDialogListener {
+public class AddLabelForVideoActivity extends AppCompatActivity implements View.OnClickListener, PhotoEditorListener, FontCallback, ColorCallback, ShadowCallback, ToolClickCallback, StickerCallback, EmojiCallback, EmojiFragment.EmojiListener, StickerTabFragment.BitmapCallback, TextStyleCallback, TunesFragment.TunesListener, OverlayDialog.OverlayDialogListener {
     public static Typeface fontTypeface;
 
 
@@ -586,6 +585,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             this.strokeTextView.setGravity(17);
         } else if (gravity == 3) {
             this.strokeTextView.setGravity(5);
+            this.strokeTextView.setTypeface(this.strokeTextView.getTypeface(), 2);
         }
     }
 
@@ -695,7 +695,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                 default:
                     if (id == R.id.btnFinishPhoto) {
                         this.loadingBar.setVisibility(View.VISIBLE);
-                        File dir = new File(StoragePaths.appRoot, ".PhotoEditorForVideo");
+                        File dir = new File(StoragePaths.appRoot + "/.PhotoEditorForVideo");
                         if (!dir.exists()) {
                             dir.mkdirs();
                         }
@@ -705,9 +705,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                             SaveSettings.Builder settingsBuilder = new SaveSettings.Builder();
                             settingsBuilder.transparencyEnabled = true;
                             settingsBuilder.clearViewsEnabled = true;
-                            SaveSettings settings = settingsBuilder.build();
+                            settingsBuilder.build();
                             PhotoEditor photoEditor = this.photoEditor;
                             LabelSaveListener saveCallback = new LabelSaveListener(this);
+                            SaveSettings settings = new SaveSettings.Builder().build();
                             PhotoEditor.parentView.startSave(new SaveRunnable(photoEditor, settings, saveCallback));
                         } catch (IOException e) {
                             e.printStackTrace();
