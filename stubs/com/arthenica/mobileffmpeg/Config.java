@@ -1,20 +1,18 @@
-// Stand-in for mobile-ffmpeg (FFmpeg built for Android, which no Maven Central package serves): it hands the same
-// arguments to this machine's ffmpeg program and reports its exit code and progress time as the library does.
+// Stand-in for mobile-ffmpeg's Config (FFmpeg built for Android, which no Maven Central package serves): the
+// progress callback that ffmpeg.FFmpegExecutor reports to, and the log of the last run's output.
 package com.arthenica.mobileffmpeg;
 
 import android.util.Log;
 
+import encoder.ProgressCallback;
+
 public class Config {
-    static final String TAG = "mobile-ffmpeg";
+    public static volatile ProgressCallback b;
 
-    static volatile StatisticsCallback statisticsCallback;
-    static volatile String lastCommandOutput = "";
+    /** ffmpeg's own output of the last run; ffmpeg.FFmpegExecutor writes it. */
+    public static volatile String lastCommandOutput = "";
 
-    public static void enableStatisticsCallback(StatisticsCallback callback) {
-        statisticsCallback = callback;
-    }
-
-    public static void printLastCommandOutput(int logPriority) {
-        Log.println(logPriority, TAG, lastCommandOutput);
+    public static void b() {
+        Log.i("mobile-ffmpeg", lastCommandOutput);
     }
 }

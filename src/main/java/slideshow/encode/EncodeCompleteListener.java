@@ -20,7 +20,7 @@ import com.trinity.R;
 
 import app.ads.AdExtra;
 
-import com.arthenica.mobileffmpeg.ExecuteCallback;
+import encoder.ExitCallback;
 import progress.ProgressScreen;
 import storage.StoragePaths;
 import util.ToastHelper;
@@ -35,7 +35,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class EncodeCompleteListener implements ExecuteCallback {
+public final class EncodeCompleteListener implements ExitCallback {
 
     public final CreateVideoService service;
     public final String outputPath;
@@ -46,10 +46,10 @@ public final class EncodeCompleteListener implements ExecuteCallback {
     }
 
     @Override
-    public final void apply(long executionId, int rc) {
+    public final void onEncodeExit(long executionId, int rc) {
         String.format("FFmpeg process exited with rc %d.", Integer.valueOf(rc));
         CreateVideoService service = this.service;
-        Config.printLastCommandOutput(android.util.Log.INFO);
+        Config.b();
         ((NotificationManager) service.getApplication().getSystemService("notification")).cancel(1201);
         System.gc();
         CreateVideoService service1 = this.service;
@@ -78,7 +78,7 @@ public final class EncodeCompleteListener implements ExecuteCallback {
                     }
                     String s = videoPath;
                     CreateVideoService.isEncoding = false;
-                    if (!MyApplication.isPlaying && rc == 0) {
+                    if (!MyApplication.isPlaying) {
                         ToastHelper.show(mainProgressCreate.context, (new StringBuilder("Video save in:")).append(s).toString());
                         Context context = mainProgressCreate.context;
                         File videoFile = new File(s);
@@ -126,9 +126,6 @@ public final class EncodeCompleteListener implements ExecuteCallback {
                         mainProgressCreate.activityLauncher.showInterstitial(mainProgressCreate.context, VideoPlayActivity.class, extraList);
                         mainProgressCreate.finish();
                     } else {
-                        if (rc != 0) {
-                            ToastHelper.show(mainProgressCreate.context, "Video create failed!");
-                        }
                         File videoFile = new File(s);
                         if (videoFile.exists()) {
                             videoFile.delete();

@@ -2,9 +2,9 @@ package slideshow.encode;
 
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.CreateVideoService;
 
-import com.arthenica.mobileffmpeg.ExecuteCallback;
+import encoder.ExitCallback;
 
-public final class EncodeExitForwarder implements ExecuteCallback {
+public final class EncodeExitForwarder implements ExitCallback {
 
     public final CreateVideoService service;
 
@@ -13,7 +13,7 @@ public final class EncodeExitForwarder implements ExecuteCallback {
     }
 
     @Override
-    public final void apply(long executionId, int rc) {
+    public final void onEncodeExit(long executionId, int rc) {
         CreateVideoService.handleEncodeResult(service, rc);
     }
 }

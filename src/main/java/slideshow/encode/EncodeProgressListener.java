@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
-import com.arthenica.mobileffmpeg.Statistics;
-import com.arthenica.mobileffmpeg.StatisticsCallback;
+import encoder.EncodeStatistics;
+import encoder.ProgressCallback;
 
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.CreateVideoService;
 
 import java.math.BigDecimal;
 
-public final class EncodeProgressListener implements StatisticsCallback {
+public final class EncodeProgressListener implements ProgressCallback {
 
     public final CreateVideoService service;
 
@@ -21,11 +21,11 @@ public final class EncodeProgressListener implements StatisticsCallback {
     }
 
     @Override
-    public final void apply(Statistics stats) {
+    public final void onStatistics(EncodeStatistics stats) {
         if (stats == null) {
             return;
         }
-        int time = stats.getTime();
+        int time = stats.time;
         if (time <= 0) {
             return;
         }

@@ -20,7 +20,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.arthenica.mobileffmpeg.Config;
 
-import com.arthenica.mobileffmpeg.FFmpeg;
+import ffmpeg.AsyncExecuteTask;
+import ffmpeg.FFmpegExecutor;
 
 import imaging.BitmapUtils;
 
@@ -42,7 +43,6 @@ import slideshow.encode.EncodeExitForwarder;
 import slideshow.encode.EncodeProgressListener;
 
 import storage.StoragePaths;
-import util.ToastHelper;
 
 public class CreateVideoService extends JobIntentService {
 
@@ -135,7 +135,8 @@ public class CreateVideoService extends JobIntentService {
             audioFile.getAbsolutePath()
             };
             EncodeExitForwarder mVolumeListener = new EncodeExitForwarder(this);
-            FFmpeg.executeAsync(cmds, mVolumeListener);
+            long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
+            new AsyncExecuteTask(executionId, cmds, mVolumeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -153,7 +154,7 @@ public class CreateVideoService extends JobIntentService {
 
     public static void handleEncodeResult(@NonNull CreateVideoService service, int rc) {
         String.format("FFmpeg process exited with rc %d.", rc);
-        Config.printLastCommandOutput(android.util.Log.INFO);
+        Config.b();
 
         if (rc == 0) {
             boolean isplaying = MyApplication.isPlaying;
@@ -407,9 +408,10 @@ public class CreateVideoService extends JobIntentService {
                 }
 
                 System.gc();
-                Config.enableStatisticsCallback(new EncodeProgressListener(service));
+                Config.b = new EncodeProgressListener(service);
                 EncodeCompleteListener encodeCompleteListener = new EncodeCompleteListener(service, fileName);
-                FFmpeg.executeAsync(cmds, encodeCompleteListener);
+                long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
+                new AsyncExecuteTask(executionId, cmds, encodeCompleteListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 service.stopSelf();
                 service.notificationManager.cancel(1201);
@@ -421,11 +423,6 @@ public class CreateVideoService extends JobIntentService {
             }
         } else {
             String.format("Encode failed with rc=%d.", rc);
-            ToastHelper.show(service, "File Audio error! Please change audio!");
-            service.stopSelf();
-            if (MyApplication.progressScreen != null) {
-                ((MainProgressCreate) MyApplication.progressScreen).finish();
-            }
         }
     }
 }

@@ -1,8 +1,12 @@
-// Stand-in for mobile-ffmpeg (FFmpeg built for Android, which no Maven Central package serves): it hands the same
-// arguments to this machine's ffmpeg program and reports its exit code and progress time as the library does.
-package com.arthenica.mobileffmpeg;
+// Stand-in for mobile-ffmpeg's FFmpeg (FFmpeg built for Android, which no Maven Central package serves): it hands the
+// same arguments to this machine's ffmpeg program, reports the time encoded (from -progress) to Config.b while it
+// runs, and returns its exit code.
+package ffmpeg;
 
-import android.os.AsyncTask;
+import com.arthenica.mobileffmpeg.Config;
+
+import encoder.EncodeStatistics;
+import encoder.ProgressCallback;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -12,15 +16,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class FFmpeg {
-    static final AtomicLong executionIdCounter = new AtomicLong(3000);
-
-    /** Runs ffmpeg with the arguments on a background thread; the callback gets its exit code on the main thread. */
-    public static long executeAsync(String[] arguments, ExecuteCallback executeCallback) {
-        long executionId = executionIdCounter.incrementAndGet();
-        new AsyncFFmpegExecuteTask(executionId, arguments, executeCallback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        return executionId;
-    }
+public class FFmpegExecutor {
+    public static final AtomicLong executionIdCounter = new AtomicLong(3000);
 
     static int execute(String[] arguments) {
         List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-nostats", "-progress", "pipe:1"));
@@ -34,21 +31,21 @@ public class FFmpeg {
             BufferedReader progress = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = progress.readLine()) != null) {
-                StatisticsCallback callback = Config.statisticsCallback;
+                ProgressCallback callback = Config.b;
                 if (callback != null && line.startsWith("out_time_us=")) {
                     try {
                         long micros = Long.parseLong(line.substring("out_time_us=".length()).trim());
                         if (micros >= 0) {
-                            callback.apply(new Statistics((int) (micros / 1000)));
+                            callback.onStatistics(new EncodeStatistics((int) (micros / 1000)));
                         }
                     } catch (NumberFormatException notYetKnown) {
                         // ffmpeg writes N/A until the first frame is out
                     }
                 }
             }
-            int returnCode = process.waitFor();
+            int rc = process.waitFor();
             errorReader.join();
-            return returnCode;
+            return rc;
         } catch (IOException e) {
             output.append(e);
             return 1;
