@@ -25,7 +25,7 @@ public final class CropImage {
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
             @Override
             public ActivityResult createFromParcel(Parcel in) {
-                return new ActivityResult((Uri) in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
+                return new ActivityResult((Uri) in.readParcelable(Uri.class.getClassLoader()));
             }
 
             @Override
@@ -34,30 +34,16 @@ public final class CropImage {
             }
         };
 
-        private final Uri uri;
-        private final Exception error;
+        /** The cropped image, or null when the crop failed. */
+        public final Uri g;
 
-        public ActivityResult(Uri uri, Exception error) {
-            this.uri = uri;
-            this.error = error;
-        }
-
-        public Uri getUri() {
-            return uri;
-        }
-
-        public Exception getError() {
-            return error;
-        }
-
-        public boolean isSuccessful() {
-            return error == null;
+        public ActivityResult(Uri g) {
+            this.g = g;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(uri, flags);
-            dest.writeSerializable(error);
+            dest.writeParcelable(g, flags);
         }
 
         @Override

@@ -31,7 +31,7 @@ import app.ads.AdsManager;
 import app.ads.AdsPrefs;
 import app.ads.ScreenMetrics;
 
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import database.CacheDatabaseProvider;
 
 import app.dialog.DismissClickListener;
 import app.dialog.ExitClickListener;
@@ -75,7 +75,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
     public static SimpleCache simpleCache;
     public static MainHomeApplication instance;
     public MainHomeApplication context = this;
-    public static StandaloneDatabaseProvider cacheProvider;
+    public static CacheDatabaseProvider cacheProvider;
 
     public static int getUpdateVersionCount(Context context) {
         return context.getSharedPreferences("UpdateAppVesion", 0).getInt("UpdateAppVesion", 4);
@@ -143,7 +143,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 try {
                     /** Get result from activity **/
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    Uri resultUri = result.getUri();
+                    Uri resultUri = result.g;
 
                     String name = "image_crop_" + System.currentTimeMillis() + ".png";
                     File out = new File(StoragePaths.cropImageDir, name);
@@ -423,7 +423,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         if (mediaCache == null)
             mediaCache = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
         if (cacheProvider == null)
-            cacheProvider = new StandaloneDatabaseProvider(this);
+            cacheProvider = new CacheDatabaseProvider(this);
         if (simpleCache == null) {
             simpleCache = new SimpleCache(getCacheDir(), mediaCache, cacheProvider);
             if (simpleCache.getCacheSpace() >= 400207768L) {

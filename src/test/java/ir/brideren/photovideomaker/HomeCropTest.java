@@ -1,15 +1,15 @@
 package ir.brideren.photovideomaker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -20,13 +20,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import ir.syroza.selectdata.activity.ViewPhotoActivity;
 import storage.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeCropTest {
-    /** J21 crop: the photo picked for request 300 goes through the cropper, lands in the crop folder and opens in the viewer. */
+    /** J21 crop: the photo picked for request 300 goes to the cropper, whose result the app copies into the crop folder and opens in the viewer. */
     @Test
     public void pickedPhotoIsCroppedIntoTheCropFolderAndShown() throws Exception {
         File photo = new File(MyApplication.instance.getCacheDir(), "picked.png");
@@ -43,10 +44,9 @@ public class HomeCropTest {
 
         Intent viewer = shadowOf(home).getNextStartedActivity();
         assertEquals(ViewPhotoActivity.class.getName(), viewer.getComponent().getClassName());
-        String path = viewer.getStringExtra("data");
-        assertTrue(path.startsWith(StoragePaths.cropImageDir.getAbsolutePath()));
-        Bitmap cropped = BitmapFactory.decodeFile(path);
-        assertEquals(60, cropped.getWidth());
-        assertEquals(40, cropped.getHeight());
+        File copy = new File(viewer.getStringExtra("data"));
+        assertEquals(StoragePaths.cropImageDir, copy.getParentFile());
+        File cropped = new File(CropImage.getActivityResult(shadowOf(cropper).getResultIntent()).g.getPath());
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), Files.readAllBytes(copy.toPath()));
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for ExoPlayer's LeastRecentlyUsedCacheEvictor (ExoPlayer is not served by Maven Central):
-// holds the cache's byte limit; the app adds nothing to the cache, so nothing is ever evicted.
+// Stand-in for ExoPlayer's LeastRecentlyUsedCacheEvictor (ExoPlayer is not served by Maven Central): the app
+// adds nothing to the cache, so nothing is ever evicted and the byte limit is not kept.
 package com.google.android.exoplayer2.upstream.cache;
 
 public final class LeastRecentlyUsedCacheEvictor {
-    public final long maxBytes;
-
     public LeastRecentlyUsedCacheEvictor(long maxBytes) {
-        this.maxBytes = maxBytes;
     }
 }

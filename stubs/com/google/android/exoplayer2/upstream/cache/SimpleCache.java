@@ -1,15 +1,15 @@
-// Stand-in for ExoPlayer's SimpleCache (ExoPlayer is not served by Maven Central): a media cache over a
-// folder, with the members the app calls. Its space is the bytes of the files it holds.
+// Stand-in for ExoPlayer's SimpleCache (ExoPlayer is not served by Maven Central): it measures a folder; its
+// space is the bytes of the files in that folder. Nothing is cached through it.
 package com.google.android.exoplayer2.upstream.cache;
 
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
+import database.CacheDatabaseProvider;
 
 import java.io.File;
 
 public final class SimpleCache {
     private final File cacheDir;
 
-    public SimpleCache(File cacheDir, LeastRecentlyUsedCacheEvictor evictor, StandaloneDatabaseProvider databaseProvider) {
+    public SimpleCache(File cacheDir, LeastRecentlyUsedCacheEvictor evictor, CacheDatabaseProvider databaseProvider) {
         this.cacheDir = cacheDir;
         cacheDir.mkdirs();
     }
