@@ -2,16 +2,11 @@
 package com.appnext.banners;
 
 public class BannerAdRequest {
-    private String categories;
-    private String postback;
-
     public BannerAdRequest setCategories(String categories) {
-        this.categories = categories;
         return this;
     }
 
     public BannerAdRequest setPostback(String postback) {
-        this.postback = postback;
         return this;
     }
 }

@@ -10,19 +10,15 @@ import com.appnext.core.AppnextError;
 
 public class BannerView extends FrameLayout {
     private BannerListener bannerListener;
-    private String placementId;
-    private BannerSize bannerSize;
 
     public BannerView(Context context) {
         super(context);
     }
 
     public void setPlacementId(String placementId) {
-        this.placementId = placementId;
     }
 
     public void setBannerSize(BannerSize bannerSize) {
-        this.bannerSize = bannerSize;
     }
 
     public void setBannerListener(BannerListener bannerListener) {
@@ -34,7 +30,7 @@ public class BannerView extends FrameLayout {
             @Override
             public void run() {
                 if (bannerListener != null) {
-                    bannerListener.onError(new AppnextError(AppnextError.NO_ADS));
+                    bannerListener.onError(new AppnextError());
                 }
             }
         });

@@ -2,6 +2,4 @@
 package com.appnext.core;
 
 public enum AppnextAdCreativeType {
-    STATIC,
-    VIDEO
 }

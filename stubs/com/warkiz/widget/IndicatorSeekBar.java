@@ -1,4 +1,4 @@
-// Stand-in for IndicatorSeekBar (not served on Maven Central): a plain SeekBar with the library's float max/progress and its seek listener.
+// Stand-in for IndicatorSeekBar (not served on Maven Central): a plain SeekBar that reports its seeks to the library's listener.
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -6,30 +6,16 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class IndicatorSeekBar extends SeekBar {
-    public IndicatorSeekBar(Context context) {
-        super(context);
-    }
-
     public IndicatorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public synchronized void setMax(float max) {
-        super.setMax((int) max);
-    }
-
-    public synchronized void setProgress(float progress) {
-        super.setProgress((int) progress);
     }
 
     public void setOnSeekChangeListener(final OnSeekChangeListener listener) {
         setOnSeekBarChangeListener(listener == null ? null : new OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                SeekParams params = new SeekParams(IndicatorSeekBar.this);
+                SeekParams params = new SeekParams();
                 params.progress = progress;
-                params.progressFloat = progress;
-                params.fromUser = fromUser;
                 listener.onSeeking(params);
             }
 

@@ -4,15 +4,10 @@ package org.wysaid.nativePort;
 import android.graphics.Bitmap;
 
 public final class CGENativeLibrary {
-    private static LoadImageCallback loadImageCallback;
-    private static Object callbackArg;
-
     private CGENativeLibrary() {
     }
 
     public static void setLoadImageCallback(LoadImageCallback callback, Object arg) {
-        loadImageCallback = callback;
-        callbackArg = arg;
     }
 
     public interface LoadImageCallback {

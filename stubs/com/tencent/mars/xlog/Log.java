@@ -2,13 +2,10 @@
 package com.tencent.mars.xlog;
 
 public final class Log {
-    private static LogImp logImp;
-
     private Log() {
     }
 
     public static void setLogImp(LogImp imp) {
-        logImp = imp;
     }
 
     public interface LogImp {

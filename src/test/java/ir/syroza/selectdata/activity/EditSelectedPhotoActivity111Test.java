@@ -102,7 +102,7 @@ public class EditSelectedPhotoActivity111Test {
         assertEquals(2, list.size());
         assertSame(first, list.get(1));
 
-        ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(4f);
+        ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(4);
         assertEquals(100, list.get(0).duration);
         assertEquals(100, list.get(1).duration);
 

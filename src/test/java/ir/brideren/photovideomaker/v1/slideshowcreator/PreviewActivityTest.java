@@ -94,7 +94,7 @@ public class PreviewActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music), new ShadowMediaPlayer.MediaInfo(musicMillis, 0));
         EditSelectedPhotoActivity111 edit = Robolectric.buildActivity(EditSelectedPhotoActivity111.class,
                 new Intent(MyApplication.instance, EditSelectedPhotoActivity111.class).putExtra("class", "v1")).setup().get();
-        ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(1f);
+        ((IndicatorSeekBar) edit.findViewById(R.id.seek_bar_time)).setProgress(1);
         edit.findViewById(R.id.movie_add_float).performClick();
         return edit;
     }
