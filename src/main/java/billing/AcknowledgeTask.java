@@ -20,6 +20,6 @@ public final class AcknowledgeTask implements Callable {
         BillingClient billingClient = this.client;
         String productType = this.type;
         String token = this.purchaseToken;
-        return billingClient.service.getBuyIntent(3, billingClient.context.getPackageName(), productType, token, null);
+        return billingClient.service.y2(billingClient.context.getPackageName(), productType, token);
     }
 }

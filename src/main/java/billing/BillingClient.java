@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.vending.billing.IInAppBillingService;
+import com.google.android.gms.internal.play_billing.f_2;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -24,7 +24,7 @@ public final class BillingClient {
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     public final MapPair broadcastManager;
     public final Context context;
-    public IInAppBillingService service;
+    public f_2 service;
     public BillingServiceConnection connection;
     public ExecutorService executorService;
 

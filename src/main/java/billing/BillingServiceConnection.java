@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.android.vending.billing.IInAppBillingService;
+import com.google.android.gms.internal.play_billing.f_2;
 
 public final class BillingServiceConnection implements ServiceConnection {
     public final BillingClient client;
@@ -18,7 +18,7 @@ public final class BillingServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         BillingHelper.logVerbose("BillingClient", "Billing service connected.");
-        client.service = IInAppBillingService.Stub.asInterface(binder);
+        client.service = f_2.Stub.asInterface(binder);
         if (client.submit(this::setUp, 30000L, () -> finish(BillingClient.DISCONNECTED, BillingConstants.TIMEOUT),
                 client.callbackHandler()) == null) {
             finish(client.state, client.failedResult());

@@ -27,6 +27,6 @@ public final class BuyIntentTask implements Callable {
         String productId = this.sku;
         String productType = this.type;
         Bundle extraParams = this.extras;
-        return billingClient.service.getBuyIntentExtraParams(apiVersion, billingClient.context.getPackageName(), productId, productType, null, extraParams);
+        return billingClient.service.P(apiVersion, billingClient.context.getPackageName(), productId, productType, extraParams);
     }
 }

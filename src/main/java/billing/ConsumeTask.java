@@ -30,14 +30,14 @@ public final class ConsumeTask implements Callable {
         listener = this.callback;
         Objects.requireNonNull(billingClient);
         try {
-            com.android.vending.billing.IInAppBillingService service = billingClient.service;
+            com.google.android.gms.internal.play_billing.f_2 service = billingClient.service;
             String packageName = billingClient.context.getPackageName();
             purchaseToken = params.value;
             String version = billingClient.libraryVersion;
             int sharedValue = BillingHelper.coreCount;
             Bundle extraParams = new Bundle();
             extraParams.putString("playBillingLibraryVersion", version);
-            result = service.consumePurchaseExtraParams(9, packageName, purchaseToken, extraParams);
+            result = service.Z(packageName, purchaseToken, extraParams);
         } catch (Exception e) {
             int sharedValue = BillingHelper.coreCount;
             Log.isLoggable("BillingClient", 5);

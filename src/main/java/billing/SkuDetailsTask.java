@@ -59,7 +59,7 @@ public final class SkuDetailsTask implements Callable {
             failed: {
                 Bundle queryResultBundle;
                 try {
-                    queryResultBundle = billingClient.service.getSkuDetailsExtraParams(17, billingClient.context.getPackageName(), skuType, queryBundle,
+                    queryResultBundle = billingClient.service.r1(billingClient.context.getPackageName(), skuType, queryBundle,
                             BillingHelper.productDetailsExtras(billingClient.libraryVersion));
                 } catch (Exception e) {
                     int sharedValue = BillingHelper.coreCount;

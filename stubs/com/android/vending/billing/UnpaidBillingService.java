@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.google.android.gms.internal.play_billing.f_2;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,14 +19,14 @@ import java.util.ArrayList;
 public class UnpaidBillingService extends Service {
     public static final int MAX_API_VERSION = 17;
 
-    public static final IInAppBillingService.Stub BINDER = new IInAppBillingService.Stub() {
+    public static final f_2.Stub BINDER = new f_2.Stub() {
         @Override
         public int isBillingSupported(int apiVersion, String packageName, String type) {
             return apiVersion >= 3 && apiVersion <= MAX_API_VERSION ? 0 : 3;
         }
 
         @Override
-        public Bundle getSkuDetailsExtraParams(int apiVersion, String packageName, String type, Bundle skusBundle, Bundle extraParams) {
+        public Bundle r1(String packageName, String type, Bundle skusBundle, Bundle extraParams) {
             ArrayList<String> details = new ArrayList<>();
             ArrayList<String> ids = skusBundle.getStringArrayList("ITEM_ID_LIST");
             try {
@@ -45,13 +47,13 @@ public class UnpaidBillingService extends Service {
         }
 
         @Override
-        public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
+        public Bundle y2(String packageName, String sku, String type) {
             return result(1, "No purchase can be made in this store.");
         }
 
         @Override
-        public Bundle getBuyIntentExtraParams(int apiVersion, String packageName, String sku, String type, String developerPayload, Bundle extraParams) {
-            return getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
+        public Bundle P(int apiVersion, String packageName, String sku, String type, Bundle extraParams) {
+            return y2(packageName, sku, type);
         }
 
         @Override
@@ -64,7 +66,7 @@ public class UnpaidBillingService extends Service {
         }
 
         @Override
-        public Bundle consumePurchaseExtraParams(int apiVersion, String packageName, String purchaseToken, Bundle extraParams) {
+        public Bundle Z(String packageName, String purchaseToken, Bundle extraParams) {
             return result(8, "Nothing was bought.");
         }
     };
