@@ -2,9 +2,9 @@ package appstate;
 
 import android.content.Context;
 
-/** The ad-free check: true only for a paid purchase, and the app keeps no record of one, so ads stay on. */
+/** The ad-free check: true only once a purchase's consume answered OK (pickers.ColorPickedListener records it). */
 public final class AppStateChecker {
     public static boolean isAdsDisabled(Context context) {
-        return false;
+        return context.getSharedPreferences("AdsNetworkAPI", 0).getBoolean("RemoveAds", false);
     }
 }

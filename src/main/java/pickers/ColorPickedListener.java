@@ -7,6 +7,7 @@ import billing.BillingResult;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
+import ir.syroza.inappbilling.Subscriptions;
 
 import progress.ExportProgress;
 
@@ -54,6 +55,9 @@ public final class ColorPickedListener implements PurchaseListener {
     }
 
     public final void onResult(BillingResult result) {
-        // kind 3: the acknowledge answer for Subscriptions, which keeps no state from it
+        // kind 3: the consume answer for Subscriptions; an OK one records that the ads are removed
+        if (result.responseCode == 0) {
+            ((Subscriptions) target).getSharedPreferences("AdsNetworkAPI", 0).edit().putBoolean("RemoveAds", true).commit();
+        }
     }
 }
