@@ -47,8 +47,9 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         final int screenWidth = MyApplication.videoWidth;
 
         int Ww = ScreenMetrics.width;
-        final int Hw = MyApplication.videoHeight;
-        final int Ww_ = MyApplication.videoWidth;
+        // The fit below takes Hw as the video's width and Ww_ as its height.
+        final int Hw = MyApplication.videoWidth;
+        final int Ww_ = MyApplication.videoHeight;
         final int Hw_;
 
         // Fit the preview area to the aspect ratio of the screen

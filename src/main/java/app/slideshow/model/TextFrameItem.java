@@ -8,14 +8,16 @@ public class TextFrameItem {
     public String label;
     public int startFrame;
     public int endFrame;
-    public int textSize;
-    public int textColor;
-    public int shadowColor;
+    // A new text starts where the style dialog's controls start: white (the colour wheel's first colour),
+    // a black shadow with no blur or offset, readable in the picture's top left corner.
+    public int textSize = 60;
+    public int textColor = 0xffffffff;
+    public int shadowColor = 0xff000000;
     public float shadowRadius;
     public float shadowDx;
     public float shadowDy;
-    public float positionX;
-    public float positionY;
+    public float positionX = 20;
+    public float positionY = 80;
     public float translationX;
     public float translationY;
     public int animationType;

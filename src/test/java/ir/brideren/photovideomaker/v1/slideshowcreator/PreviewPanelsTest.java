@@ -10,7 +10,11 @@ import android.os.Looper;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,10 +35,14 @@ import app.filters.FilterUtils;
 import app.media.ImageItem;
 import app.slideshow.model.TextFrameItem;
 import audio.AudioFileEntry;
+import ir.brideren.photovideomaker.v1.colorpicker.ColorPickerView;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
+import ir.brideren.photovideomaker.v1.slideshowcreator.rangebar.RangeBar;
 import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
 import ir.brideren.photovideomaker.v2.apidata.AssetDataLoader;
+import ir.brideren.photovideomaker.v2.apidata.ConfigValues;
 import model.EffectItem;
+import storage.StoragePaths;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.ImageCreatorService;
@@ -81,7 +89,7 @@ public class PreviewPanelsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** J13: a colour filter preset from the thumbnails is applied to every photo the preview renders. */
+    /** J13: a colour filter preset from the thumbnails is applied to every photo the preview renders; each preset's LUT image is bundled. */
     @Test
     public void colourFilterAppliesToEveryPhoto() {
         RecyclerView filters = activity.findViewById(R.id.rvFilterView);
@@ -89,6 +97,11 @@ public class PreviewPanelsTest {
         activity.showPanel(11);
         refreshing(() -> row(filters, 3).performClick());
         assertEquals(FilterUtils.PRESETS[3].config, MyApplication.tempPath);
+        for (FilterUtils.FilterPreset preset : FilterUtils.PRESETS) {
+            if (!preset.config.isEmpty()) {
+                assertEquals(512, activity.loadImageCallback.loadImage(preset.config.substring("@adjust lut ".length()), null).getWidth());
+            }
+        }
         assertEquals(2, MyApplication.themeImages.size());
         for (ImageItem filtered : MyApplication.themeImages) {
             assertTrue(new File(filtered.path).isFile());
@@ -96,7 +109,7 @@ public class PreviewPanelsTest {
         }
     }
 
-    /** J14: an effect pack is unzipped into overlay frames the renderer draws; a second pick goes through too. */
+    /** J14: an effect pack is unzipped into overlay frames the renderer draws; a second pick goes through too; the tabs switch both ways. */
     @Test
     public void effectPackBecomesOverlayFrames() {
         MyApplication app = MyApplication.instance;
@@ -114,9 +127,14 @@ public class PreviewPanelsTest {
         assertTrue(app.musicPath.endsWith("effects1/theme/theme2.zip"));
         assertTrue(app.textList.get(0).path.contains("/theme2/"));
         assertNotNull(app.textList.get(0).bitmap);
+
+        activity.findViewById(R.id.rbEffect2).performClick();
+        activity.findViewById(R.id.rbEffect1).performClick();
+        assertEquals(ConfigValues.TypeEffect.EFFECT1, activity.effectAdapter.type);
+        assertFalse(((RadioButton) activity.findViewById(R.id.rbEffect2)).isChecked());
     }
 
-    /** J15: an overlay filter image with its alpha, and a frame over the video. */
+    /** J15: an overlay filter image with its alpha, and a frame over the video from the tab that lists it. */
     @Test
     public void overlayFilterAndFrame() {
         MyApplication app = MyApplication.instance;
@@ -128,6 +146,9 @@ public class PreviewPanelsTest {
         assertEquals(100, app.alpha);
 
         activity.showPanel(4);
+        assertTrue(((RadioButton) activity.findViewById(R.id.rbFrameLandscape)).isChecked());
+        activity.findViewById(R.id.rbFramePortrait).performClick();
+        assertEquals(StoragePaths.tempFramePortraitDir.getAbsolutePath(), activity.frameAdapter.framesPath);
         refreshing(() -> row(activity.findViewById(R.id.rvFrame), 1).findViewById(R.id.clickableView).performClick());
         assertTrue(new File(MyApplication.outputPath).isFile());
     }
@@ -161,18 +182,27 @@ public class PreviewPanelsTest {
         assertTrue(Constant.isIsFadeOut);
     }
 
-    /** J18: a text is added over a frame range, edited and deleted. */
+    /** J18: a text is added on a range picked on the bar, edited, styled and deleted; the renderer draws it on that range only. */
     @Test
-    public void textOnTheVideoAddEditDelete() {
+    public void textOnTheVideoAddEditStyleDelete() {
         MyApplication.musicList.clear();
         activity.showPanel(12);
         RecyclerView texts = activity.findViewById(R.id.rvTextonvideo);
         row(texts, 0).findViewById(R.id.btnAddTextOnVideo).performClick();
         Dialog range = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        RangeBar bar = range.findViewById(R.id.rangebar1);
+        // Both pins start on frame 0; the finger lands mid-bar and drags on to the right: the right pin follows.
+        touch(bar, MotionEvent.ACTION_DOWN, bar.xOf(25), 0);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.xOf(30), 0);
+        touch(bar, MotionEvent.ACTION_UP, bar.xOf(30), 0);
+        assertEquals("End frame: 30", ((TextView) range.findViewById(R.id.rightIndexValue)).getText().toString());
         range.findViewById(R.id.buttonDone).performClick();
         assertEquals(1, MyApplication.musicList.size());
         TextFrameItem item = MyApplication.musicList.get(0);
         assertEquals("Your text here", item.text);
+        assertEquals(0, item.startFrame);
+        assertEquals(30, item.endFrame);
 
         row(texts, 0).findViewById(R.id.tvContent).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -182,24 +212,55 @@ public class PreviewPanelsTest {
 
         row(texts, 0).findViewById(R.id.buttonOption).performClick();
         Dialog style = ShadowDialog.getLatestDialog();
+        ((SeekBar) style.findViewById(R.id.seekBar)).setProgress(40);
+        assertEquals((int) (40 * MyApplication.scaleFactor), item.textSize);
+        ((SeekBar) style.findViewById(R.id.seekBarRadius)).setProgress(6);
+        assertEquals(6, item.shadowRadius, 0);
         android.widget.Spinner animation = style.findViewById(R.id.spinnerTheme);
-        animation.getOnItemSelectedListener().onItemSelected(animation, null, 3, 3);
+        animation.setSelection(3);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, item.themeIndex);
         assertFalse(item.positions.isEmpty());
-        animation.getOnItemSelectedListener().onItemSelected(animation, null, 0, 0);
+        animation.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(item.positions.isEmpty());
         int shadowBefore = item.shadowColor;
-        style.findViewById(R.id.buttonColorText).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Color.RED, pickColour(style.findViewById(R.id.buttonColorText), 1, 0.5f));
+        assertEquals(Color.RED, item.textColor);
         assertEquals(shadowBefore, item.shadowColor);
-        style.findViewById(R.id.buttonColorTextShadow).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(item.textColor, item.shadowColor);
+        int shadow = pickColour(style.findViewById(R.id.buttonColorTextShadow), 0.5f, 1);
+        assertEquals(shadow, item.shadowColor);
+        assertEquals(Color.RED, item.textColor);
         style.findViewById(R.id.buttonDone).performClick();
+
+        ImageCreatorService renderer = new ImageCreatorService();
+        renderer.application = MyApplication.instance;
+        MyApplication.isPlaying = false; // as the renderer's work starts
+        Bitmap photo = Bitmap.createBitmap(MyApplication.videoWidth, MyApplication.videoHeight, Bitmap.Config.ARGB_8888);
+        renderer.frameIndex = 30;
+        assertFalse(renderer.renderFrame(photo).sameAs(photo));
+        renderer.frameIndex = 31;
+        assertTrue(renderer.renderFrame(photo).sameAs(photo));
 
         row(texts, 0).findViewById(R.id.buttonDeleteContent).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MyApplication.musicList.isEmpty());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+    }
+
+    /** Opens the colour wheel from the button, touches it at the given fractions of its size and presses OK. */
+    private static int pickColour(View button, float across, float down) {
+        button.performClick();
+        android.app.AlertDialog wheel = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorPickerView picker = (ColorPickerView) shadowOf(wheel).getView();
+        touch(picker, MotionEvent.ACTION_UP, picker.getWidth() * across, picker.getHeight() * down);
+        wheel.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker.getSelectedColor();
     }
 }

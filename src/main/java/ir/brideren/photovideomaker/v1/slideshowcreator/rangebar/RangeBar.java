@@ -23,8 +23,8 @@ public class RangeBar extends View {
             connectingLineColor = 0xff00b0ff, selectorColor = 0xff00b0ff, selectorBoundaryColor;
     public boolean temporaryPins = true;
     public float tickStart = 0, tickEnd = 5, tickInterval = 1;
-    public int leftValue = 0, rightValue = 5;
-    public boolean movingLeft;
+    public int leftValue = 0, rightValue = 5, downValue;
+    public boolean movingLeft, tied;
     public RangeBarListener listener;
 
     public RangeBar(Context context) {
@@ -79,6 +79,12 @@ public class RangeBar extends View {
     }
 
     @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int height = (int) (32 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec), resolveSize(height, heightSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float y = getHeight() / 2f;
         float r = Math.max(4, getHeight() / 4f);
@@ -100,9 +106,20 @@ public class RangeBar extends View {
         int value = valueAt(event.getX());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                movingLeft = Math.abs(value - leftValue) <= Math.abs(value - rightValue);
+                // On a tie (both pins on one value, or the finger midway) the pin the finger moves toward is taken,
+                // from the pins' value or from where the finger landed.
+                tied = Math.abs(value - leftValue) == Math.abs(value - rightValue);
+                movingLeft = Math.abs(value - leftValue) < Math.abs(value - rightValue);
+                downValue = leftValue == rightValue ? leftValue : value;
                 getParent().requestDisallowInterceptTouchEvent(true);
             case MotionEvent.ACTION_MOVE:
+                if (tied) {
+                    if (value == downValue) {
+                        return true;
+                    }
+                    tied = false;
+                    movingLeft = value < downValue;
+                }
                 if (movingLeft) {
                     leftValue = Math.min(value, rightValue);
                 } else {
