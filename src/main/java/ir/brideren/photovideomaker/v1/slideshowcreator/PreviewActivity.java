@@ -1255,6 +1255,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public final void showPanel(int index) {
         switch (index) {
             case 1: {
+                ((RadioGroup) findViewById(R.id.rdgTheme)).check(R.id.rbTheme2d);
                 setupThemeList(ObjectThemeForVideo.TypeTheme.THEME_2D);
                 themePanel.setVisibility(View.VISIBLE);
                 filterVideoPanel.setVisibility(View.GONE);

@@ -193,6 +193,8 @@ public class PreviewActivityTest {
         assertEquals(ObjectThemeForVideo.TypeTheme.THEME_3D, app.themeList.get(1).type);
         render();
         assertTrue(differs(frame(app.pathList.get(10)), frame(app.pathList.get(38))));
+        activity.showPanel(1);
+        assertEquals(R.id.rbTheme2d, group.getCheckedRadioButtonId());
 
         activity.showPanel(9);
         RecyclerView images = activity.findViewById(R.id.rvListImages);
