@@ -1,5 +1,6 @@
 package pickers;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ public class OverlayFragment extends Fragment {
             TextView button = new TextView(getActivity());
             button.setText(name.substring(name.indexOf('/') + 1));
             button.setPadding(24, 24, 24, 24);
+            button.setTextColor(Color.WHITE);
             int sheet = folder;
             button.setOnClickListener(v -> openSheet(sheet));
             row.addView(button);

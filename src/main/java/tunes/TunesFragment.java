@@ -1,10 +1,13 @@
 package tunes;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.GridLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -16,17 +19,23 @@ public class TunesFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout layout = new LinearLayout(getActivity());
-        layout.setOrientation(LinearLayout.VERTICAL);
+        // Label and slider side by side, one tune a row, so all four fit the tool panel.
+        GridLayout layout = new GridLayout(getActivity());
+        layout.setColumnCount(2);
         String[] names = {"Color", "Alpha", "Shadow", "Hue"};
         int[] start = {0, 1, 1, 1};
         for (int i = 0; i < names.length; i++) {
             TextView label = new TextView(getActivity());
             label.setText(names[i]);
-            layout.addView(label);
+            label.setTextColor(Color.WHITE);
+            label.setPadding(16, 0, 16, 0);
+            GridLayout.LayoutParams labelParams = new GridLayout.LayoutParams();
+            labelParams.setGravity(Gravity.CENTER_VERTICAL);
+            layout.addView(label, labelParams);
             SeekBar bar = new SeekBar(getActivity());
             bar.setMax(100);
             bar.setProgress(start[i]);
+            bar.setProgressBackgroundTintList(ColorStateList.valueOf(Color.GRAY));
             int tune = i;
             bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -53,7 +62,7 @@ public class TunesFragment extends Fragment {
                 public void onStopTrackingTouch(SeekBar seekBar) {
                 }
             });
-            layout.addView(bar);
+            layout.addView(bar, new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f)));
         }
         return layout;
     }
