@@ -12,7 +12,6 @@ public final class c_2 {
     final long c;
     final String e;
     final long g;
-    final int h;
     final DownloadCallback i;
     public int f;
     public volatile boolean v;
@@ -23,13 +22,12 @@ public final class c_2 {
         c = builder.c;
         e = builder.e;
         g = builder.g;
-        h = builder.h;
         i = builder.i;
     }
 
     public static final class a_2 {
         // a: url, b: retries, c: ms between tries, e: destination file, f: priority,
-        // g: ms between progress reports, h: 0 for no network needed, else any connected network
+        // g: ms between progress reports, h: network types (any connected network serves)
         public Uri a;
         public int b;
         public long c;

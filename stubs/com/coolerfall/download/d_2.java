@@ -50,10 +50,10 @@ public final class d_2 {
         return request.f;
     }
 
-    private boolean networkReady(c_2 request) {
+    private boolean networkReady() {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        return request.h == 0 || info != null && info.isConnected();
+        return info != null && info.isConnected();
     }
 
     private void deliver(c_2 request, Runnable event) {
@@ -84,7 +84,7 @@ public final class d_2 {
                     break;
                 }
             }
-            if (!networkReady(request)) {
+            if (!networkReady()) {
                 error = "no network";
                 continue;
             }
