@@ -37,6 +37,8 @@ public class FireworkStickerFragment extends Fragment implements StickerAdapter.
 
     @Override
     public void onStickerClick(String str) {
-        ((StickerPagerAdapter) listener).deliverBitmap(str);
+        if (listener != null) {
+            ((StickerPagerAdapter) listener).deliverBitmap(str);
+        }
     }
 }

@@ -35,6 +35,9 @@ public class FlowersStickerFragment extends Fragment implements StickerAdapter.S
 
     @Override
     public void onStickerClick(String str) {
+        if (this.listener == null) {
+            return;
+        }
         ((StickerPagerAdapter) this.listener).deliverBitmap(str);
     }
 }

@@ -363,7 +363,7 @@ public class VideoPlayActivity extends AppCompatActivity implements View.OnClick
     public final void onStopTrackingTouch(SeekBar seekBar) {
         try {
             this.handler.removeCallbacks(this.progressUpdater);
-            this.currentPosition = (int) ((((double) seekBar.getProgress()) / 100.0d) * ((double) (this.videoView.getDuration() / 1000))) * 1000;
+            this.currentPosition = seekBar.getProgress();
             // Progress is in milliseconds because the maximum is the duration, so the thumb value
             // goes straight to seekTo. The loop restarts only if playback continues.
             this.videoView.seekTo(seekBar.getProgress());

@@ -70,7 +70,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
                     Uri U = FileProvider.getUriForFile(ir.syroza.galleryvideo.ViewPhotoActivity.this,
                             getApplication().getPackageName() + ".provider", file);
                     Intent I = new Intent(Intent.ACTION_SEND);
-                    I.setType("video/mp4");
+                    I.setType("image/*");
                     I.putExtra(Intent.EXTRA_STREAM, U);
                     startActivity(Intent.createChooser(I, "Share Video"));
                 } catch (Exception e) {
@@ -86,7 +86,7 @@ public class ViewPhotoActivity extends AppCompatActivity implements View.OnClick
                     getApplication().getPackageName() + ".provider", file);
             Intent I = new Intent(Intent.ACTION_SEND);
             I.putExtra(Intent.EXTRA_STREAM, U);
-            I.setType("video/mp4");
+            I.setType("image/*");
             boolean check = false;
             try {
                 getPackageManager().getPackageInfo(pack, PackageManager.GET_ACTIVITIES);

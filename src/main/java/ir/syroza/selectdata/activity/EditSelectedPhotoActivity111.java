@@ -379,6 +379,8 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
                     fileOutputStream.write(buffer, 0, read);
                 }
+                inputStream.close();
+                fileOutputStream.close();
 
                 AudioFileEntry audio = new AudioFileEntry();
                 audio.path = file.getAbsolutePath();

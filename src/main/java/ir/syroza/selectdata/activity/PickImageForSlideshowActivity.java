@@ -233,7 +233,8 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
         @Override
         public final void onPostExecute(String result) {
             PickImageForSlideshowActivity.this.loadingLayout.setVisibility(8);
-            if (PickImageForSlideshowActivity.this.albums.size() > 0) {
+            if (PickImageForSlideshowActivity.this.albums.size() > 1) {
+                Collections.sort(PickImageForSlideshowActivity.this.albums.subList(1, PickImageForSlideshowActivity.this.albums.size()), new AlbumNameComparator());
                 PickImageForSlideshowActivity.this.folderGrid.setVisibility(0);
                 PickImageForSlideshowActivity.this.albumGrid.setAdapter(PickImageForSlideshowActivity.this.albumAdapter);
                 PickImageForSlideshowActivity.this.showAlbum("AllPhotos");
@@ -247,6 +248,7 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
     public final class FolderPhotosLoader extends AsyncTask<Void, Void, String> {
         public static final int DEFAULT_VALUE = 0;
         public String folderPath;
+        public ArrayList<ImageItem> photos = new ArrayList();
 
         public FolderPhotosLoader(String mPath) {
             this.folderPath = mPath;
@@ -265,11 +267,11 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
             for (int i = 0; i <= PickImageForSlideshowActivity.this.allPhotos.size() - 1; i++) {
                 if (!this.folderPath.equalsIgnoreCase("AllPhotos")) {
                     if (this.folderPath.equalsIgnoreCase(((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i)).albumPath)) {
-                        PickImageForSlideshowActivity.this.folderPhotos.add((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i));
+                        this.photos.add((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i));
                         publishProgress(new Void[0]);
                     }
                 } else {
-                    PickImageForSlideshowActivity.this.folderPhotos.add((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i));
+                    this.photos.add((ImageItem) PickImageForSlideshowActivity.this.allPhotos.get(i));
                     publishProgress(new Void[0]);
                 }
             }
@@ -278,6 +280,8 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
 
         @Override
         public final void onPostExecute(String result) {
+            PickImageForSlideshowActivity.this.folderPhotos.clear();
+            PickImageForSlideshowActivity.this.folderPhotos.addAll(this.photos);
             try {
                 Collections.sort(PickImageForSlideshowActivity.this.folderPhotos, PhotoComparator.INSTANCE);
             } catch (Exception ex) {

@@ -41,12 +41,12 @@ public class CustomSeekBar extends AppCompatSeekBar {
         this.trackPaint.setColor(-7829368);
         canvas.drawRect(this.trackRect, this.trackPaint);
         if (getProgress() > 50) {
-            this.trackRect.set(getWidth() / 2, (getHeight() / 2) - (this.trackHeight / 2), ((getProgress() - 50) * (getWidth() / 100)) + (getWidth() / 2), (getHeight() / 2) + (this.trackHeight / 2));
+            this.trackRect.set(getWidth() / 2, (getHeight() / 2) - (this.trackHeight / 2), ((getProgress() - 50) * getWidth() / 100) + (getWidth() / 2), (getHeight() / 2) + (this.trackHeight / 2));
             this.trackPaint.setColor(-16711681);
             canvas.drawRect(this.trackRect, this.trackPaint);
         }
         if (getProgress() < 50) {
-            this.trackRect.set((getWidth() / 2) - ((50 - getProgress()) * (getWidth() / 100)), (getHeight() / 2) - (this.trackHeight / 2), getWidth() / 2, (getHeight() / 2) + (this.trackHeight / 2));
+            this.trackRect.set((getWidth() / 2) - ((50 - getProgress()) * getWidth() / 100), (getHeight() / 2) - (this.trackHeight / 2), getWidth() / 2, (getHeight() / 2) + (this.trackHeight / 2));
             this.trackPaint.setColor(-16711681);
             canvas.drawRect(this.trackRect, this.trackPaint);
         }

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +157,25 @@ public class PickImageForSlideshowActivityTest {
         Intent next = shadowOf(picker).getNextStartedActivity();
         assertEquals(EditSelectedPhotoActivity111.class.getName(), next.getComponent().getClassName());
         assertEquals("v1", next.getStringExtra("class"));
+    }
+
+    /** A second album tapped before the first one has loaded shows its own photos only. */
+    @Test
+    public void secondAlbumTappedBeforeTheFirstLoadedShowsOnlyItsPhotos() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        GridView albums = picker.findViewById(R.id.gridViewAlbum);
+        for (String name : new String[]{"Trip", "Home"}) {
+            int album = 0;
+            while (!name.equals(picker.albums.get(album).name)) {
+                album++;
+            }
+            albums.getAdapter().getView(album, null, albums).performClick();
+        }
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, picker.folderPhotos.size());
+        assertEquals(MediaProvider.FILES.get(2).getAbsolutePath(), picker.folderPhotos.get(0).path);
     }
 
     /** The sort menu lists the albums by folder name; the chosen one shows its photos newest first. */

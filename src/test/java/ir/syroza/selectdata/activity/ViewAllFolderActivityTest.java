@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -117,5 +119,26 @@ public class ViewAllFolderActivityTest {
         StoragePaths.selfieVideosDir.mkdirs();
         assertEquals(null, open(folders, R.id.btnVideoSelfie));
         assertEquals(folders.getString(R.string.toast_not_found_item), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The gallery's photo viewer shares its photo as an image, through the chooser and to one app. */
+    @Test
+    public void galleryPhotoViewerSharesThePhotoAsAnImage() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(StoragePaths.storageRoot.toPath());
+        File photo = put(StoragePaths.cropImageDir, "a.png");
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        whatsApp.applicationInfo = new ApplicationInfo();
+        whatsApp.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(MyApplication.instance.getPackageManager()).installPackage(whatsApp);
+        Intent open = new Intent(MyApplication.instance, ir.syroza.galleryvideo.ViewPhotoActivity.class).putExtra("data", photo.getPath());
+        Activity viewer = Robolectric.buildActivity(ir.syroza.galleryvideo.ViewPhotoActivity.class, open).setup().get();
+        viewer.findViewById(R.id.imgShare).performClick();
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        viewer.findViewById(R.id.imgWhatsApp).performClick();
+        Intent toApp = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp", toApp.getPackage());
+        assertEquals("image/*", toApp.getType());
     }
 }

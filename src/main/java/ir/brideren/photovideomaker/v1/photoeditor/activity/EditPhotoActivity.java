@@ -290,8 +290,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             strokeTextView.setGravity(17);
         } else if (gravityType == 3) {
             strokeTextView.setGravity(5);
-            StrokeTextView textView = strokeTextView;
-            textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
         }
     }
 
@@ -508,6 +506,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                         return;
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        new SaveImageListener(this).onFailure(e2);
                         return;
                     }
                 }
@@ -689,12 +688,12 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         ((ImageView) tabView2.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_color);
         this.textTabLayout.getTabAt(2).setCustomView(tabView2);
         RelativeLayout tabView3 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
-        ((TextView) tabView3.findViewById(R.id.titleTab)).setText("Highlight");
-        ((ImageView) tabView3.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_highlight);
+        ((TextView) tabView3.findViewById(R.id.titleTab)).setText("Stroke");
+        ((ImageView) tabView3.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_shadow);
         this.textTabLayout.getTabAt(3).setCustomView(tabView3);
         RelativeLayout tabView4 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
-        ((TextView) tabView4.findViewById(R.id.titleTab)).setText("Shadow");
-        ((ImageView) tabView4.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_shadow);
+        ((TextView) tabView4.findViewById(R.id.titleTab)).setText("Highlight");
+        ((ImageView) tabView4.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_highlight);
         this.textTabLayout.getTabAt(4).setCustomView(tabView4);
         RelativeLayout tabView5 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView5.findViewById(R.id.titleTab)).setText("Spacing");

@@ -585,7 +585,6 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             this.strokeTextView.setGravity(17);
         } else if (gravity == 3) {
             this.strokeTextView.setGravity(5);
-            this.strokeTextView.setTypeface(this.strokeTextView.getTypeface(), 2);
         }
     }
 

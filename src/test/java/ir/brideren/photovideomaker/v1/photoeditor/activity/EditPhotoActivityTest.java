@@ -11,17 +11,21 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import ir.brideren.photovideomaker.MainHomeApplication;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.syroza.selectdata.activity.ViewAllFolderActivity;
 import pickers.OverlayFragment;
+import sticker.FireworkStickerFragment;
+import sticker.FlowersStickerFragment;
 import storage.StoragePaths;
 import tunes.TunesFragment;
 
@@ -30,8 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,21 +49,7 @@ public class EditPhotoActivityTest {
     /** J21: home's photo editor button picks a photo, which opens in the editor on the data pack; an emoji and an overlay are added, then undone and redone; a text, a sticker and a tune change are saved into a JPEG in PhotoEditor, then the folders screen opens. */
     @Test
     public void savesTheTextTheStickerAndTheTuneIntoAJpeg() throws Exception {
-        FileUtils.copyDirectory(new File("stubs/datapack/datasource"), new File(MyApplication.dataDir, "datasource/datasource"));
-        File photo = new File(StoragePaths.cacheDir, "navy.png");
-        Bitmap navy = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
-        navy.eraseColor(Color.rgb(20, 40, 120));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            navy.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(MyApplication.instance).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        MainHomeApplication home = Robolectric.buildActivity(MainHomeApplication.class).setup().get();
-        home.findViewById(R.id.btn_extra_photoeditor).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        EditPhotoActivity editor = Robolectric.buildActivity(EditPhotoActivity.class, opened).setup().visible().get();
-        assertTrue(waitFor(() -> editor.photoEditorView.getSource().getDrawable() != null));
+        EditPhotoActivity editor = openEditor().get();
 
         editor.findViewById(R.id.btnAddText_toolbar).performClick();
         RecyclerView stickers = editor.findViewById(R.id.recyclerSticker);
@@ -111,6 +103,60 @@ public class EditPhotoActivityTest {
         assertTrue(white > 20);
         assertTrue(sticker > 100);
         assertEquals(ViewAllFolderActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A save whose file can't be made (a file stands where its folder goes) hides the spinner and says that the save failed. */
+    @Test
+    public void saveWhoseFileCannotBeMadeStopsTheSpinnerAndSaysSo() throws Exception {
+        EditPhotoActivity editor = openEditor().get();
+        File folder = new File(StoragePaths.appRoot, "PhotoEditor");
+        FileUtils.deleteDirectory(folder);
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.btnFinishPhoto).performClick();
+        assertEquals(View.GONE, editor.loadingProgressBar.getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Save Fail"));
+    }
+
+    /** Once the editor is made anew (after a rotation, or when the system brings it back), a tap on a flower or firework sticker doesn't crash it. */
+    @Test
+    public void flowerAndFireworkStickersCanBeTappedAfterTheEditorIsMadeAnew() throws Exception {
+        ActivityController<EditPhotoActivity> controller = openEditor();
+        ViewPager stickerPages = controller.get().findViewById(R.id.viewpagerSticker);
+        stickerPages.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        EditPhotoActivity editor = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int tapped = 0;
+        for (Fragment tab : editor.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (page instanceof FlowersStickerFragment || page instanceof FireworkStickerFragment) {
+                    ((RecyclerView) page.getView().findViewById(R.id.recyclerSticker)).getChildAt(0).performClick();
+                    tapped++;
+                }
+            }
+        }
+        assertEquals(2, tapped);
+        assertEquals(0, editor.itemCount);
+    }
+
+    /** Home's photo editor button picks a photo, which opens in the editor on the data pack. */
+    private static ActivityController<EditPhotoActivity> openEditor() throws Exception {
+        FileUtils.copyDirectory(new File("stubs/datapack/datasource"), new File(MyApplication.dataDir, "datasource/datasource"));
+        File photo = new File(StoragePaths.cacheDir, "navy.png");
+        Bitmap navy = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        navy.eraseColor(Color.rgb(20, 40, 120));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            navy.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(MyApplication.instance).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        MainHomeApplication home = Robolectric.buildActivity(MainHomeApplication.class).setup().get();
+        home.findViewById(R.id.btn_extra_photoeditor).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        ActivityController<EditPhotoActivity> controller = Robolectric.buildActivity(EditPhotoActivity.class, opened).setup().visible();
+        assertTrue(waitFor(() -> controller.get().photoEditorView.getSource().getDrawable() != null));
+        return controller;
     }
 
     private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
