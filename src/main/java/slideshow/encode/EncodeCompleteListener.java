@@ -64,7 +64,9 @@ public final class EncodeCompleteListener implements ExitCallback {
         builder.setContentIntent(pendingIntent).setSmallIcon(ir.brideren.photovideomaker.R.drawable.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(resources, ir.brideren.photovideomaker.R.drawable.ic_launcher)).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(service1.getResources().getString(R.string.app_name)).setContentText("Video Created");
         Notification notification = builder.build();
         notification.defaults = -1;
-        service1.notificationManager.notify(1201, notification);
+        if (rc == 0) {
+            service1.notificationManager.notify(1201, notification);
+        }
         String videoPath = this.outputPath;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
 
@@ -78,7 +80,7 @@ public final class EncodeCompleteListener implements ExitCallback {
                     }
                     String s = videoPath;
                     CreateVideoService.isEncoding = false;
-                    if (!MyApplication.isPlaying) {
+                    if (!MyApplication.isPlaying && rc == 0) {
                         ToastHelper.show(mainProgressCreate.context, (new StringBuilder("Video save in:")).append(s).toString());
                         Context context = mainProgressCreate.context;
                         File videoFile = new File(s);
@@ -147,7 +149,7 @@ public final class EncodeCompleteListener implements ExitCallback {
         app.alpha = 100;
         service1.stopSelf();
         if (rc == 0) {
-            CreateVideoService.isEncoding = true;
+            CreateVideoService.isEncoding = false;
             if (MyApplication.isPlaying) {
                 File file = new File(outputPath);
                 if (file.exists()) {
@@ -156,6 +158,7 @@ public final class EncodeCompleteListener implements ExitCallback {
             }
         } else {
             String.format("Encode failed with rc=%d.", Integer.valueOf(rc));
+            ToastHelper.show(service1, service1.getString(ir.brideren.photovideomaker.R.string.export_failed));
             File file = new File(outputPath);
             if (file.exists()) {
                 file.delete();

@@ -41,7 +41,7 @@ public final class FinalMaskBitmapMix {
         final float n = 1.0f;
         FinalMaskBitmapMix.scale = n;
         FinalMaskBitmapMix.step = 0.000025f;
-        for (int i = 0; i < (int)MyApplication.frameDuration; ++i) {
+        for (int i = 0; i <= (int)MyApplication.frameDuration; ++i) {
             FinalMaskBitmapMix.scale += FinalMaskBitmapMix.step;
             FinalMaskBitmapMix.scales.add(FinalMaskBitmapMix.scale);
             FinalMaskBitmapMix.step += FinalMaskBitmapMix.step;
@@ -55,7 +55,7 @@ public final class FinalMaskBitmapMix {
         FinalMaskBitmapMix.alpha = 255;
         int size = (int)MyApplication.frameDuration;
         while (size >= 0) {
-            FinalMaskBitmapMix.alpha -= 255 / (int)MyApplication.frameDuration;
+            FinalMaskBitmapMix.alpha = 255 - 255 * ((int)MyApplication.frameDuration - size + 1) / (int)MyApplication.frameDuration;
             if (FinalMaskBitmapMix.alpha <= 0) {
                 FinalMaskBitmapMix.alpha = 0;
             }

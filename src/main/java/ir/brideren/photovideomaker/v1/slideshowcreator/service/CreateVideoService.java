@@ -74,11 +74,12 @@ public class CreateVideoService extends JobIntentService {
         application = MyApplication.instance;
         MyApplication.imageList.size();
 
-        long audioDuration = MyApplication.selectedItem.duration; //ms
+        long audioDuration = MyApplication.selectedItem == null ? 0 : MyApplication.selectedItem.duration; //ms
 
         audioDurationSeconds = application.getTotalDuration() / MyApplication.frameDuration;
 
         isEncoding = false;
+        hasMoreAudio = true;
 
         audioListFile = new File(StoragePaths.tempDir, "audio.txt");
         audioFile = new File(StoragePaths.outputDir, "audio.mp3");
@@ -87,7 +88,9 @@ public class CreateVideoService extends JobIntentService {
         audioFile.delete();
         audioListFile.delete();
 
-        if ( MyApplication.selectedItem.duration > 0) {
+        if (MyApplication.selectedItem == null) {
+            handleEncodeResult(this, 0);
+        } else if ( MyApplication.selectedItem.duration > 0) {
             // Repeat the audio track in the concat list until it covers the whole video
             for (int j = 0; hasMoreAudio; j++) {
                 String command = String.format("file '%s'", MyApplication.selectedItem.path);
@@ -266,6 +269,8 @@ public class CreateVideoService extends JobIntentService {
                             MyApplication.frameDuration + "",
                             "-f",
                             "concat",
+                            "-safe",
+                            "0",
                             "-i",
                             video.getAbsolutePath(),
                             "-r",
@@ -423,6 +428,11 @@ public class CreateVideoService extends JobIntentService {
             }
         } else {
             String.format("Encode failed with rc=%d.", rc);
+            Toast.makeText(service.getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
+            service.stopSelf();
+            if (MyApplication.progressScreen != null) {
+                ((MainProgressCreate) MyApplication.progressScreen).finish();
+            }
         }
     }
 }

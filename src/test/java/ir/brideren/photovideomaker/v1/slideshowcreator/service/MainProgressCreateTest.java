@@ -21,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 
 import database.ProjectDatabaseHelper;
@@ -59,7 +61,7 @@ public class MainProgressCreateTest {
     }
 
     /** Runs a service's work off the main thread, as the system runs a job. */
-    private static void runJob(Class<? extends androidx.core.app.JobIntentService> type) throws InterruptedException {
+    private static androidx.core.app.JobIntentService runJob(Class<? extends androidx.core.app.JobIntentService> type) throws InterruptedException {
         androidx.core.app.JobIntentService service = Robolectric.setupService(type);
         Thread worker = new Thread(() -> {
             try {
@@ -70,6 +72,7 @@ public class MainProgressCreateTest {
         });
         worker.start();
         worker.join();
+        return service;
     }
 
     private void idleUntilFinishing() throws InterruptedException {
@@ -155,6 +158,63 @@ public class MainProgressCreateTest {
         }
         assertFalse(new File(CreateVideoService.outputPath).exists());
         assertNull(shadowOf((NotificationManager) progress.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1201));
+    }
+
+    /** J20 with no music chosen: the video is made without a sound track and the player opens it. */
+    @Test
+    public void exportWithoutMusicMakesASilentVideo() throws Exception {
+        runJob(ImageCreatorService.class);
+        MyApplication.selectedItem = null;
+        runJob(CreateVideoService.class);
+        idleUntilFinishing();
+
+        Intent player = shadowOf(progress).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("video;", probe(player.getStringExtra(Intent.EXTRA_TEXT), "stream=codec_type"));
+    }
+
+    /** Music of no length: the user is told to change it and the service stops, on its worker thread without a crash. */
+    @Test
+    public void musicWithoutLengthAsksForOther() throws Exception {
+        runJob(ImageCreatorService.class);
+        MyApplication.selectedItem.duration = 0;
+        androidx.core.app.JobIntentService service = runJob(CreateVideoService.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("File Audio error! Please change audio!", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** A music file FFmpeg cannot read: the user is told, the service stops and the progress screen closes. */
+    @Test
+    public void brokenMusicIsReported() throws Exception {
+        runJob(ImageCreatorService.class);
+        File broken = new File(StoragePaths.tempAudioDir, "broken.mp3");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[4096]);
+        }
+        MyApplication.selectedItem.path = broken.getAbsolutePath();
+        androidx.core.app.JobIntentService service = runJob(CreateVideoService.class);
+        idleUntilFinishing();
+
+        assertTrue(progress.isFinishing());
+        assertEquals("File Audio error! Please change audio!", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(shadowOf(progress).getNextStartedActivity());
+    }
+
+    /** FFmpeg fails on the frames (one is gone): the user is told, no player opens and no "Video Created" is shown. */
+    @Test
+    public void failedEncodeIsNotShownAsSaved() throws Exception {
+        runJob(ImageCreatorService.class);
+        assertTrue(new File(MyApplication.instance.pathList.get(0)).delete());
+        runJob(CreateVideoService.class);
+        idleUntilFinishing();
+
+        assertTrue(progress.isFinishing());
+        assertNull(shadowOf(progress).getNextStartedActivity());
+        assertEquals(progress.getString(R.string.export_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(text((NotificationManager) progress.getSystemService(Context.NOTIFICATION_SERVICE)));
+        assertFalse(new File(CreateVideoService.outputPath).exists());
     }
 
     private static String text(NotificationManager notifications) {
