@@ -260,6 +260,7 @@ public final class DataDownloader {
                 unzip(DataDownloader.this, new File(str), file);
             } catch (IOException e) {
                 e.printStackTrace();
+                onFailure(e.toString());
             }
         }
 

@@ -12,4 +12,9 @@ public final class BlockFlow<T> extends AbstractFlow<T> {
     public BlockFlow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
         this.block = (Function2)block;
     }
+
+    @Override
+    public Object collectSafely(kotlinx.coroutines.flow.FlowCollector<? super T> collector, Continuation<? super Unit> continuation) {
+        return block.invoke(collector::emit, continuation);
+    }
 }

@@ -102,7 +102,13 @@ public final class StoragePaths {
     public static String copyTransparentResource(Context context, String outputPath) {
         try {
             InputStream input = context.getResources().openRawResource(R.raw.tranferent);
-            FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
+            FileOutputStream fileOutputStream;
+            try {
+                fileOutputStream = new FileOutputStream(outputPath);
+            } catch (Exception exception) {
+                input.close();
+                throw exception;
+            }
             byte[] buffer = new byte[1024];
             try {
                 while (true) {
@@ -120,9 +126,9 @@ public final class StoragePaths {
             }
             new File(outputPath).exists();
         } catch (Exception exception) {
-            // Any failure is only printed, and outputPath is returned either way, so callers
-            // cannot tell from the result whether the copy succeeded.
+            // Any failure is printed and returns null, so callers can tell that the copy failed.
             exception.printStackTrace();
+            return null;
         }
         return outputPath;
     }

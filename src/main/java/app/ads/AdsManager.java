@@ -291,7 +291,7 @@ public final class AdsManager {
                 RelativeLayout.LayoutParams imageParamsBasic = new RelativeLayout.LayoutParams(-1, -1);
                 imageViewBasic.setLayoutParams(imageParamsBasic);
                 leftLayout.addView(imageViewBasic);
-                Picasso.get().load((String) null).into(imageViewBasic, null);
+                Picasso.get().load(adItem.image).into(imageViewBasic, null);
                 RelativeLayout.LayoutParams adsParam = new RelativeLayout.LayoutParams(-2, -2);
                 adsParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 adsParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -316,13 +316,13 @@ public final class AdsManager {
                 centerLayout1.setLayoutParams(layoutCenter);
                 rootLayout.addView(centerLayout1);
                 TextView txtAdsNameBasic = new TextView(this.activity);
-                txtAdsNameBasic.setText(null);
+                txtAdsNameBasic.setText(adItem.name);
                 txtAdsNameBasic.setTypeface(null, Typeface.BOLD);
                 txtAdsNameBasic.setTextColor(Color.BLACK);
                 txtAdsNameBasic.setMaxLines(1);
                 centerLayout1.addView(txtAdsNameBasic);
                 TextView txtAdsLabelBasic = new TextView(this.activity);
-                txtAdsLabelBasic.setText(null);
+                txtAdsLabelBasic.setText(adItem.label);
                 txtAdsLabelBasic.setTypeface(null, Typeface.NORMAL);
                 txtAdsLabelBasic.setTextColor(0xFF7A807D);
                 txtAdsLabelBasic.setMaxLines(1);

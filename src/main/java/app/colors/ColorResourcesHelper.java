@@ -66,6 +66,8 @@ public final class ColorResourcesHelper {
             try {
                 colorStateList2 = ColorListInflater.inflate(resources, xml, theme);
             } catch (Exception unused) {
+            } finally {
+                xml.close();
             }
         }
         // Only lists inflated from XML are cached. They are keyed by resources and theme, then by

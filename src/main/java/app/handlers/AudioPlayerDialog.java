@@ -98,6 +98,11 @@ public final class AudioPlayerDialog {
         mediaMetadataRetriever.setDataSource(path);
         // Long.parseLong throws if the metadata lookup returns null or a non-numeric value.
         long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         finalTimeView.setText(String.format("%d" + ":" + "%d", TimeUnit.MILLISECONDS.toMinutes(parseLong), TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong))));
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(3);
@@ -107,6 +112,8 @@ public final class AudioPlayerDialog {
         } catch (Exception e) {
             dialog.dismiss();
             ToastHelper.show(context, "Can not play this audio!");
+            mediaPlayer.release();
+            return;
         }
         startPlayback();
         ImageView imageView = (ImageView) dialog.findViewById(R.id.btnPlay);

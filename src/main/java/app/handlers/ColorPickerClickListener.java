@@ -34,9 +34,12 @@ public final class ColorPickerClickListener implements View.OnClickListener {
             case 0:
                 AudioPlayerDialog audioPlayerDialog = (AudioPlayerDialog) this.target;
                 MediaPlayer mp = audioPlayerDialog.mediaPlayer;
-                // The player may be null, but the dialog is dismissed either way.
+                // The player may be null, but the dialog is dismissed either way. The progress
+                // updater stops before the player is released.
+                audioPlayerDialog.handler.removeCallbacks(audioPlayerDialog.progressUpdater);
                 if (mp != null) {
                     mp.stop();
+                    mp.release();
                 }
                 audioPlayerDialog.dialog.dismiss();
                 return;

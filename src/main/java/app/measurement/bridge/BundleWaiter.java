@@ -45,6 +45,7 @@ public final class BundleWaiter extends BundleReceiverBase {
                 try {
                     bundleRef.wait(timeoutMillis);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     return null;
                 }
             }

@@ -428,7 +428,11 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
             simpleCache = new SimpleCache(getCacheDir(), mediaCache, cacheProvider);
             if (simpleCache.getCacheSpace() >= 400207768L) {
                 try {
+                    // The cache lets go of its folder before it is emptied, and a new one starts
+                    // over the empty folder.
+                    simpleCache.release();
                     deleteRecursively(getCacheDir());
+                    simpleCache = new SimpleCache(getCacheDir(), mediaCache, cacheProvider);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

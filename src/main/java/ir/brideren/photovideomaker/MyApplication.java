@@ -194,6 +194,10 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
     public final float getTotalDuration() {
         float duration = 0.0F;
+        // A single image has no transition, only its own duration.
+        if (imageList.size() == 1) {
+            duration = imageList.get(0).duration;
+        }
 
         for (int i = 0; i < imageList.size() - 1; i++) {
             int pictureDuration = imageList.get(i).duration;

@@ -60,11 +60,11 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // Throws ClassCastException if c is any other PreviewFrameAnimator implementation.
                 // The same holds in the branch below.
                 CircularRevealFrameAnimator animator = (CircularRevealFrameAnimator) previewAnimator;
-                // A second stop while showing is already set does nothing here. Showing is set and
-                // hiding cleared before any animation starts.
-                if (!animator.showing) {
-                    animator.hiding = false;
-                    animator.showing = true;
+                // A second stop while hiding is already set does nothing here. Hiding is set and
+                // showing cleared before any animation starts.
+                if (!animator.hiding) {
+                    animator.showing = false;
+                    animator.hiding = true;
                     View morphView = animator.getMorphView(previewFrame, previewBar);
                     View frameView = animator.getFrameView(previewFrame);
                     // Runs before the branch below so that no earlier animation is left running on
@@ -85,7 +85,7 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
                         animator.moveMorphView(previewBar, morphView, frameView);
                         frameView.setVisibility(View.VISIBLE);
                         previewFrame.setVisibility(View.VISIBLE);
-                        float scale = previewFrame.getHeight() / morphView.getLayoutParams().height;
+                        float scale = (float) previewFrame.getHeight() / morphView.getLayoutParams().height;
                         morphView.setX(animator.getMorphStartX(previewFrame, previewBar));
                         morphView.setY(animator.getMorphStartY(previewFrame, morphView));
                         morphView.setScaleX(scale);

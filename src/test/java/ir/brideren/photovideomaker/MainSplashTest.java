@@ -14,8 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
 import ir.brideren.photovideomaker.v2.apidata.ConfigValues;
 import ir.syroza.checkpermissions.PermissionActivity;
+import storage.StoragePaths;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainSplashTest {
@@ -40,5 +43,20 @@ public class MainSplashTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         PermissionActivity permissions = Robolectric.buildActivity(PermissionActivity.class, next).setup().get();
         assertEquals(MainHomeApplication.class.getName(), shadowOf(permissions).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J1: a splash shown again builds each list anew, and the filters point at the filter images. */
+    @Test
+    public void splashShownAgainKeepsOneEntryEach() throws Exception {
+        for (int run = 0; run < 2; run++) {
+            MainSplash splash = Robolectric.buildActivity(MainSplash.class).setup().get();
+            for (int i = 0; i < 200 && !splash.isFinishing(); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(4, ConfigValues.effect2Themes.size());
+        assertEquals(50, ConfigValues.filters.size());
+        assertEquals(StoragePaths.tempFilterDir, new File(ConfigValues.filters.get(0).path).getParentFile());
     }
 }

@@ -14,6 +14,9 @@ public final class SimpleCache {
         cacheDir.mkdirs();
     }
 
+    public void release() {
+    }
+
     public long getCacheSpace() {
         return space(cacheDir);
     }

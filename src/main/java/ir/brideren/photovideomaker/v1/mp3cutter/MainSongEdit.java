@@ -314,9 +314,12 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
             adsManager.destroyAds();
         }
         MediaPlayer mediaPlayer = this.mediaPlayer;
-        // The player is stopped only if it is playing, then the reference is dropped.
+        // The player is stopped only if it is playing, then released and the reference dropped.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             this.mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         this.mediaPlayer = null;
         super.onDestroy();
@@ -734,7 +737,12 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                     mediaPlayer2.setDataSource(MainSongEdit.this.musicFile.getAbsolutePath());
                     mediaPlayer2.setAudioStreamType(3);
                     mediaPlayer2.prepare();
+                    // The player of a file loaded before is released once the new one is in place.
+                    MediaPlayer previousPlayer = MainSongEdit.this.mediaPlayer;
                     MainSongEdit.this.mediaPlayer = mediaPlayer2;
+                    if (previousPlayer != null) {
+                        previousPlayer.release();
+                    }
                 } catch (IOException e4) {
                     final IOException iOException = e4;
                     MainSongEdit.this.handler.post(new Runnable() {
@@ -763,6 +771,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             @Override
                             public final void run() {
                                 MainSongEdit.logError(MainSongEdit.this, new Exception());
+                                Toast.makeText(MainSongEdit.this.activity, string, 1).show();
                             }
                         });
                         return;
@@ -785,8 +794,9 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                         @Override
                         public final void run() {
                             MainSongEdit mainSongEdit = MainSongEdit.this;
-                            MainSongEdit.this.getResources().getText(R.string.read_error);
+                            CharSequence text = MainSongEdit.this.getResources().getText(R.string.read_error);
                             MainSongEdit.logError(mainSongEdit, exception);
+                            Toast.makeText(mainSongEdit.activity, text, 1).show();
                         }
                     });
                 }
@@ -902,6 +912,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             @Override
                             public final void run() {
                                 MainSongEdit.logError(MainSongEdit.this, exception2);
+                                Toast.makeText(MainSongEdit.this.activity, text, 1).show();
                             }
                         });
                     }
@@ -1244,7 +1255,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                         entry.uri = songUri;
                         entry.name = name;
                         entry.path = path;
-                        entry.duration = Long.parseLong(duration);
+                        entry.duration = duration == null ? 0L : Long.parseLong(duration);
                         entry.title = title;
                         entry.fromUri = true;
                         if (path != null && path.endsWith(".mp3")) {

@@ -280,9 +280,8 @@ public final class AssetDataLoader extends AsyncTask {
 			parent.mkdirs();
 		}
 
-		try {
-			final BufferedInputStream i = new BufferedInputStream(context.getAssets().open(assetPath));
-			final BufferedOutputStream o = new BufferedOutputStream(new FileOutputStream(file));
+		try (final BufferedInputStream i = new BufferedInputStream(context.getAssets().open(assetPath));
+			 final BufferedOutputStream o = new BufferedOutputStream(new FileOutputStream(file))) {
 			final byte[] buffer = new byte[2 * 1024];
 			int read = 0;
 

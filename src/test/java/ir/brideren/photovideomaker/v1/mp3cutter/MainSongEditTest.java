@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.os.Looper;
@@ -26,13 +29,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 
+import app.handlers.AudioPlayerDialog;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
@@ -43,6 +49,8 @@ public class MainSongEditTest {
     /** MediaStore's audio table: one MP3 and one other sound, both flagged as music. */
     public static final class AudioProvider extends ContentProvider {
         static File mp3;
+        /** Adds a music row whose duration column is empty, as MediaStore can have. */
+        static boolean withUnknownDuration;
 
         @Override
         public boolean onCreate() {
@@ -54,6 +62,9 @@ public class MainSongEditTest {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_display_name", "_data", "duration"});
             cursor.addRow(new Object[]{1, "song.mp3", mp3.getPath(), "5000"});
             cursor.addRow(new Object[]{2, "voice.ogg", "/music/voice.ogg", "3000"});
+            if (withUnknownDuration) {
+                cursor.addRow(new Object[]{3, "memo.mp3", "/music/memo.mp3", null});
+            }
             return cursor;
         }
 
@@ -174,5 +185,68 @@ public class MainSongEditTest {
         edit.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         assertEquals(edit.getString(R.string.title_short_mp3), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
+    }
+
+    /** A device song whose duration MediaStore leaves empty is still listed, and the first song loads. */
+    @Test
+    public void listsASongWithAnUnknownDuration() throws Exception {
+        SoundFileUtilsTest maker = new SoundFileUtilsTest();
+        maker.folder = folder;
+        AudioProvider.mp3 = maker.makeMp3();
+        AudioProvider.withUnknownDuration = true;
+        try {
+            Robolectric.setupContentProvider(AudioProvider.class, "media");
+            File copy = new File(StoragePaths.outputDir, "song.mp3");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+            Intent intent = new Intent(MyApplication.instance, MainSongEdit.class).putExtra("class", "v3");
+            MainSongEdit edit = Robolectric.buildActivity(MainSongEdit.class, intent).setup().visible().get();
+            waitFor(() -> edit.mediaPlayer != null && edit.waveformView.initialized);
+            assertEquals(2, edit.songList.getAdapter().getItemCount());
+            assertEquals(copy.getPath(), edit.currentFilePath);
+        } finally {
+            AudioProvider.withUnknownDuration = false;
+        }
+    }
+
+    /** A file of a type the cutter can't decode is refused with a message that names the type. */
+    @Test
+    public void namesTheTypeItCannotDecode() throws Exception {
+        File wav = folder.newFile("voice.wav");
+        Files.write(wav.toPath(), new byte[1024]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent intent = new Intent(MyApplication.instance, MainSongEdit.class).putExtra("mp3file", wav.getPath()).putExtra("class", "v1");
+        MainSongEdit edit = Robolectric.buildActivity(MainSongEdit.class, intent).setup().visible().get();
+        String refused = edit.getString(R.string.bad_extension_error) + " wav";
+        waitFor(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The player dialog of a saved cut: a file the player can't open is only reported, and the dialog stays closed. */
+    @Test
+    public void audioDialogStaysClosedForAFileThatCannotPlay() throws Exception {
+        File cut = folder.newFile("Cutter_1_broken.mp3");
+        ShadowMediaMetadataRetriever.addMetadata(cut.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaPlayer.addException(DataSource.toDataSource(cut.getPath()), new IOException("unsupported"));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioPlayerDialog player = new AudioPlayerDialog(activity, cut.getPath());
+        player.showDialog();
+        assertFalse(player.dialog.isShowing());
+        assertEquals("Can not play this audio!", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Exit in the player dialog lets the player go and stops the progress updates. */
+    @Test
+    public void audioDialogExitReleasesThePlayer() throws Exception {
+        File cut = folder.newFile("Cutter_2_song.mp3");
+        ShadowMediaMetadataRetriever.addMetadata(cut.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cut.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioPlayerDialog player = new AudioPlayerDialog(activity, cut.getPath());
+        player.showDialog();
+        MediaPlayer mediaPlayer = player.mediaPlayer;
+        player.dialog.findViewById(R.id.exitapp).performClick();
+        assertFalse(player.dialog.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+        assertFalse(player.handler.hasCallbacks(player.progressUpdater));
     }
 }
