@@ -1,5 +1,7 @@
 package tasks;
 
+import android.view.View;
+
 import app.ads.AdsManager;
 import app.slideshow.IndexComparator;
 import app.slideshow.dialogs.EffectAdapter;
@@ -53,10 +55,11 @@ public final class EffectUnzipper {
     public final void finishLoading(File downloadLocation) {
         MyApplication.isEffectLoading = false;
         app.textList.size();
-        // Nothing found: the extracted folder is deleted and an error is shown; neither the
-        // listener nor the activity is called.
+        // Nothing found: the extracted folder is deleted, the loader hidden and an error is shown;
+        // neither the listener nor the activity is called.
         if (app.textList.size() == 0) {
             deleteRecursively(downloadLocation);
+            activity.effectLoaderView.setVisibility(View.GONE);
             ToastHelper.show(activity, "Error!");
         } else {
 
@@ -90,15 +93,15 @@ public final class EffectUnzipper {
                 // Entries that are not regular files pass; regular files must look like images
                 if (!(file.isFile() && !isImage(file))) {
                     file.getAbsolutePath();
-                    String fileName = file.getName().replace(".png", "");
+                    String fileName = file.getName().replaceFirst("\\.[^.]*$", "");
 
-                    // Names containing "thumb" are skipped and never listed.
-                    if (!fileName.contains("thumb")) {
+                    // Names containing "thumb", and names that are not digits once every "d" is
+                    // removed, are skipped and never listed.
+                    if (!fileName.contains("thumb") && fileName.replace("d", "").matches("\\d+")) {
                         EffectItem item = new EffectItem();
                         item.name = fileName;
-                        // The name without ".png" and every "d" must parse as an int, e.g.
-                        // "d12.png" gives 12; any other leftover text throws
-                        // NumberFormatException.
+                        // The name without its extension and every "d" parses as an int, e.g.
+                        // "d12.png" gives 12.
                         item.index = Integer.parseInt(fileName.replace("d", ""));
                         item.path = file.getAbsolutePath();
                         item.previewPath = file.getAbsolutePath();

@@ -24,4 +24,8 @@ public class CGEImageHandler {
         Bitmap.Config config = bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
         return bitmap.copy(config, true);
     }
+
+    public void release() {
+        bitmap = null;
+    }
 }

@@ -67,6 +67,7 @@ public final class FilterUtils {
             e2.printStackTrace();
         }
         // Reached whether or not the write succeeded, because both exceptions are caught above.
+        cGEImageHandler.release();
         instance.release();
     }
 

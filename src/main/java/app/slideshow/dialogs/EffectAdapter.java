@@ -65,7 +65,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
             default:
                 break;
         }
-        if (this.effects.size() <= 0) {
+        if (this.effects.size() <= 1) {
             StringBuilder sb = new StringBuilder();
             sb.append("datasource");
             File file = new File(MyApplication.dataDir, sb.append(this.folder).toString());

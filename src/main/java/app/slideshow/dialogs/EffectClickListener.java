@@ -6,6 +6,7 @@ import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import tasks.EffectUnzipper;
 import model.EffectItem;
+import util.ToastHelper;
 
 import java.io.File;
 import java.util.Objects;
@@ -63,6 +64,10 @@ public final class EffectClickListener implements View.OnClickListener {
                     effectUnzipper.unzip(new File(zipPath), effectUnzipper.targetDir);
                 } catch (Exception e) {
                     MyApplication.isEffectLoading = false;
+                    if (effectLoaderView != null) {
+                        effectLoaderView.setVisibility(View.GONE);
+                    }
+                    ToastHelper.show(previewActivity, "Error!");
                     e.printStackTrace();
                     e.toString();
                 }

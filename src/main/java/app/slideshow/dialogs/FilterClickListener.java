@@ -47,7 +47,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     StoragePaths.filterFile.delete();
                 }
                 adapter.notifyDataSetChanged();
-            } else if (item.name != adapter.activity.app.workPath && !item.name.equalsIgnoreCase("")) {
+            } else if (!item.name.equals(adapter.activity.app.workPath) && !item.name.equalsIgnoreCase("")) {
                 if (this.file.exists()) {
                     MyApplication.tempDirPath = this.file.getAbsolutePath();
                     adapter.activity.setFilterImage(MyApplication.tempDirPath);
@@ -75,10 +75,10 @@ public final class FilterClickListener implements View.OnClickListener {
                                 if (localFile.exists()) {
                                     StoragePaths.deleteRecursive(localFile);
                                 }
-                                FileOutputStream out = new FileOutputStream(localFile);
-                                resource.compress(Bitmap.CompressFormat.PNG, 100, out);
-                                out.flush();
-                                out.close();
+                                try (FileOutputStream out = new FileOutputStream(localFile)) {
+                                    resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                    out.flush();
+                                }
                                 System.gc();
                                 MyApplication.tempDirPath = localFile.getAbsolutePath();
                                 adapter.activity.setFilterImage(MyApplication.tempDirPath);
@@ -90,6 +90,8 @@ public final class FilterClickListener implements View.OnClickListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 e.toString();
+                                MyApplication.tempDirPath = adapter.app.workPath;
+                                Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();
                             }
                         }
 

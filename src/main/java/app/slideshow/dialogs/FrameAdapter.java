@@ -82,6 +82,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         for (File file2 : files) {
             if (file2.isDirectory()) {
                 scanDirectory(file2);
+                this.framesPath = file.getAbsolutePath();
             } else {
                 objectFrame = new ObjectFrame();
                 objectFrame.fileName = file2.getName();

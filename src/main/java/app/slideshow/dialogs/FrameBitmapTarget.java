@@ -46,10 +46,10 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
                 throw new IOException("Invalid frame name: " + frame.fileName);
             }
             localFile2.getAbsolutePath();
-            FileOutputStream out = new FileOutputStream(localFile2);
-            resource.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(localFile2)) {
+                resource.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            }
             System.gc();
             MyApplication.outputPath = localFile2.getAbsolutePath();
             adapter.activity.setFrameImage(MyApplication.outputPath);
@@ -61,6 +61,8 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
         } catch (Exception e) {
             e.printStackTrace();
             e.toString();
+            MyApplication.outputPath = adapter.app.dataPath;
+            Toast.makeText(adapter.activity, "Can't load this Frame!", 0).show();
         }
     }
 

@@ -37,7 +37,7 @@ public final class FrameClickListener implements View.OnClickListener {
                     StoragePaths.frameFile.delete();
                 }
                 adapter.notifyDataSetChanged();
-            } else if (this.frame.fileName != adapter.activity.app.dataPath && !this.frame.fileName.equalsIgnoreCase("")) {
+            } else if (!this.frame.fileName.equals(adapter.activity.app.dataPath) && !this.frame.fileName.equalsIgnoreCase("")) {
                 if (this.file.exists()) {
                     MyApplication.outputPath = this.file.getAbsolutePath();
                     adapter.activity.setFrameImage(MyApplication.outputPath);

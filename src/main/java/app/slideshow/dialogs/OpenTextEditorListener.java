@@ -52,7 +52,7 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         final int Ww_ = MyApplication.videoHeight;
         final int Hw_;
 
-        // Fit the preview area to the aspect ratio of the screen
+        // Fit the preview area to the aspect ratio of the video
         if (Hw > Ww_) {
             Hw_ = (int) ((float) Ww_ / Hw * Ww);
         } else {

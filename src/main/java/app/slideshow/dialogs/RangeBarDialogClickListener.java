@@ -61,10 +61,10 @@ public final class RangeBarDialogClickListener implements View.OnClickListener {
 		TextView rightIndexValue = dialog.findViewById(R.id.rightIndexValue);
 		leftIndexValue.setText(
 				String.format(adapter.activity.getString(R.string.str_title_start_frame),
-						MyApplication.musicList.get(musicPosition).startFrame + ""));
+						leftIndex + ""));
 		rightIndexValue.setText(
 				String.format(adapter.activity.getString(R.string.str_title_end_frame),
-						MyApplication.musicList.get(musicPosition).endFrame + ""));
+						rightIndex + ""));
 
 		rangeBar1.setOnRangeBarChangeListener(
 				new FrameRangeTextListener(adapter, leftIndexValue, rightIndexValue, musicPosition));

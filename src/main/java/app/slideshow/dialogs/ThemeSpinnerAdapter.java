@@ -132,7 +132,13 @@ public final class ThemeSpinnerAdapter extends ArrayAdapter<String> {
                     }
                 });
                 if (i >= 30) {
-                    ThemeSpinnerAdapter.this.frame = 0;
+                    // Reset on the main thread, after the frames queued above
+                    ThemeSpinnerAdapter.this.handler.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            ThemeSpinnerAdapter.this.frame = 0;
+                        }
+                    });
                     ThemeSpinnerAdapter.this.handler.removeCallbacks(this);
                 }
             }

@@ -369,8 +369,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             uiHandler.removeCallbacks(playbackController);
             playbackController.stop();
         }
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.pause();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         if (playbackHandler != null && progressUpdater != null) {
             progressUpdater.stopped = true;
@@ -993,6 +994,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 handler.processFilters();
                 bitmaps.add(handler.getResultBitmap());
             }
+            handler.release();
             eglHelper.release();
             results.addAll(bitmaps);
             return null;
@@ -1089,7 +1091,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         filterLoader = findViewById(R.id.flLoaderFilterVideo);
         filterLoader.setVisibility(View.VISIBLE);
 
-        Bitmap image = BitmapUtils.loadBitmap(MyApplication.imageList.get(0).path);
+        Bitmap image = MyApplication.imageList.size() > 0 ? BitmapUtils.loadBitmap(MyApplication.imageList.get(0).path) : null;
         filterViewList = findViewById(R.id.rvFilterView);
         filterViewList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterViewList.setHasFixedSize(true);
@@ -1615,6 +1617,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         AudioFileEntry selectedAudio = MyApplication.selectedItem;
         if (selectedAudio != null) {
             try {
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = MediaPlayer.create(this, Uri.parse(selectedAudio.path));
                 mediaPlayer.setLooping(true);
                 if (mediaPlayer != null) {

@@ -3,6 +3,7 @@ package ir.brideren.photovideomaker.v1.slideshowcreator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -54,12 +57,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class PreviewActivityTest {
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
     private PreviewActivity activity;
+    private ActivityController<PreviewActivity> controller;
 
     /** Three photos, a 2D theme everywhere as the splash leaves it, one second each on the edit screen, then its movie button. */
     @Before
     public void setUp() throws Exception {
         Intent preview = shadowOf(editScreen(3, 5000)).getNextStartedActivity();
-        refreshing(() -> activity = Robolectric.buildActivity(PreviewActivity.class, preview).setup().get());
+        refreshing(() -> activity = (controller = Robolectric.buildActivity(PreviewActivity.class, preview).setup()).get());
     }
 
     /** Photos in plain colours and the 2D theme, as the picker and the splash leave them. */
@@ -258,5 +262,24 @@ public class PreviewActivityTest {
         assertEquals(480, MyApplication.videoWidth);
         assertEquals(850, MyApplication.videoHeight);
         assertNotEquals(activity.findViewById(R.id.border_2).getVisibility(), activity.findViewById(R.id.border_3).getVisibility());
+    }
+
+    /** J10: the music player is released when playback restarts and when the screen is destroyed. */
+    @Test
+    public void musicPlayerIsReleasedOnRestartAndDestroy() {
+        MediaPlayer first = activity.mediaPlayer;
+        activity.playbackController.stop();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = activity.mediaPlayer;
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
+        assertNull(activity.mediaPlayer);
+    }
+
+    /** J10: opened with no photos, the preview closes instead of crashing. */
+    @Test
+    public void emptyPhotoListFinishes() {
+        MyApplication.imageList.clear();
+        assertTrue(Robolectric.buildActivity(PreviewActivity.class).setup().get().isFinishing());
     }
 }

@@ -11,9 +11,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -29,10 +32,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import java.util.function.BooleanSupplier;
 
 import app.filters.FilterUtils;
 import app.media.ImageItem;
+import app.slideshow.dialogs.TextEditorAdapter;
 import app.slideshow.model.TextFrameItem;
 import audio.AudioFileEntry;
 import ir.brideren.photovideomaker.v1.colorpicker.ColorPickerView;
@@ -42,6 +49,7 @@ import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
 import ir.brideren.photovideomaker.v2.apidata.AssetDataLoader;
 import ir.brideren.photovideomaker.v2.apidata.ConfigValues;
 import model.EffectItem;
+import tasks.EffectUnzipper;
 import storage.StoragePaths;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
@@ -134,6 +142,42 @@ public class PreviewPanelsTest {
         assertFalse(((RadioButton) activity.findViewById(R.id.rbEffect2)).isChecked());
     }
 
+    /** J14: a pack whose images are not all named d and a number in .png unzips; the others are left out, the rest kept in order. */
+    @Test
+    public void effectPackWithOtherImageNamesUnzips() throws Exception {
+        MyApplication app = MyApplication.instance;
+        File zip = new File(app.getCacheDir(), "pack.zip");
+        Bitmap image = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            for (String name : new String[]{"d2.jpg", "cover.png", "d1.png"}) {
+                out.putNextEntry(new ZipEntry("pack/" + name));
+                image.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        File target = new File(MyApplication.dataDir, "datasourceEffect1/pack/pack");
+        target.mkdirs();
+        new EffectUnzipper(activity, activity.effectAdapter, "1").unzip(zip, target);
+        assertEquals(2, app.textList.size());
+        assertEquals(1, app.textList.get(0).index);
+        assertEquals(2, app.textList.get(1).index);
+    }
+
+    /** J14: when a pack is missing or corrupt the effect loader goes away. */
+    @Test
+    public void missingOrCorruptEffectPackHidesTheLoader() throws Exception {
+        activity.showPanel(7);
+        RecyclerView effects = activity.findViewById(R.id.rvEffects);
+        assertTrue(new File(activity.effectAdapter.effects.get(1).zipPath).delete());
+        row(effects, 1).findViewById(R.id.clickableView).performClick();
+        assertFalse(MyApplication.isEffectLoading);
+        assertEquals(View.GONE, activity.effectLoaderView.getVisibility());
+        try (FileOutputStream out = new FileOutputStream(activity.effectAdapter.effects.get(2).zipPath)) {
+            out.write("not a zip".getBytes());
+        }
+        row(effects, 2).findViewById(R.id.clickableView).performClick();
+        assertEquals(View.GONE, activity.effectLoaderView.getVisibility());
+    }
+
     /** J15: an overlay filter image with its alpha, and a frame over the video from the tab that lists it. */
     @Test
     public void overlayFilterAndFrame() {
@@ -216,6 +260,12 @@ public class PreviewPanelsTest {
         assertEquals((int) (40 * MyApplication.scaleFactor), item.textSize);
         ((SeekBar) style.findViewById(R.id.seekBarRadius)).setProgress(6);
         assertEquals(6, item.shadowRadius, 0);
+        ((SeekBar) style.findViewById(R.id.seekBarDxShadow)).setProgress(60);
+        assertEquals(10, item.shadowDx, 0);
+        Bitmap shadowed = drawnText();
+        item.shadowRadius = 0;
+        assertFalse(shadowed.sameAs(drawnText()));
+        item.shadowRadius = 6;
         android.widget.Spinner animation = style.findViewById(R.id.spinnerTheme);
         animation.setSelection(3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -246,6 +296,13 @@ public class PreviewPanelsTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(MyApplication.musicList.isEmpty());
+    }
+
+    /** What the style dialog draws for the first text, on a fresh paint. */
+    private static Bitmap drawnText() {
+        Bitmap bitmap = Bitmap.createBitmap(MyApplication.videoWidth, MyApplication.videoHeight, Bitmap.Config.ARGB_8888);
+        TextEditorAdapter.drawTextFrame(0, new Canvas(bitmap), new Paint(), bitmap, new ImageView(MyApplication.instance));
+        return bitmap;
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -712,6 +712,8 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                             PhotoEditor.parentView.startSave(new SaveRunnable(photoEditor, settings, saveCallback));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            this.loadingBar.setVisibility(View.GONE);
+                            Toast.makeText(this, R.string.write_error, 0).show();
                         }
                         return;
                     }
