@@ -112,9 +112,8 @@ public class MainSongEditTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** From home: the device's first MP3 is loaded whole, and zooming in doubles the waveform. */
-    @Test
-    public void loadsTheFirstDeviceSongWhole() throws Exception {
+    /** Opens the cutter from home over the device's songs and waits until the first one is loaded. */
+    MainSongEdit openFromHome() throws Exception {
         SoundFileUtilsTest maker = new SoundFileUtilsTest();
         maker.folder = folder;
         AudioProvider.mp3 = maker.makeMp3();
@@ -124,8 +123,15 @@ public class MainSongEditTest {
         Intent intent = new Intent(MyApplication.instance, MainSongEdit.class).putExtra("class", "v3");
         MainSongEdit edit = Robolectric.buildActivity(MainSongEdit.class, intent).setup().visible().get();
         waitFor(() -> edit.mediaPlayer != null && edit.waveformView.initialized);
-        assertEquals(1, edit.songList.getAdapter().getItemCount());
         assertEquals(copy.getPath(), edit.currentFilePath);
+        return edit;
+    }
+
+    /** From home: the device's first MP3 is loaded whole, and zooming in doubles the waveform. */
+    @Test
+    public void loadsTheFirstDeviceSongWhole() throws Exception {
+        MainSongEdit edit = openFromHome();
+        assertEquals(1, edit.songList.getAdapter().getItemCount());
         int whole = edit.waveformView.maxPos();
         assertEquals(whole, edit.endPos);
 
@@ -190,19 +196,9 @@ public class MainSongEditTest {
     /** A device song whose duration MediaStore leaves empty is still listed, and the first song loads. */
     @Test
     public void listsASongWithAnUnknownDuration() throws Exception {
-        SoundFileUtilsTest maker = new SoundFileUtilsTest();
-        maker.folder = folder;
-        AudioProvider.mp3 = maker.makeMp3();
         AudioProvider.withUnknownDuration = true;
         try {
-            Robolectric.setupContentProvider(AudioProvider.class, "media");
-            File copy = new File(StoragePaths.outputDir, "song.mp3");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
-            Intent intent = new Intent(MyApplication.instance, MainSongEdit.class).putExtra("class", "v3");
-            MainSongEdit edit = Robolectric.buildActivity(MainSongEdit.class, intent).setup().visible().get();
-            waitFor(() -> edit.mediaPlayer != null && edit.waveformView.initialized);
-            assertEquals(2, edit.songList.getAdapter().getItemCount());
-            assertEquals(copy.getPath(), edit.currentFilePath);
+            assertEquals(2, openFromHome().songList.getAdapter().getItemCount());
         } finally {
             AudioProvider.withUnknownDuration = false;
         }
