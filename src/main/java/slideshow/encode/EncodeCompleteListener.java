@@ -99,19 +99,15 @@ public final class EncodeCompleteListener implements ExitCallback {
                             values.put(MediaStore.MediaColumns.IS_PENDING, 1);
 
                             Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
-                            ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
-
-                            FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
-                            FileInputStream fileInputStream = new FileInputStream(videoFile);
-                            byte[] data = new byte[8192];
-                            int count;
-                            while ((count = fileInputStream.read(data)) > 0) {
-                                fileOutputStream.write(data, 0, count);
+                            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "w");
+                                 FileOutputStream fileOutputStream = new FileOutputStream(pfd.getFileDescriptor());
+                                 FileInputStream fileInputStream = new FileInputStream(videoFile)) {
+                                byte[] data = new byte[8192];
+                                int count;
+                                while ((count = fileInputStream.read(data)) > 0) {
+                                    fileOutputStream.write(data, 0, count);
+                                }
                             }
-
-                            fileOutputStream.close();
-                            fileInputStream.close();
-                            pfd.close();
                             values.clear();
 
                             values.put(MediaStore.MediaColumns.IS_PENDING, 0);
