@@ -60,11 +60,12 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
                 // Throws ClassCastException if c is any other PreviewFrameAnimator implementation.
                 // The same holds in the branch below.
                 CircularRevealFrameAnimator animator = (CircularRevealFrameAnimator) previewAnimator;
-                // A second stop while hiding is already set does nothing here. Hiding is set and
-                // showing cleared before any animation starts.
-                if (!animator.hiding) {
-                    animator.showing = false;
-                    animator.hiding = true;
+                // In CircularRevealFrameAnimator, showing is the hide-in-progress flag and hiding the
+                // show flag (PreviewMorphAnimator's isHiding and isShowing). A second stop while a hide
+                // runs does nothing here; the hide flag is set and the show flag cleared first.
+                if (!animator.showing) {
+                    animator.hiding = false;
+                    animator.showing = true;
                     View morphView = animator.getMorphView(previewFrame, previewBar);
                     View frameView = animator.getFrameView(previewFrame);
                     // Runs before the branch below so that no earlier animation is left running on
@@ -99,14 +100,17 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
                             // reveal begins.
                             animator.revealStarted = true;
                             float startRadius = animator.getRevealRadius(previewFrame);
-                            // The reveal is centred on the frame. For a 300x120 frame the centre
-                            // is (150, 60) and the end radius is 60.
+                            // The reveal is centred on the frame and shrinks it from its full radius
+                            // to the circle that the morph view, scaled above, covers. For a 300x120
+                            // frame the centre is (150, 60) and the end radius is 60.
                             float endRadius = previewFrame.getHeight() / 2.0F;
                             (animator.revealAnimator = ViewAnimationUtils.createCircularReveal(previewFrame,
                                     previewFrame.getWidth() / 2, previewFrame.getHeight() / 2,
                                     startRadius, endRadius)).setDuration(125L);
                             animator.revealAnimator.setInterpolator(new AccelerateInterpolator());
                             animator.revealAnimator.setTarget(previewFrame);
+                            // When the reveal ends, this listener hides the frame and its view and
+                            // moves the morph view back to the thumb.
                             animator.revealAnimator.addListener(
                                     new RevealAnimatorListener(animator, previewFrame, previewBar, frameView, morphView));
                             frameView.setVisibility(View.VISIBLE);
