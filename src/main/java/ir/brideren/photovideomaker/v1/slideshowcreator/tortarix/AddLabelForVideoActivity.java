@@ -5,14 +5,17 @@ import adapters.TabPagerAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -263,7 +266,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     public final void onCreate(Bundle savedInstanceState) {
         SystemClock.currentThreadTimeMillis();
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_label_for_video);
 
         this.adManager = new AdsManager(this);
@@ -330,7 +333,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.rotateSeekBar = (SeekBar) findViewById(R.id.seekbar_rotate);
         this.colorRoundFrame = (RoundFrameLayout) findViewById(R.id.btn_picker_color_photo);
         this.toolRecyclerView.setHasFixedSize(true);
-        this.toolRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.toolRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         SoundProgressAdapter soundProgressAdapter = new SoundProgressAdapter(this);
         ProgressSupport progressSupport = new ProgressSupport(this, soundProgressAdapter);
         this.toolRecyclerView.setAdapter(progressSupport);
@@ -448,8 +451,8 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         TabLayout.Tab tuneTab = this.imageTabLayout.getTabAt(4);
         Objects.requireNonNull(tuneTab);
         tuneTab.setCustomView(tab5);
-        if ((getResources().getConfiguration().screenLayout & 15) == 4) {
-            this.imageTabLayout.setTabMode(1);
+        if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
+            this.imageTabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         this.imageTabLayout.addOnTabSelectedListener(new LabelTabSelectListener(this));
         SystemClock.currentThreadTimeMillis();
@@ -477,11 +480,11 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             outWidth = (int) (videoWidth / longSide * screenSide);
         }
         RelativeLayout.LayoutParams rrr = new RelativeLayout.LayoutParams(outWidth, outHeight);
-        rrr.addRule(13, -1);
+        rrr.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         this.photoEditorView.getSource().setLayoutParams(rrr);
         this.photoEditorView.getSource().setBackgroundColor(25725064);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(outWidth, outHeight);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         ImageView imageViewBackGround = (ImageView) findViewById(R.id.imgBackground);
         imageViewBackGround.setVisibility(View.VISIBLE);
         imageViewBackGround.setLayoutParams(params);
@@ -519,11 +522,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
 
     @Override
     public final void onBitmapSelected(Bitmap selected) {
-        int i = this.itemCount;
-        if (i < 6) {
+        if (this.itemCount < 6) {
             this.photoEditor.addImage(selected);
         } else {
-            Toast.makeText(this, R.string.max_item, 0).show();
+            Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -539,13 +541,12 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             scaledWidth = (int) (300.0f / height * width);
             scaledHeight = 300;
         }
-        int i = this.itemCount;
-        if (i < 6) {
+        if (this.itemCount < 6) {
             Bitmap scale = Bitmap.createScaledBitmap(bMapScaled, scaledWidth, scaledHeight, false);
             this.photoEditor.addImage(scale);
             return;
         }
-        Toast.makeText(this, R.string.max_item, 0).show();
+        Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -553,11 +554,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.strokeTextView.setText(text);
         if (this.textToolState == 0) {
             TransitionHelper.beginTransition(this.textToolLayout);
-            this.mainToolLayout.setVisibility(8);
-            this.photoToolLayout.setVisibility(8);
+            this.mainToolLayout.setVisibility(View.GONE);
+            this.photoToolLayout.setVisibility(View.GONE);
             this.mainToolState = 0;
-            int i = this.textToolState + 1;
-            this.textToolState = i;
+            this.textToolState++;
             this.colorPhotoState = 0;
             this.photoToolState = 0;
         }
@@ -580,11 +580,11 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     @SuppressLint("WrongConstant")
     public final void onAlignmentChanged(int gravity) {
         if (gravity == 1) {
-            this.strokeTextView.setGravity(3);
+            this.strokeTextView.setGravity(Gravity.LEFT);
         } else if (gravity == 2) {
-            this.strokeTextView.setGravity(17);
+            this.strokeTextView.setGravity(Gravity.CENTER);
         } else if (gravity == 3) {
-            this.strokeTextView.setGravity(5);
+            this.strokeTextView.setGravity(Gravity.RIGHT);
         }
     }
 
@@ -605,20 +605,20 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     public final void onTextStyleChanged(int style) {
         if (style != 1) {
             if (style == 2) {
-                this.strokeTextView.setTypeface(this.strokeTextView.getTypeface(), 1);
+                this.strokeTextView.setTypeface(this.strokeTextView.getTypeface(), Typeface.BOLD);
                 this.textStyle = 2;
                 return;
             }
             if (style == 3) {
                 TextView textView = this.strokeTextView;
-                textView.setTypeface(textView.getTypeface(), 2);
+                textView.setTypeface(textView.getTypeface(), Typeface.ITALIC);
                 this.textStyle = 3;
                 return;
             }
             if (style == 4) {
                 TextView textView2 = this.strokeTextView;
                 Typeface tf = textView2.getTypeface();
-                Typeface tf2 = Typeface.create(tf, 0);
+                Typeface tf2 = Typeface.create(tf, Typeface.NORMAL);
                 this.strokeTextView.setTypeface(tf2);
                 this.textStyle = 4;
                 return;
@@ -634,7 +634,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             return;
         }
         TextView textView3 = this.strokeTextView;
-        textView3.setTypeface(textView3.getTypeface(), 3);
+        textView3.setTypeface(textView3.getTypeface(), Typeface.BOLD_ITALIC);
         this.textStyle = 1;
     }
 
@@ -683,7 +683,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                         this.photoEditor.addText(getString(R.string.doubletap),
                                 getResources().getColor(R.color.white));
                     } else {
-                        Toast.makeText(this, R.string.maxtext, 0).show();
+                        Toast.makeText(this, R.string.maxtext, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 case R.id.btnBackPhoto:
@@ -712,7 +712,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
                         } catch (IOException e) {
                             e.printStackTrace();
                             this.loadingBar.setVisibility(View.GONE);
-                            Toast.makeText(this, R.string.write_error, 0).show();
+                            Toast.makeText(this, R.string.write_error, Toast.LENGTH_SHORT).show();
                         }
                         return;
                     }
@@ -727,14 +727,13 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             }
             if (this.mainToolState == 0) {
                 TransitionHelper.beginTransition(this.mainToolLayout);
-                this.textToolLayout.setVisibility(8);
-                this.photoToolLayout.setVisibility(8);
+                this.textToolLayout.setVisibility(View.GONE);
+                this.photoToolLayout.setVisibility(View.GONE);
                 TabLayout.Tab firstTab = this.imageTabLayout.getTabAt(0);
                 Objects.requireNonNull(firstTab);
                 firstTab.select();
                 this.textToolState = 0;
-                int i2 = this.mainToolState + 1;
-                this.mainToolState = i2;
+                this.mainToolState++;
                 this.photoToolState = 0;
                 this.colorPhotoState = 0;
             }
@@ -743,8 +742,8 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         if (this.mainToolState == 0) {
             this.photoEditor.clearSelection();
             TransitionHelper.beginTransition(this.mainToolLayout);
-            this.textToolLayout.setVisibility(8);
-            this.photoToolLayout.setVisibility(8);
+            this.textToolLayout.setVisibility(View.GONE);
+            this.photoToolLayout.setVisibility(View.GONE);
             if (this.tabIndex == 0) {
                 this.tabIndex = 1;
             }
@@ -752,8 +751,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             Objects.requireNonNull(currentTab);
             currentTab.select();
             this.textToolState = 0;
-            int i4 = this.mainToolState + 1;
-            this.mainToolState = i4;
+            this.mainToolState++;
             this.colorPhotoState = 0;
             this.photoToolState = 0;
         }
@@ -765,12 +763,11 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.selectedView = view;
         if (this.photoToolState == 0) {
             TransitionHelper.beginTransition(this.photoToolLayout);
-            this.mainToolLayout.setVisibility(8);
-            this.textToolLayout.setVisibility(8);
-            this.colorPhotoLayout.setVisibility(0);
+            this.mainToolLayout.setVisibility(View.GONE);
+            this.textToolLayout.setVisibility(View.GONE);
+            this.colorPhotoLayout.setVisibility(View.VISIBLE);
             this.colorPhotoState = 0;
-            int i = this.photoToolState + 1;
-            this.photoToolState = i;
+            this.photoToolState++;
             this.mainToolState = 0;
             this.textToolState = 0;
         }
@@ -782,11 +779,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.selectedView = view;
         if (this.colorPhotoState == 0) {
             TransitionHelper.beginTransition(this.photoToolLayout);
-            this.mainToolLayout.setVisibility(8);
-            this.textToolLayout.setVisibility(8);
-            this.colorPhotoLayout.setVisibility(8);
-            int i = this.colorPhotoState + 1;
-            this.colorPhotoState = i;
+            this.mainToolLayout.setVisibility(View.GONE);
+            this.textToolLayout.setVisibility(View.GONE);
+            this.colorPhotoLayout.setVisibility(View.GONE);
+            this.colorPhotoState++;
             this.mainToolState = 0;
             this.textToolState = 0;
             this.photoToolState = 0;
@@ -799,11 +795,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.textRoundFrame = textFrame;
         if (this.textToolState == 0) {
             TransitionHelper.beginTransition(this.textToolLayout);
-            this.mainToolLayout.setVisibility(8);
-            this.photoToolLayout.setVisibility(8);
+            this.mainToolLayout.setVisibility(View.GONE);
+            this.photoToolLayout.setVisibility(View.GONE);
             this.mainToolState = 0;
-            int i = this.textToolState + 1;
-            this.textToolState = i;
+            this.textToolState++;
             this.colorPhotoState = 0;
             this.photoToolState = 0;
         }
@@ -812,9 +807,9 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     @Override
     public final void resetToolTabs() {
         TransitionHelper.beginTransition(this.mainToolLayout);
-        this.colorPhotoLayout.setVisibility(8);
-        this.textToolLayout.setVisibility(8);
-        this.photoToolLayout.setVisibility(8);
+        this.colorPhotoLayout.setVisibility(View.GONE);
+        this.textToolLayout.setVisibility(View.GONE);
+        this.photoToolLayout.setVisibility(View.GONE);
         int i = this.tabIndex;
         if (i == this.selectedTab) {
             i = 0;
@@ -824,8 +819,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         Objects.requireNonNull(currentTab);
         currentTab.select();
         this.textToolState = 0;
-        int i2 = this.mainToolState + 1;
-        this.mainToolState = i2;
+        this.mainToolState++;
         this.photoToolState = 0;
         this.colorPhotoState = 0;
     }
@@ -865,22 +859,22 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
     public final void setFontFromPath(String path) {
         Typeface tf = Typeface.createFromFile(path);
         if (this.textStyle == 1) {
-            this.strokeTextView.setTypeface(tf, 3);
+            this.strokeTextView.setTypeface(tf, Typeface.BOLD_ITALIC);
         } else if (this.textStyle == 2) {
-            this.strokeTextView.setTypeface(tf, 1);
+            this.strokeTextView.setTypeface(tf, Typeface.BOLD);
         } else if (this.textStyle == 3) {
-            this.strokeTextView.setTypeface(tf, 2);
+            this.strokeTextView.setTypeface(tf, Typeface.ITALIC);
         } else if (this.textStyle == 4) {
-            this.strokeTextView.setTypeface(tf, 0);
+            this.strokeTextView.setTypeface(tf, Typeface.NORMAL);
         } else {
-            this.strokeTextView.setTypeface(tf, 0);
+            this.strokeTextView.setTypeface(tf, Typeface.NORMAL);
         }
     }
 
     @Override
     public final void onBackPressed() {
         PromoDialog dialog = new PromoDialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
 
@@ -892,11 +886,10 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
 
     @Override
     public final void addStickerPath(String text) {
-        int i = this.itemCount;
-        if (i < 6) {
+        if (this.itemCount < 6) {
             this.photoEditor.addImagePath(text);
         } else {
-            Toast.makeText(this, R.string.max_item, 0).show();
+            Toast.makeText(this, R.string.max_item, Toast.LENGTH_SHORT).show();
         }
     }
 }
