@@ -29,7 +29,7 @@ public final class EncodeProgressListener implements ProgressCallback {
         if (time <= 0) {
             return;
         }
-        int videoDuration = (int) this.service.audioDurationSeconds * 1000;
+        int videoDuration = (int) this.service.videoDurationSeconds * 1000;
         BigDecimal t = new BigDecimal(time);
         BigDecimal v = new BigDecimal(videoDuration);
         String progressString = t.multiply(new BigDecimal(100)).divide(v, 0, BigDecimal.ROUND_HALF_UP).toString();

@@ -54,7 +54,7 @@ public class CreateVideoService extends JobIntentService {
 
     public File audioFile;
     public File audioListFile;
-    public float audioDurationSeconds;
+    public float videoDurationSeconds;
     public static String outputPath;
 
     @Override
@@ -72,11 +72,8 @@ public class CreateVideoService extends JobIntentService {
     @Override
     public final void onHandleWork(@NonNull Intent intent) {
         application = MyApplication.instance;
-        MyApplication.imageList.size();
 
-        long audioDuration = MyApplication.selectedItem == null ? 0 : MyApplication.selectedItem.duration; //ms
-
-        audioDurationSeconds = application.getTotalDuration() / MyApplication.frameDuration;
+        videoDurationSeconds = application.getTotalDuration() / MyApplication.frameDuration;
 
         isEncoding = false;
         hasMoreAudio = true;
@@ -90,7 +87,7 @@ public class CreateVideoService extends JobIntentService {
 
         if (MyApplication.selectedItem == null) {
             handleEncodeResult(this, 0);
-        } else if ( MyApplication.selectedItem.duration > 0) {
+        } else if (MyApplication.selectedItem.duration > 0) {
             // Repeat the audio track in the concat list until it covers the whole video
             for (int j = 0; hasMoreAudio; j++) {
                 String command = String.format("file '%s'", MyApplication.selectedItem.path);
@@ -116,7 +113,7 @@ public class CreateVideoService extends JobIntentService {
                     e.printStackTrace();
                 }
 
-                if (MyApplication.selectedItem.duration * j >= audioDurationSeconds * 1000) {
+                if (MyApplication.selectedItem.duration * j >= videoDurationSeconds * 1000) {
                     hasMoreAudio = false;
                     break;
                 }
@@ -137,9 +134,9 @@ public class CreateVideoService extends JobIntentService {
             "2",
             audioFile.getAbsolutePath()
             };
-            EncodeExitForwarder mVolumeListener = new EncodeExitForwarder(this);
+            EncodeExitForwarder exitForwarder = new EncodeExitForwarder(this);
             long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
-            new AsyncExecuteTask(executionId, cmds, mVolumeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new AsyncExecuteTask(executionId, cmds, exitForwarder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -156,11 +153,9 @@ public class CreateVideoService extends JobIntentService {
     }
 
     public static void handleEncodeResult(@NonNull CreateVideoService service, int rc) {
-        String.format("FFmpeg process exited with rc %d.", rc);
         Config.b();
 
         if (rc == 0) {
-            boolean isplaying = MyApplication.isPlaying;
             // Wait until the image frames have been created
             while (!ImageCreatorService.isDone) {
             }
@@ -205,8 +200,7 @@ public class CreateVideoService extends JobIntentService {
                 service.notificationManager.notify(1201, service.notificationBuilder.build());
             }
 
-            boolean isPlayingInner = MyApplication.isPlaying;
-            if (!isPlayingInner) {
+            if (!MyApplication.isPlaying) {
                 File videoText = new File(StoragePaths.tempDir, "video.txt");
                 videoText.delete();
 
@@ -238,10 +232,7 @@ public class CreateVideoService extends JobIntentService {
                 }
 
                 File video = new File(StoragePaths.tempDir, "video.txt");
-                String audio = service.application.dataPath;
-
-                long totalsize = video.getTotalSpace();
-                int fadetime = ((int) (service.audioDurationSeconds / 60)) * 60 + (int) (service.audioDurationSeconds % 60) - Constant.timeFadeOutEffect;
+                int fadetime = ((int) (service.videoDurationSeconds / 60)) * 60 + (int) (service.videoDurationSeconds % 60) - Constant.timeFadeOutEffect;
 
                 String audioFadeEffect =
                         "afade=t=in:st=0:d=" + Constant.timeFadeInEffect +
@@ -286,7 +277,7 @@ public class CreateVideoService extends JobIntentService {
                 } else {
                     if (!"".equals(service.application.workPath)) {
                         String watermark = MyApplication.tempDirPath;
-                        Bitmap ProcessedImage;
+                        Bitmap processedImage;
                         if (watermark != null) {
                             try {
                                 Bitmap watermarkImage = BitmapFactory.decodeFile(watermark);
@@ -295,13 +286,13 @@ public class CreateVideoService extends JobIntentService {
                                     watermarkImage = BitmapUtils.scaleBitmap(watermarkImage, MyApplication.videoWidth, MyApplication.videoHeight);
                                 }
 
-                                ProcessedImage = Bitmap.createBitmap(watermarkImage.getWidth(), watermarkImage.getHeight(), Bitmap.Config.ARGB_8888);
-                                Canvas canvas = new Canvas(ProcessedImage);
+                                processedImage = Bitmap.createBitmap(watermarkImage.getWidth(), watermarkImage.getHeight(), Bitmap.Config.ARGB_8888);
+                                Canvas canvas = new Canvas(processedImage);
                                 Paint paint = new Paint();
                                 paint.setAlpha(service.application.alpha);
                                 canvas.drawBitmap(watermarkImage, 0, 0, paint);
                                 FileOutputStream outputStream = new FileOutputStream(StoragePaths.filterFile);
-                                ProcessedImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                                processedImage.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 outputStream.flush();
                                 outputStream.close();
                                 System.gc();
@@ -334,7 +325,7 @@ public class CreateVideoService extends JobIntentService {
                                     "-r",
                                     MyApplication.frameDuration + "",
                                     "-t",
-                                    service.audioDurationSeconds + "",
+                                    service.videoDurationSeconds + "",
                                     "-c:v",
                                     "h264",
                                     "-preset",
@@ -364,7 +355,7 @@ public class CreateVideoService extends JobIntentService {
                                     "-r",
                                     30 + "",
                                     "-t",
-                                    service.audioDurationSeconds + "",
+                                    service.videoDurationSeconds + "",
                                     "-c:v",
                                     "h264",
                                     "-preset",
@@ -395,7 +386,7 @@ public class CreateVideoService extends JobIntentService {
                                 "-r",
                                 30 + "",
                                 "-t",
-                                service.audioDurationSeconds + "",
+                                service.videoDurationSeconds + "",
                                 "-c:v",
                                 "h264",
                                 "-preset",
@@ -407,9 +398,6 @@ public class CreateVideoService extends JobIntentService {
                                 fileName
                         };
                     }
-                }
-
-                for (String msg : cmds) {
                 }
 
                 System.gc();
@@ -427,7 +415,6 @@ public class CreateVideoService extends JobIntentService {
                 return;
             }
         } else {
-            String.format("Encode failed with rc=%d.", rc);
             Toast.makeText(service.getApplication(), "File Audio error! Please change audio!", Toast.LENGTH_SHORT).show();
             service.stopSelf();
             if (MyApplication.progressScreen != null) {
