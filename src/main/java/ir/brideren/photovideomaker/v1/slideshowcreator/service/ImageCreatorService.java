@@ -37,7 +37,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 public class ImageCreatorService extends JobIntentService {
@@ -74,7 +73,6 @@ public class ImageCreatorService extends JobIntentService {
         super.onDestroy();
 
         MyApplication.isAdsEnabled = true;
-        boolean isAdsEnabled = MyApplication.isAdsEnabled;
     }
 
     @Override
@@ -116,8 +114,6 @@ public class ImageCreatorService extends JobIntentService {
         }
 
         useSavedList = MyApplication.isExporting;
-
-        long startTime = System.currentTimeMillis();
 
         imageItems = new ArrayList<>();
         imageItems.clear();
@@ -168,11 +164,8 @@ public class ImageCreatorService extends JobIntentService {
                 }
             }
 
-            long endTime = System.currentTimeMillis();
-
             frameIndex = 0;
 
-            imageItems.size();
             int imageCount = (int) application.getTotalDuration();
             application.imageCount = imageCount;
 
@@ -188,7 +181,6 @@ public class ImageCreatorService extends JobIntentService {
                         }
                     }
                 }
-                application.textList.size();
             }
 
             Bitmap fromImage = null;
@@ -217,14 +209,13 @@ public class ImageCreatorService extends JobIntentService {
                         case THEME_MIX: {
 
                             String folderName = "THEME_MIX" + imageIndex;
-                            File rootDir = StoragePaths.appRoot;
 
                             File tempFile = new File(StoragePaths.tempDir, folderName);
                             if (!tempFile.exists()) {
                                 tempFile.mkdirs();
                             }
 
-                            FinalMaskBitmapMix.EFFECT effect = (FinalMaskBitmapMix.EFFECT) themeItems.get(imageIndex).themeMix.getTheme().get(0);
+                            FinalMaskBitmapMix.EFFECT effect = themeItems.get(imageIndex).themeMix.getTheme().get(0);
 
                             effect.initBitmaps(fromImage, toImage);
 
@@ -278,15 +269,14 @@ public class ImageCreatorService extends JobIntentService {
                         }
                         case THEME_2D: {
                             File tempFile = StoragePaths.getImageDir("THEME_2D", imageIndex);
-                            int maskSize = FinalMaskBitmap2D.maskSize;
-                            FinalMaskBitmap2D.maskGrid = (int[][]) Array.newInstance(int.class, new int[]{(int) MyApplication.frameDuration, (int) MyApplication.frameDuration});
+                            FinalMaskBitmap2D.maskGrid = new int[(int) MyApplication.frameDuration][(int) MyApplication.frameDuration];
                             for (int iii = 0; iii < FinalMaskBitmap2D.maskGrid.length; iii++) {
                                 for (int jjj = 0; jjj < FinalMaskBitmap2D.maskGrid[iii].length; jjj++) {
                                     FinalMaskBitmap2D.maskGrid[iii][jjj] = 0;
                                 }
                             }
 
-                            FinalMaskBitmap2D.EFFECT2D effect2d = (FinalMaskBitmap2D.EFFECT2D) themeItems.get(imageIndex).theme2D.getTheme().get(0);
+                            FinalMaskBitmap2D.EFFECT2D effect2d = themeItems.get(imageIndex).theme2D.getTheme().get(0);
 
                             Bitmap currentBitmap = fromImage;
                             for (int k = 0; k < MyApplication.frameDuration + frameCount; k++) {
@@ -359,7 +349,7 @@ public class ImageCreatorService extends JobIntentService {
                         case THEME_3D: {
                             File tempFile = StoragePaths.getImageDir("THEME_3D", imageIndex);
 
-                            FinalMaskBitmap3D.EFFECT effect3d = (FinalMaskBitmap3D.EFFECT) themeItems.get(imageIndex).theme3D.getTheme().get(0);
+                            FinalMaskBitmap3D.EFFECT effect3d = themeItems.get(imageIndex).theme3D.getTheme().get(0);
 
                             effect3d.initBitmaps(fromImage, toImage);
 
