@@ -317,10 +317,10 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public final void onCreate(Bundle p1) {
+    public final void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        super.onCreate(p1);
+        super.onCreate(savedInstanceState);
         app = MyApplication.instance;
         app.pathList.clear();
         MyApplication.isPlaying = false;
@@ -406,8 +406,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onClick(View p1) {
-        switch (p1.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.video_clicker:
                 try {
                     if (playbackController.paused)
@@ -669,8 +669,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                         playbackHandler.removeCallbacks(progressUpdater);
                     } else {
                         String url = app.nameList.get(imageIndex);
-                        RequestBuilder reqThumbnail = ((RequestBuilder) glideRequests.load(app.nameList.get(imageIndex))
-                                .signature(new ObjectKey(System.currentTimeMillis())))
+                        RequestBuilder<Drawable> reqThumbnail = glideRequests.load(url)
+                                .signature(new ObjectKey(System.currentTimeMillis()))
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
                         reqThumbnail.into(new ImageTarget(PreviewActivity.this));
 
@@ -795,12 +795,11 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                     if (mediaPlayer != null && !mediaPlayer.isPlaying())
                         mediaPlayer.start();
                 }
-                playSeekBar.getMax();
                 playSeekBar.setSecondaryProgress(app.pathList.size());
                 if (playSeekBar.getProgress() < playSeekBar.getSecondaryProgress()) {
-                    RequestBuilder reqThumbnail = ((RequestBuilder) glideRequests
+                    RequestBuilder<Drawable> reqThumbnail = glideRequests
                             .load(app.pathList.get(currentPosition))
-                            .signature(new ObjectKey(System.currentTimeMillis())))
+                            .signature(new ObjectKey(System.currentTimeMillis()))
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
                     reqThumbnail.into(new CustomTarget<Drawable>() {
                                 @Override
@@ -960,7 +959,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         playerView.setLayoutParams(params);
 
         RelativeLayout.LayoutParams thumbParams = new RelativeLayout.LayoutParams(videoW, videoH);
-        thumbParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        thumbParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         singleThemePlayerView.setLayoutParams(thumbParams);
     }
 
@@ -1025,7 +1024,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         playPauseButton = findViewById(R.id.ivPlayPause);
         RelativeLayout toolbarLayout = findViewById(R.id.toolbar);
         RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, ScreenMetrics.height / 16);
-        toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         toolbarLayout.setLayoutParams(toolbarParams);
 
 
@@ -1627,7 +1626,6 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
             } catch (Exception e) {
-                e.toString();
                 e.printStackTrace();
 
             }
