@@ -121,7 +121,7 @@ public final class EncodeCompleteListener implements ExitCallback {
                         adExtra.key = "android.intent.extra.TEXT";
                         adExtra.value = s;
                         extraList.add(adExtra);
-                        mainProgressCreate.activityLauncher.showInterstitial(mainProgressCreate.context, VideoPlayActivity.class, extraList);
+                        mainProgressCreate.adManager.showInterstitial(mainProgressCreate.context, VideoPlayActivity.class, extraList);
                         mainProgressCreate.finish();
                     } else {
                         File videoFile = new File(s);

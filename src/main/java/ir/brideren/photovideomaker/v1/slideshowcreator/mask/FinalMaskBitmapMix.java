@@ -2,6 +2,7 @@ package ir.brideren.photovideomaker.v1.slideshowcreator.mask;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
@@ -23,13 +24,13 @@ public final class FinalMaskBitmapMix {
     public static int alpha;
 
     static {
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         FinalMaskBitmapMix.scales = new ArrayList<Float>();
         FinalMaskBitmapMix.alphas = new ArrayList<Integer>();
         FinalMaskBitmapMix.scale = 1.0f;
         FinalMaskBitmapMix.step = 0.002f;
         FinalMaskBitmapMix.alpha = 255;
-        FinalMaskBitmapMix.paint.setColor(0);
+        FinalMaskBitmapMix.paint.setColor(Color.TRANSPARENT);
         FinalMaskBitmapMix.paint.setAntiAlias(true);
         FinalMaskBitmapMix.paint.setStyle(Paint.Style.FILL_AND_STROKE);
     }
@@ -615,9 +616,9 @@ public final class FinalMaskBitmapMix {
 
         public String name;
 
-        public abstract Bitmap getMask(final Bitmap p0, final Bitmap p1, final int p2, final int p3, final int p4);
+        public abstract Bitmap getMask(final Bitmap from, final Bitmap to, final int index, final int width, final int height);
 
-        public abstract void initBitmaps(final Bitmap p0, final Bitmap p1);
+        public abstract void initBitmaps(final Bitmap from, final Bitmap to);
 
         private EFFECT(final String name) {
             this.name = name;
@@ -626,7 +627,7 @@ public final class FinalMaskBitmapMix {
         public void drawText(final Canvas canvas) {
             final Paint paint = new Paint();
             paint.setTextSize(50.0f);
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
         }
     }
 }

@@ -26,7 +26,7 @@ public class MainProgressCreate extends AppCompatActivity implements ProgressScr
     public static FreshDownloadView encodingProgressView;
     public static FreshDownloadView downloadView;
     public MainProgressCreate context = this;
-    public AdsManager activityLauncher;
+    public AdsManager adManager;
     public MyApplication project;
 
     @Override
@@ -35,7 +35,7 @@ public class MainProgressCreate extends AppCompatActivity implements ProgressScr
         setContentView(R.layout.activity_progress_create);
         instance = this;
         project = MyApplication.instance;
-        activityLauncher = new AdsManager(this);
+        adManager = new AdsManager(this);
         progressText = findViewById(R.id.tvProgress);
         statusText = findViewById(R.id.tvStatus);
         preparingProgressView = findViewById(R.id.preparingProgressView);
