@@ -681,7 +681,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 }
             }
             if (!stopped) {
-                playbackHandler.postDelayed(progressUpdater, Math.round(30.0F));
+                playbackHandler.postDelayed(progressUpdater, 30);
             }
         }
     }
@@ -742,7 +742,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 if (mediaPlayer != null && !mediaPlayer.isPlaying())
                     mediaPlayer.start();
 
-                uiHandler.postDelayed(playbackController, Math.round(30.0F));
+                uiHandler.postDelayed(playbackController, 30);
 
                 Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
                 fadeOut.setDuration(500);
@@ -773,7 +773,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             try {
                 updateProgress();
                 if (!paused) {
-                    uiHandler.postDelayed(playbackController, Math.round(30.0F));
+                    uiHandler.postDelayed(playbackController, 30);
                 }
             } catch (Exception e) {
                 Toast.makeText(getApplication(), getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
