@@ -48,11 +48,11 @@ public final class EffectSelectListener implements AdapterView.OnItemSelectedLis
                 break;
             }
             case 6: {
-                this.this$0.generateRotationValues(this.val$position);
+                this.this$0.generateGrowingSizes(this.val$position);
                 break;
             }
             case 7: {
-                this.this$0.generateFadeValues(this.val$position);
+                this.this$0.generateShrinkingSizes(this.val$position);
                 break;
             }
             case 8: {
@@ -73,37 +73,37 @@ public final class EffectSelectListener implements AdapterView.OnItemSelectedLis
             case 11: {
                 this.this$0.generateGradientColors(this.val$position);
                 this.this$0.generateXKeyframes(this.val$position);
-                this.this$0.generateRotationValues(this.val$position);
+                this.this$0.generateGrowingSizes(this.val$position);
                 break;
             }
             case 12: {
                 this.this$0.generateGradientColors(this.val$position);
                 this.this$0.generateXKeyframes(this.val$position);
-                this.this$0.generateFadeValues(this.val$position);
+                this.this$0.generateShrinkingSizes(this.val$position);
                 break;
             }
             case 13: {
                 this.this$0.generateGradientColors(this.val$position);
                 this.this$0.generateYKeyframes(this.val$position);
-                this.this$0.generateRotationValues(this.val$position);
+                this.this$0.generateGrowingSizes(this.val$position);
                 break;
             }
             case 14: {
                 this.this$0.generateGradientColors(this.val$position);
                 this.this$0.generateYKeyframes(this.val$position);
-                this.this$0.generateFadeValues(this.val$position);
+                this.this$0.generateShrinkingSizes(this.val$position);
                 break;
             }
             case 15: {
                 this.this$0.generateGradientColors(this.val$position);
                 this.this$0.generateYDescendingKeyframes(this.val$position);
-                this.this$0.generateRotationValues(this.val$position);
+                this.this$0.generateGrowingSizes(this.val$position);
                 break;
             }
             case 16: {
                 this.this$0.generateGradientColors(this.val$position);
                 this.this$0.generateYDescendingKeyframes(this.val$position);
-                this.this$0.generateFadeValues(this.val$position);
+                this.this$0.generateShrinkingSizes(this.val$position);
                 break;
             }
             case 17: {
@@ -124,37 +124,37 @@ public final class EffectSelectListener implements AdapterView.OnItemSelectedLis
             case 20: {
                 this.this$0.generateRandomColors(this.val$position);
                 this.this$0.generateXKeyframes(this.val$position);
-                this.this$0.generateRotationValues(this.val$position);
+                this.this$0.generateGrowingSizes(this.val$position);
                 break;
             }
             case 21: {
                 this.this$0.generateRandomColors(this.val$position);
                 this.this$0.generateXKeyframes(this.val$position);
-                this.this$0.generateFadeValues(this.val$position);
+                this.this$0.generateShrinkingSizes(this.val$position);
                 break;
             }
             case 22: {
                 this.this$0.generateRandomColors(this.val$position);
                 this.this$0.generateYKeyframes(this.val$position);
-                this.this$0.generateRotationValues(this.val$position);
+                this.this$0.generateGrowingSizes(this.val$position);
                 break;
             }
             case 23: {
                 this.this$0.generateRandomColors(this.val$position);
                 this.this$0.generateYKeyframes(this.val$position);
-                this.this$0.generateFadeValues(this.val$position);
+                this.this$0.generateShrinkingSizes(this.val$position);
                 break;
             }
             case 24: {
                 this.this$0.generateRandomColors(this.val$position);
                 this.this$0.generateYDescendingKeyframes(this.val$position);
-                this.this$0.generateRotationValues(this.val$position);
+                this.this$0.generateGrowingSizes(this.val$position);
                 break;
             }
             case 25: {
                 this.this$0.generateRandomColors(this.val$position);
                 this.this$0.generateYDescendingKeyframes(this.val$position);
-                this.this$0.generateFadeValues(this.val$position);
+                this.this$0.generateShrinkingSizes(this.val$position);
                 break;
             }
             default:

@@ -40,18 +40,18 @@ public final class RangeBarDialogClickListener implements View.OnClickListener {
 		rangeBar1.setConnectingLineColor(-2993085);
 		rangeBar1.setSelectorColor(-2993085);
 		rangeBar1.setSelectorBoundaryColor(13784131);
-		rangeBar1.setTickEnd((float) adapter.sizeMode);
+		rangeBar1.setTickEnd((float) adapter.totalFrames);
 
 		int leftIndex;
 		int rightIndex;
 		rangeBar1.setTickStart(0);
 		// Clamp the selected range to the available length
-		if (MyApplication.musicList.get(musicPosition).startFrame > adapter.sizeMode) {
+		if (MyApplication.musicList.get(musicPosition).startFrame > adapter.totalFrames) {
 			leftIndex = 0;
-			rightIndex = adapter.sizeMode;
-		} else if (MyApplication.musicList.get(musicPosition).endFrame > adapter.sizeMode) {
+			rightIndex = adapter.totalFrames;
+		} else if (MyApplication.musicList.get(musicPosition).endFrame > adapter.totalFrames) {
 			leftIndex = MyApplication.musicList.get(musicPosition).startFrame;
-			rightIndex = adapter.sizeMode;
+			rightIndex = adapter.totalFrames;
 		} else {
 			leftIndex = MyApplication.musicList.get(musicPosition).startFrame;
 			rightIndex = MyApplication.musicList.get(musicPosition).endFrame;
@@ -88,7 +88,7 @@ public final class RangeBarDialogClickListener implements View.OnClickListener {
 				rangeBar.setConnectingLineColor(-1999481789);
 				rangeBar.setSelectorColor(-1999481789);
 				rangeBar.setSelectorBoundaryColor(13784131);
-				rangeBar.setTickEnd((float) adapter.sizeMode);
+				rangeBar.setTickEnd((float) adapter.totalFrames);
 				rangeBar.setTickStart(0);
 				rangeBar.setRangePinsByValue(MyApplication.musicList.get(i).startFrame, MyApplication.musicList.get(i).endFrame);
 				rootLayout.addView(tvTitleSong);

@@ -33,13 +33,13 @@ import java.util.Random;
 public final class TextEditorAdapter extends RecyclerView.Adapter {
 
     public ArrayList<TextFrameItem> textFrames = new ArrayList<>();
-    public int sizeMode;
+    public int totalFrames;
     public LayoutInflater inflater;
     public Activity activity;
     public MyApplication app;
 
-    public TextEditorAdapter(Activity activity, int sizeMode) {
-        this.sizeMode = sizeMode;
+    public TextEditorAdapter(Activity activity, int totalFrames) {
+        this.totalFrames = totalFrames;
         inflater = LayoutInflater.from(activity);
         this.activity = activity;
         this.app = MyApplication.instance;
@@ -314,34 +314,34 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
 
     }
 
-    public final void generateRotationValues(int position) {
+    public final void generateGrowingSizes(int position) {
 
         int startFrame = MyApplication.musicList.get(position).startFrame;
         int duration = MyApplication.musicList.get(position).endFrame - startFrame;
 
         ArrayList<Integer> list = new ArrayList<>();
 
-        int deg = 0;
-        int degMax = 40;
+        int size = 0;
+        int growFrames = 40;
 
         if (duration < 40) {
-            degMax = duration;
+            growFrames = duration;
         }
 
         for (int i = 0; i <= duration; ++i) {
 
-            if (i <= degMax) {
+            if (i <= growFrames) {
                 if (i <= 12) {
-                    deg = i * 2;
+                    size = i * 2;
                 } else {
-                    deg = list.get(list.size() - 1) + 2;
+                    size = list.get(list.size() - 1) + 2;
                 }
 
             } else {
-                deg = list.get(list.size() - 1);
+                size = list.get(list.size() - 1);
             }
 
-            list.add(deg);
+            list.add(size);
         }
 
         MyApplication.musicList.get(position).textSizes = list;
@@ -349,7 +349,7 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
 
     }
 
-    public final void generateFadeValues(int position) {
+    public final void generateShrinkingSizes(int position) {
 
         int startFrame = MyApplication.musicList.get(position).startFrame;
         int duration = MyApplication.musicList.get(position).endFrame - startFrame;

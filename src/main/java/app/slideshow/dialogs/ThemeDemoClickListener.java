@@ -26,7 +26,7 @@ public final class ThemeDemoClickListener implements View.OnClickListener {
         themeSpinnerAdapter.textOverlays.clear();
         // Copy the selected theme's text into a 30-frame preview overlay
         for (int i = 0; i < MyApplication.musicList.size(); i++) {
-            if (i == themeSpinnerAdapter.selectedIndex) {
+            if (i == themeSpinnerAdapter.textIndex) {
                 TextFrameItem textFrameItem = new TextFrameItem();
                 textFrameItem.startFrame = 0;
                 textFrameItem.endFrame = 30;

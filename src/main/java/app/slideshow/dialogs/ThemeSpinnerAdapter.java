@@ -28,13 +28,13 @@ public final class ThemeSpinnerAdapter extends ArrayAdapter<String> {
     public Handler handler;
     public final LayoutInflater inflater;
     public final int itemLayout;
-    public int selectedIndex = 0;
+    public int textIndex = 0;
     public final List<String> themes;
     public ArrayList<TextFrameItem> textOverlays = new ArrayList<>();
 
-    public ThemeSpinnerAdapter(Context context2, List list, int i) {
+    public ThemeSpinnerAdapter(Context context2, List list, int textIndex) {
         super(context2, R.layout.slideshow_creator_item_spinner_themes_text, 0, list);
-        this.selectedIndex = i;
+        this.textIndex = textIndex;
         this.handler = new Handler(Looper.getMainLooper());
         this.context = context2;
         this.inflater = LayoutInflater.from(context2);
