@@ -1,5 +1,6 @@
 package app.slideshow.dialogs;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,7 @@ public final class ButtonMenuAdapter extends RecyclerView.Adapter {
             buttonMenuHolder.clickableView.setBackgroundColor(-14540254);
         } else {
             buttonMenuHolder.titleView.setTextColor(-865531);
-            buttonMenuHolder.clickableView.setBackgroundColor(-16777216);
+            buttonMenuHolder.clickableView.setBackgroundColor(Color.BLACK);
         }
 
         FontScaler.scaleText(this.activity, 0.9f, buttonMenuHolder.titleView);

@@ -1,5 +1,6 @@
 package app.slideshow.dialogs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,11 +113,11 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         } else if (file.exists()) {
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath().replace(".zip", ".png")).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
-            effectHolder.nameView.setTextColor(-1);
+            effectHolder.nameView.setTextColor(Color.WHITE);
         } else {
             com.bumptech.glide.Glide.with(this.activity).load(effectItem.thumbnailPath).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
-            effectHolder.nameView.setTextColor(-1);
+            effectHolder.nameView.setTextColor(Color.WHITE);
         }
         if (effectItem.zipPath.equalsIgnoreCase(this.app.musicPath)) {
             effectHolder.checkBox.setChecked(true);

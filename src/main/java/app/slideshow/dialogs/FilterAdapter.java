@@ -1,5 +1,6 @@
 package app.slideshow.dialogs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(themeViewHolder.thumb);
         } else if (file.exists()) {
             themeViewHolder.nameLabel.setText(file.getName());
-            themeViewHolder.nameLabel.setTextColor(-1);
+            themeViewHolder.nameLabel.setTextColor(Color.WHITE);
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(themeViewHolder.thumb);
         } else {
             themeViewHolder.nameLabel.setText("Download");

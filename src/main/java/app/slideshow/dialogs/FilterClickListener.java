@@ -91,7 +91,7 @@ public final class FilterClickListener implements View.OnClickListener {
                                 e.printStackTrace();
                                 e.toString();
                                 MyApplication.tempDirPath = adapter.app.workPath;
-                                Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();
+                                Toast.makeText(adapter.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -99,7 +99,7 @@ public final class FilterClickListener implements View.OnClickListener {
                         public final void onLoadCleared(Drawable drawable) {
                             dialog.dismiss();
                             adapter.notifyDataSetChanged();
-                            Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();
+                            Toast.makeText(adapter.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
                             adapter.app.workPath = adapter.app.cachePath;
                             adapter.app.tempPath2 = "";
                         }

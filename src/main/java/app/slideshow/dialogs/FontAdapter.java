@@ -34,7 +34,7 @@ public final class FontAdapter extends ArrayAdapter<String> {
         String str = this.fontPaths.get(i);
         try {
             Typeface createFromFile = Typeface.createFromFile(str);
-            textView.setTypeface(createFromFile, 0);
+            textView.setTypeface(createFromFile, Typeface.NORMAL);
         } catch (Exception e) {
             e.printStackTrace();
         }

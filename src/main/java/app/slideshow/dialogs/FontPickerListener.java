@@ -42,7 +42,7 @@ public final class FontPickerListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(final AdapterView adapterView, final View view, final int position, final long id) {
         final String fontPath = (String) this.fontPaths.get(position);
-        this.val$itemTextView.setTypeface(Typeface.createFromFile(fontPath), 0);
+        this.val$itemTextView.setTypeface(Typeface.createFromFile(fontPath), Typeface.NORMAL);
         MyApplication.musicList.get(this.val$position).fontPath = fontPath;
         this.this$0.drawTextFrame(this.val$position, this.val$canvas, this.val$paint, this.val$previewBitmap, this.val$imageView);
         this.val$dialog.dismiss();

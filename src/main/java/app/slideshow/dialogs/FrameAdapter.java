@@ -1,5 +1,6 @@
 package app.slideshow.dialogs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(frameViewHolder.thumb);
         } else if (file.exists()) {
             frameViewHolder.nameLabel.setText(file.getName());
-            frameViewHolder.nameLabel.setTextColor(-1);
+            frameViewHolder.nameLabel.setTextColor(Color.WHITE);
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(frameViewHolder.thumb);
         } else {
             frameViewHolder.nameLabel.setVisibility(View.VISIBLE);

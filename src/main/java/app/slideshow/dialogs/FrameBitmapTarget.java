@@ -62,7 +62,7 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
             e.printStackTrace();
             e.toString();
             MyApplication.outputPath = adapter.app.dataPath;
-            Toast.makeText(adapter.activity, "Can't load this Frame!", 0).show();
+            Toast.makeText(adapter.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -70,7 +70,7 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
     public final void onLoadCleared(Drawable drawable) {
         dialog.dismiss();
         adapter.notifyDataSetChanged();
-        Toast.makeText(adapter.activity, "Can't load this Frame!", 0).show();
+        Toast.makeText(adapter.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
         adapter.app.dataPath = adapter.app.rootPath;
         adapter.app.projectPath = "";
     }

@@ -1,5 +1,6 @@
 package app.slideshow.dialogs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,13 +88,13 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 
 			labelViewHolder.deleteButton.setOnClickListener(new DeleteLabelClickListener(this, position));
 
-			labelViewHolder.rangeBar.setBarColor(-1);
-			labelViewHolder.rangeBar.setTickColor(0);
+			labelViewHolder.rangeBar.setBarColor(Color.WHITE);
+			labelViewHolder.rangeBar.setTickColor(Color.TRANSPARENT);
 			labelViewHolder.rangeBar.setPinTextColor(-244664);
-			labelViewHolder.rangeBar.setPinColor(-1);
-			labelViewHolder.rangeBar.setConnectingLineColor(-1);
-			labelViewHolder.rangeBar.setSelectorColor(-1);
-			labelViewHolder.rangeBar.setSelectorBoundaryColor(-1);
+			labelViewHolder.rangeBar.setPinColor(Color.WHITE);
+			labelViewHolder.rangeBar.setConnectingLineColor(Color.WHITE);
+			labelViewHolder.rangeBar.setSelectorColor(Color.WHITE);
+			labelViewHolder.rangeBar.setSelectorBoundaryColor(Color.WHITE);
 			labelViewHolder.rangeBar.setTemporaryPins(false);
 
 			int maxVideoLength = (int) app.getTotalDuration();
@@ -118,7 +119,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 		View view = inflater.inflate(R.layout.item_labels, viewGroup, false);
 		int tempWidth = (int) (((float) ScreenMetrics.width) / 6.5f);
 		int margin = tempWidth / 20;
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (tempWidth * 5) / 4);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (tempWidth * 5) / 4);
 		params.setMargins(margin, margin, margin, margin);
 		view.setLayoutParams(params);
 		return new LabelViewHolder(view);

@@ -60,7 +60,7 @@ public final class OpenTextEditorListener implements View.OnClickListener {
             Ww = (int) ((float) Hw / Ww_ * Hw_);
         }
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Ww, Hw_);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         viewDemoPlayer.setLayoutParams(layoutParams);
         viewDemoPlayer.setBackgroundColor(Color.GRAY);
         viewDemoPlayer.setGravity(Gravity.CENTER);

@@ -33,9 +33,9 @@ public final class RangeBarDialogClickListener implements View.OnClickListener {
 		String musicName = MyApplication.musicList.get(musicPosition).text;
 		currentMusicName.setText(musicName);
 		RangeBar rangeBar1 = dialog.findViewById(R.id.rangebar1);
-		rangeBar1.setBarColor(-16777216);
+		rangeBar1.setBarColor(Color.BLACK);
 		rangeBar1.setTickColor(Color.TRANSPARENT);
-		rangeBar1.setPinTextColor(-1);
+		rangeBar1.setPinTextColor(Color.WHITE);
 		rangeBar1.setPinColor(-16720385);
 		rangeBar1.setConnectingLineColor(-2993085);
 		rangeBar1.setSelectorColor(-2993085);

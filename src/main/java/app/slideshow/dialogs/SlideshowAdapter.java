@@ -71,7 +71,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
         final ObjectImageForVideo objectImageForVideo = this.items.get(position);
         switch (objectImageForVideo.type) {
             case IMAGE: {
-                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+                final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 itemHolder.thumbnail.setLayoutParams((ViewGroup.LayoutParams)layoutParams);
                 itemHolder.thumbnail.setPadding(0, 0, 0, 0);
                 itemHolder.addIcon.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter
             case THEME: {
                 final int size = (int)(ScreenMetrics.width / 7.0f);
                 final RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(size, size);
-                layoutParams2.addRule(13, -1);
+                layoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 itemHolder.thumbnail.setLayoutParams((ViewGroup.LayoutParams)layoutParams2);
                 itemHolder.timeText.setVisibility(View.GONE);
                 itemHolder.addIcon.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package app.slideshow.dialogs;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -35,7 +36,7 @@ public final class ThumbnailClickListener implements View.OnClickListener
             case IMAGE: {
                 final Dialog dialog = new Dialog(this$0.activity);
                 dialog.setContentView(R.layout.dialog_select_time_delay_of_img);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setCancelable(true);
                 final ArrayList<String> list = new ArrayList<String>();
                 list.add("\t0.1s");

@@ -1,5 +1,6 @@
 package app.tortarix.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class LabelDismissListener implements DialogInterface.OnDismissList
         Typeface tf = AddLabelForVideoActivity.fontTypeface;
             View view = activity.getCurrentFocus();
             if (view != null) {
-                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             View toolLayout = activity.mainToolLayout;
             if (toolLayout != null && toolLayout.getVisibility() == View.VISIBLE) {
