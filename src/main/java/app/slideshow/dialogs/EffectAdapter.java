@@ -105,7 +105,6 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         String str = effectItem.zipPath;
         String substring = str.substring(str.lastIndexOf("/") + 1);
         File file = new File(MyApplication.dataDir, "datasourceEffect" + this.folder + "/" + substring.replace(".zip", "") + "/" + substring);
-        file.getAbsolutePath();
         if (i == 0) {
             effectHolder.nameView.setText(effectItem.name);
             effectHolder.nameView.setTextColor(-65449);

@@ -9,7 +9,6 @@ import model.EffectItem;
 import util.ToastHelper;
 
 import java.io.File;
-import java.util.Objects;
 
 public final class EffectClickListener implements View.OnClickListener {
     public final EffectAdapter adapter;
@@ -59,7 +58,6 @@ public final class EffectClickListener implements View.OnClickListener {
                 if (!(effectUnzipper.targetDir = new File(dataDir, targetPath)).exists()) {
                     effectUnzipper.targetDir.mkdirs();
                 }
-                Objects.toString(effectUnzipper.targetDir);
                 try {
                     effectUnzipper.unzip(new File(zipPath), effectUnzipper.targetDir);
                 } catch (Exception e) {
@@ -69,7 +67,6 @@ public final class EffectClickListener implements View.OnClickListener {
                     }
                     ToastHelper.show(previewActivity, "Error!");
                     e.printStackTrace();
-                    e.toString();
                 }
             }
         }

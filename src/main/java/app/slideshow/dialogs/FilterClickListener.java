@@ -60,9 +60,7 @@ public final class FilterClickListener implements View.OnClickListener {
                     com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.activity).asBitmap().load(MyApplication.tempDirPath);
                     request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
-                        public final void onResourceReady(Bitmap object, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                            Bitmap resource = (Bitmap) object;
-                            resource.getHeight();
+                        public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                             dialog.dismiss();
                             try {
                                 if (!StoragePaths.tempFilterDir.exists()) {
@@ -89,7 +87,6 @@ public final class FilterClickListener implements View.OnClickListener {
                                 adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                e.toString();
                                 MyApplication.tempDirPath = adapter.app.workPath;
                                 Toast.makeText(adapter.activity, "Can't load this Filter!", Toast.LENGTH_SHORT).show();
                             }

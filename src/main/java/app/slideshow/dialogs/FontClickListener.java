@@ -43,7 +43,6 @@ public final class FontClickListener implements View.OnClickListener {
         ArrayList<String> arrayList = new ArrayList();
         for (int i = 0; i < ContainsDataValue.dataFolders.size(); i++) {
             if (ContainsDataValue.dataFolders.get(i).contains(path)) {
-                String folder = ContainsDataValue.dataFolders.get(i);
                 arrayList.add(ContainsDataValue.dataFolders.get(i));
             }
         }

@@ -46,7 +46,6 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         sb.append("1");
         objectFrame.previewPath = sb.toString();
         items.add(objectFrame);
-        ConfigValues.frames.size();
         if (ConfigValues.frames.size() > 0) {
             for (int i = 0; i < ConfigValues.frames.size(); i++) {
                 if (ConfigValues.frames.get(i).type == typeFrame) {
@@ -67,7 +66,6 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         } else if (TypeFrame.SQUARE == typeFrame) {
             scanDirectory(StoragePaths.tempFrameSquareDir);
         }
-        this.items.size();
     }
 
     public final void scanDirectory(File file) {

@@ -32,9 +32,7 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
     }
 
     @Override
-    public final void onResourceReady(Bitmap object, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-        Bitmap resource = (Bitmap) object;
-        resource.getHeight();
+    public final void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         dialog.dismiss();
         try {
             File localFile = new File(adapter.framesPath);
@@ -45,7 +43,6 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
             if (!isInsideDirectory(localFile, localFile2)) {
                 throw new IOException("Invalid frame name: " + frame.fileName);
             }
-            localFile2.getAbsolutePath();
             try (FileOutputStream out = new FileOutputStream(localFile2)) {
                 resource.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
@@ -60,7 +57,6 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
-            e.toString();
             MyApplication.outputPath = adapter.app.dataPath;
             Toast.makeText(adapter.activity, "Can't load this Frame!", Toast.LENGTH_SHORT).show();
         }

@@ -43,9 +43,6 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         popUp.setContentView(R.layout.slideshow_creator_diaglog_custom_resize_text);
         RelativeLayout viewDemoPlayer = popUp.findViewById(R.id.viewDemoPlayer);
 
-        final int screenHeight = MyApplication.videoHeight;
-        final int screenWidth = MyApplication.videoWidth;
-
         int Ww = ScreenMetrics.width;
         // The fit below takes Hw as the video's width and Ww_ as its height.
         final int Hw = MyApplication.videoWidth;
@@ -66,7 +63,7 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         viewDemoPlayer.setGravity(Gravity.CENTER);
         Bitmap textIv = Bitmap.createBitmap(layoutParams.width, layoutParams.height, Bitmap.Config.ARGB_8888);
         Canvas canvasText = new Canvas(textIv);
-        canvasText.drawColor((int) 0xcc000000);
+        canvasText.drawColor(0xcc000000);
         Paint paintText = new Paint();
         paintText.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
 

@@ -50,8 +50,6 @@ public final class TextEditorAdapter extends RecyclerView.Adapter {
         textFrames.clear();
         for (int i = 0; i < MyApplication.musicList.size(); i++) {
             textFrames.add(MyApplication.musicList.get(i));
-
-            String text = MyApplication.musicList.get(i).text;
         }
 
         // Placeholder entry shown as the "add text" button

@@ -22,7 +22,6 @@ public final class Theme2dClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		ThemePickerAdapter adapter = picker;
 		int pos = position;
-		String themeName;
 		if (picker.isEditMode) {
 			boolean isMixTheme = adapter.hasMixedSelection();
 			if (isMixTheme) {
@@ -34,8 +33,6 @@ public final class Theme2dClickListener implements View.OnClickListener {
 				AlertDialog dialog = builder.create();
 				dialog.show();
 			} else {
-				themeName = adapter.app.defaultTheme;
-				adapter.twoDThemes.get(pos).getTheme().toString();
 				if (!adapter.app.defaultTheme.equalsIgnoreCase(adapter.twoDThemes.get(pos).getTheme().toString())) {
 					adapter.deleteCachedFileAsync("THEME_2D");
 					adapter.app.pathList.clear();

@@ -2,7 +2,6 @@ package app.slideshow.dialogs;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -49,7 +48,6 @@ public final class ThemeDemoClickListener implements View.OnClickListener {
             }
         }
         Bitmap createBitmap = Bitmap.createBitmap(MyApplication.videoWidth, MyApplication.videoHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap);
         new Thread(themeSpinnerAdapter.new ThemeAnimationTask(createBitmap, imageView)).start();
         dialog.findViewById(R.id.buttonExitDemo).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,7 +2,6 @@ package app.tortarix.listeners;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -25,8 +24,6 @@ public final class LabelDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        AddLabelForVideoActivity activity = this.activity;
-        Typeface tf = AddLabelForVideoActivity.fontTypeface;
             View view = activity.getCurrentFocus();
             if (view != null) {
                 ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);

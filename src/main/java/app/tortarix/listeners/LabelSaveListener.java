@@ -11,7 +11,6 @@ import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditor;
 import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 import util.ToastHelper;
 
@@ -27,7 +26,6 @@ public final class LabelSaveListener implements OnSaveResultListener {
 
     @Override
     public final void onFailure(Exception e) {
-        Objects.toString(e);
         this.activity.loadingBar.setVisibility(View.GONE);
         ToastHelper.show(this.activity, "Save Fail: " +e);
         this.activity.finish();
