@@ -102,9 +102,9 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         EffectHolder effectHolder = (EffectHolder) viewHolder;
         EffectItem effectItem = this.effects.get(i);
         effectHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-        String str = effectItem.zipPath;
-        String substring = str.substring(str.lastIndexOf("/") + 1);
-        File file = new File(MyApplication.dataDir, "datasourceEffect" + this.folder + "/" + substring.replace(".zip", "") + "/" + substring);
+        String zipPath = effectItem.zipPath;
+        String zipName = zipPath.substring(zipPath.lastIndexOf("/") + 1);
+        File file = new File(MyApplication.dataDir, "datasourceEffect" + this.folder + "/" + zipName.replace(".zip", "") + "/" + zipName);
         if (i == 0) {
             effectHolder.nameView.setText(effectItem.name);
             effectHolder.nameView.setTextColor(-65449);

@@ -15,10 +15,10 @@ public final class FontAdapter extends ArrayAdapter<String> {
     public Activity activity;
     public ArrayList<String> fontPaths;
 
-    public FontAdapter(Activity activity2, ArrayList<String> arrayList) {
-        super(activity2, R.layout.item_slideshow_creator_fonts);
-        this.activity = activity2;
-        this.fontPaths = arrayList;
+    public FontAdapter(Activity activity, ArrayList<String> fontPaths) {
+        super(activity, R.layout.item_slideshow_creator_fonts);
+        this.activity = activity;
+        this.fontPaths = fontPaths;
     }
 
     @Override
@@ -28,16 +28,15 @@ public final class FontAdapter extends ArrayAdapter<String> {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        Activity activity2 = this.activity;
-        View inflate = activity2.getLayoutInflater().inflate(R.layout.item_slideshow_creator_fonts, null, true);
-        TextView textView = (TextView) inflate.findViewById(R.id.text_item);
-        String str = this.fontPaths.get(i);
+        View itemView = this.activity.getLayoutInflater().inflate(R.layout.item_slideshow_creator_fonts, null, true);
+        TextView textView = itemView.findViewById(R.id.text_item);
+        String fontPath = this.fontPaths.get(i);
         try {
-            Typeface createFromFile = Typeface.createFromFile(str);
-            textView.setTypeface(createFromFile, Typeface.NORMAL);
+            Typeface typeface = Typeface.createFromFile(fontPath);
+            textView.setTypeface(typeface, Typeface.NORMAL);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return inflate;
+        return itemView;
     }
 }

@@ -99,11 +99,11 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.item_effect_theme, viewGroup, false);
-        int i2 = (int) (((float) ScreenMetrics.width) / 6.0f);
-        int i3 = (i2 * 5) / 4;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i2, i3);
-        i3 = i2 / 20;
-        layoutParams.setMargins(i3, i3, i3, i3);
+        int width = (int) (((float) ScreenMetrics.width) / 6.0f);
+        int height = (width * 5) / 4;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+        int margin = width / 20;
+        layoutParams.setMargins(margin, margin, margin, margin);
         inflate.setLayoutParams(layoutParams);
         return new FrameViewHolder(inflate);
     }

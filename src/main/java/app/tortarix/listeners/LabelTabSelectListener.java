@@ -27,9 +27,9 @@ public final class LabelTabSelectListener implements TabLayout.OnTabSelectedList
         }
 
         if (activity.itemCount < 6) {
-            String caDoubleTap = activity.getString(R.string.doubletap);
+            String doubleTap = activity.getString(R.string.doubletap);
 
-            activity.photoEditor.addText(caDoubleTap, activity.getResources().getColor(android.R.color.white));
+            activity.photoEditor.addText(doubleTap, activity.getResources().getColor(android.R.color.white));
         } else {
             Toast.makeText(activity, R.string.maxtext, Toast.LENGTH_SHORT).show();
         }
