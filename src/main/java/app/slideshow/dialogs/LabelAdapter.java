@@ -1,6 +1,5 @@
 package app.slideshow.dialogs;
 
-import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,13 +87,13 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 
 			labelViewHolder.deleteButton.setOnClickListener(new DeleteLabelClickListener(this, position));
 
-			labelViewHolder.rangeBar.setBarColor(Color.WHITE);
-			labelViewHolder.rangeBar.setTickColor(Color.TRANSPARENT);
+			labelViewHolder.rangeBar.setBarColor(-1);
+			labelViewHolder.rangeBar.setTickColor(0);
 			labelViewHolder.rangeBar.setPinTextColor(-244664);
-			labelViewHolder.rangeBar.setPinColor(Color.WHITE);
-			labelViewHolder.rangeBar.setConnectingLineColor(Color.WHITE);
-			labelViewHolder.rangeBar.setSelectorColor(Color.WHITE);
-			labelViewHolder.rangeBar.setSelectorBoundaryColor(Color.WHITE);
+			labelViewHolder.rangeBar.setPinColor(-1);
+			labelViewHolder.rangeBar.setConnectingLineColor(-1);
+			labelViewHolder.rangeBar.setSelectorColor(-1);
+			labelViewHolder.rangeBar.setSelectorBoundaryColor(-1);
 			labelViewHolder.rangeBar.setTemporaryPins(false);
 
 			int maxVideoLength = (int) app.getTotalDuration();

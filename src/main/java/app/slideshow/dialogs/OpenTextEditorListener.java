@@ -43,20 +43,19 @@ public final class OpenTextEditorListener implements View.OnClickListener {
         popUp.setContentView(R.layout.slideshow_creator_diaglog_custom_resize_text);
         RelativeLayout viewDemoPlayer = popUp.findViewById(R.id.viewDemoPlayer);
 
-        int Ww = ScreenMetrics.width;
-        // The fit below takes Hw as the video's width and Ww_ as its height.
-        final int Hw = MyApplication.videoWidth;
-        final int Ww_ = MyApplication.videoHeight;
-        final int Hw_;
+        int previewWidth = ScreenMetrics.width;
+        final int videoWidth = MyApplication.videoWidth;
+        final int videoHeight = MyApplication.videoHeight;
+        final int previewHeight;
 
         // Fit the preview area to the aspect ratio of the video
-        if (Hw > Ww_) {
-            Hw_ = (int) ((float) Ww_ / Hw * Ww);
+        if (videoWidth > videoHeight) {
+            previewHeight = (int) ((float) videoHeight / videoWidth * previewWidth);
         } else {
-            Hw_ = ScreenMetrics.width;
-            Ww = (int) ((float) Hw / Ww_ * Hw_);
+            previewHeight = ScreenMetrics.width;
+            previewWidth = (int) ((float) videoWidth / videoHeight * previewHeight);
         }
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Ww, Hw_);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(previewWidth, previewHeight);
         layoutParams.gravity = Gravity.CENTER;
         viewDemoPlayer.setLayoutParams(layoutParams);
         viewDemoPlayer.setBackgroundColor(Color.GRAY);
