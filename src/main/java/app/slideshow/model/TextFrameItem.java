@@ -1,5 +1,7 @@
 package app.slideshow.model;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 
 public class TextFrameItem {
@@ -11,8 +13,8 @@ public class TextFrameItem {
     // A new text starts where the style dialog's controls start: white (the colour wheel's first colour),
     // a black shadow with no blur or offset, readable in the picture's top left corner.
     public int textSize = 60;
-    public int textColor = 0xffffffff;
-    public int shadowColor = 0xff000000;
+    public int textColor = Color.WHITE;
+    public int shadowColor = Color.BLACK;
     public float shadowRadius;
     public float shadowDx;
     public float shadowDy;
