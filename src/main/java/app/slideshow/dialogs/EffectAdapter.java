@@ -1,5 +1,6 @@
 package app.slideshow.dialogs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,10 +102,9 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         EffectHolder effectHolder = (EffectHolder) viewHolder;
         EffectItem effectItem = this.effects.get(i);
         effectHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-        String str = effectItem.zipPath;
-        String substring = str.substring(str.lastIndexOf("/") + 1);
-        File file = new File(MyApplication.dataDir, "datasourceEffect" + this.folder + "/" + substring.replace(".zip", "") + "/" + substring);
-        file.getAbsolutePath();
+        String zipPath = effectItem.zipPath;
+        String zipName = zipPath.substring(zipPath.lastIndexOf("/") + 1);
+        File file = new File(MyApplication.dataDir, "datasourceEffect" + this.folder + "/" + zipName.replace(".zip", "") + "/" + zipName);
         if (i == 0) {
             effectHolder.nameView.setText(effectItem.name);
             effectHolder.nameView.setTextColor(-65449);
@@ -112,11 +112,11 @@ public final class EffectAdapter extends RecyclerView.Adapter {
         } else if (file.exists()) {
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath().replace(".zip", ".png")).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
-            effectHolder.nameView.setTextColor(-1);
+            effectHolder.nameView.setTextColor(Color.WHITE);
         } else {
             com.bumptech.glide.Glide.with(this.activity).load(effectItem.thumbnailPath).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(effectHolder.thumbnail);
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
-            effectHolder.nameView.setTextColor(-1);
+            effectHolder.nameView.setTextColor(Color.WHITE);
         }
         if (effectItem.zipPath.equalsIgnoreCase(this.app.musicPath)) {
             effectHolder.checkBox.setChecked(true);

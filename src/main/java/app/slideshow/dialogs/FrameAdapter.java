@@ -1,5 +1,6 @@
 package app.slideshow.dialogs;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,6 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         sb.append("1");
         objectFrame.previewPath = sb.toString();
         items.add(objectFrame);
-        ConfigValues.frames.size();
         if (ConfigValues.frames.size() > 0) {
             for (int i = 0; i < ConfigValues.frames.size(); i++) {
                 if (ConfigValues.frames.get(i).type == typeFrame) {
@@ -66,7 +66,6 @@ public final class FrameAdapter extends RecyclerView.Adapter {
         } else if (TypeFrame.SQUARE == typeFrame) {
             scanDirectory(StoragePaths.tempFrameSquareDir);
         }
-        this.items.size();
     }
 
     public final void scanDirectory(File file) {
@@ -100,11 +99,11 @@ public final class FrameAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = this.inflater.inflate(R.layout.item_effect_theme, viewGroup, false);
-        int i2 = (int) (((float) ScreenMetrics.width) / 6.0f);
-        int i3 = (i2 * 5) / 4;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(i2, i3);
-        i3 = i2 / 20;
-        layoutParams.setMargins(i3, i3, i3, i3);
+        int width = (int) (((float) ScreenMetrics.width) / 6.0f);
+        int height = (width * 5) / 4;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+        int margin = width / 20;
+        layoutParams.setMargins(margin, margin, margin, margin);
         inflate.setLayoutParams(layoutParams);
         return new FrameViewHolder(inflate);
     }
@@ -121,7 +120,7 @@ public final class FrameAdapter extends RecyclerView.Adapter {
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(frameViewHolder.thumb);
         } else if (file.exists()) {
             frameViewHolder.nameLabel.setText(file.getName());
-            frameViewHolder.nameLabel.setTextColor(-1);
+            frameViewHolder.nameLabel.setTextColor(Color.WHITE);
             com.bumptech.glide.Glide.with(this.activity).load(file.getAbsolutePath()).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(frameViewHolder.thumb);
         } else {
             frameViewHolder.nameLabel.setVisibility(View.VISIBLE);

@@ -118,7 +118,7 @@ public final class LabelAdapter extends RecyclerView.Adapter {
 		View view = inflater.inflate(R.layout.item_labels, viewGroup, false);
 		int tempWidth = (int) (((float) ScreenMetrics.width) / 6.5f);
 		int margin = tempWidth / 20;
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, (tempWidth * 5) / 4);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, (tempWidth * 5) / 4);
 		params.setMargins(margin, margin, margin, margin);
 		view.setLayoutParams(params);
 		return new LabelViewHolder(view);

@@ -2,7 +2,6 @@ package app.slideshow.dialogs;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -26,7 +25,7 @@ public final class ThemeDemoClickListener implements View.OnClickListener {
         themeSpinnerAdapter.textOverlays.clear();
         // Copy the selected theme's text into a 30-frame preview overlay
         for (int i = 0; i < MyApplication.musicList.size(); i++) {
-            if (i == themeSpinnerAdapter.selectedIndex) {
+            if (i == themeSpinnerAdapter.textIndex) {
                 TextFrameItem textFrameItem = new TextFrameItem();
                 textFrameItem.startFrame = 0;
                 textFrameItem.endFrame = 30;
@@ -49,7 +48,6 @@ public final class ThemeDemoClickListener implements View.OnClickListener {
             }
         }
         Bitmap createBitmap = Bitmap.createBitmap(MyApplication.videoWidth, MyApplication.videoHeight, Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap);
         new Thread(themeSpinnerAdapter.new ThemeAnimationTask(createBitmap, imageView)).start();
         dialog.findViewById(R.id.buttonExitDemo).setOnClickListener(new View.OnClickListener() {
             @Override

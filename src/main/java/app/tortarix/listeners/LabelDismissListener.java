@@ -1,7 +1,7 @@
 package app.tortarix.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Typeface;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,11 +24,9 @@ public final class LabelDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        AddLabelForVideoActivity activity = this.activity;
-        Typeface tf = AddLabelForVideoActivity.fontTypeface;
             View view = activity.getCurrentFocus();
             if (view != null) {
-                ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             View toolLayout = activity.mainToolLayout;
             if (toolLayout != null && toolLayout.getVisibility() == View.VISIBLE) {
