@@ -115,7 +115,6 @@ public final class AdsManager {
             this.startNextActivity(activity, nextActivity, extras);
             return;
         }
-        AdsPrefs.getNetworkInterstitial(this.activity);
         if (AdsPrefs.getNetworkInterstitial(this.activity).equalsIgnoreCase("Admob")) {
             if (this.admobInterstitial != null) {
                 this.admobInterstitial.show(this.activity);
@@ -133,14 +132,12 @@ public final class AdsManager {
                                 break;
                             }
                             case 2: {
-                                int adsShowInterval = AdsPrefs.getAdsShowInterval(AdsManager.this.activity);
                                 AdsManager.this.startNextActivity(activity, nextActivity, extras);
                                 if (AdsManager.adShowCount >= AdsPrefs.getAdsShowInterval(AdsManager.this.activity)) {
                                     AdsManager.adShowCount = 0;
                                     break;
                                 }
-                                int n = AdsManager.adShowCount;
-                                AdsManager.adShowCount = n + 1;
+                                AdsManager.adShowCount++;
                                 break;
                             }
                             case 3: {
@@ -166,14 +163,12 @@ public final class AdsManager {
                         break;
                     }
                     case 2: {
-                        int adsShowInterval = AdsPrefs.getAdsShowInterval(this.activity);
                         this.startNextActivity(activity, nextActivity, extras);
                         if (adShowCount >= AdsPrefs.getAdsShowInterval(this.activity)) {
                             adShowCount = 0;
                             break;
                         }
-                        int n = adShowCount;
-                        adShowCount = n + 1;
+                        adShowCount++;
                         break;
                     }
                     case 3: {
@@ -190,13 +185,11 @@ public final class AdsManager {
         if (AdsPrefs.getNetworkInterstitial(this.activity).equalsIgnoreCase("appnext")) {
             this.showInterstitialThenStart(activity, nextActivity, extras);
         } else if (AdsPrefs.getNetworkInterstitial(this.activity).equalsIgnoreCase("Startapp")) {
-            int adsShowInterval = AdsPrefs.getAdsShowInterval(this.activity);
             this.startNextActivity(activity, nextActivity, extras);
             if (adShowCount >= AdsPrefs.getAdsShowInterval(this.activity)) {
                 adShowCount = 0;
             } else {
-                int n = adShowCount;
-                adShowCount = n + 1;
+                adShowCount++;
             }
         } else if (AdsPrefs.getNetworkInterstitial(this.activity).equalsIgnoreCase("Unity")) {
             this.startNextActivity(activity, nextActivity, extras);
@@ -306,11 +299,11 @@ public final class AdsManager {
                 leftLayout.addView(adsTv);
                 adsTv.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        Toast.makeText((Context)AdsManager.this.activity, (CharSequence)"Ads by Application Deverloper!", (int)Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AdsManager.this.activity, "Ads by Application Deverloper!", Toast.LENGTH_SHORT).show();
                     }
                 });
                 LinearLayout centerLayout1 = new LinearLayout(this.activity);
-                centerLayout1.setGravity(19);
+                centerLayout1.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 centerLayout1.removeAllViews();
                 centerLayout1.setOrientation(LinearLayout.VERTICAL);
                 centerLayout1.setLayoutParams(layoutCenter);
@@ -328,11 +321,11 @@ public final class AdsManager {
                 txtAdsLabelBasic.setMaxLines(1);
                 centerLayout1.addView(txtAdsLabelBasic);
                 TextView txtAdsButtonBasic = new TextView(this.activity);
-                txtAdsButtonBasic.setGravity(17);
+                txtAdsButtonBasic.setGravity(Gravity.CENTER);
                 txtAdsButtonBasic.setLayoutParams(layoutRight);
                 rootLayout.addView(txtAdsButtonBasic);
                 txtAdsButtonBasic.setPadding(padding, 15, padding, 15);
-                txtAdsButtonBasic.setText((CharSequence)"Install Now!");
+                txtAdsButtonBasic.setText("Install Now!");
                 txtAdsButtonBasic.setTypeface(null, Typeface.BOLD);
                 txtAdsButtonBasic.setTextColor(Color.WHITE);
                 txtAdsButtonBasic.setBackgroundColor(0xFF05EB70);
@@ -479,17 +472,17 @@ public final class AdsManager {
 
                 AdRequest adRequest = new AdRequest.Builder().build();
                 String interstitialId = this.activity.getSharedPreferences("AdsNetworkAPI",0).getString("interalinapp", "");
-                InterstitialAd.load((Context)this.activity, interstitialId, adRequest, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(this.activity, interstitialId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError errorCode) {
-                        Log.i((String)"AdsNetworkConfig", (String)errorCode.getMessage());
+                        Log.i("AdsNetworkConfig", errorCode.getMessage());
                         AdsManager.this.admobInterstitial = null;
                     }
 
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
                         AdsManager.this.admobInterstitial = interstitialAd;
-                        Log.i((String)"AdsNetworkConfig", (String)"onAdLoaded");
+                        Log.i("AdsNetworkConfig", "onAdLoaded");
                     }
                 });
                 return;

@@ -3,8 +3,10 @@ package app.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -24,14 +26,14 @@ public final class RatingDialog {
 
     public RatingDialog(Activity mActivity) {
         activity = mActivity;
-        SharedPreferences sharedPreferences = mActivity.getSharedPreferences("DialogRating5Star", 0);
+        SharedPreferences sharedPreferences = mActivity.getSharedPreferences("DialogRating5Star", Context.MODE_PRIVATE);
         starCount = sharedPreferences.getInt("numberRating", 0);
     }
 
     public final void show2() {
         Dialog dialog = new Dialog(this.activity);
         dialog.setContentView(R.layout.dialog_rating_5star);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
 
         LinearLayout layoutIcon = (LinearLayout) dialog.findViewById(R.id.viewstar);
@@ -106,7 +108,7 @@ public final class RatingDialog {
                 RatingDialog dialogRating5Star = RatingDialog.this;
                 Activity mActivity = dialogRating5Star.activity;
                 int num = dialogRating5Star.starCount;
-                SharedPreferences sharedPreferences = mActivity.getSharedPreferences("DialogRating5Star", 0);
+                SharedPreferences sharedPreferences = mActivity.getSharedPreferences("DialogRating5Star", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putInt("numberRating", num);
                 editor.commit();
@@ -126,7 +128,7 @@ public final class RatingDialog {
                 } else if (i == 0) {
                     layoutIcon.startAnimation(loadAnimation);
                 } else {
-                    Toast.makeText(dialogRating5Star2.activity, "Thanks to Review!", 0).show();
+                    Toast.makeText(dialogRating5Star2.activity, "Thanks to Review!", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     activity.moveTaskToBack(true);
                 }

@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,7 +40,7 @@ public final class ExitDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 previewActivity.app.pathList.clear();
                 MyApplication.isPlaying = true;
-                ((NotificationManager) previewActivity.getSystemService("notification")).cancel(1001);
+                ((NotificationManager) previewActivity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
                 previewActivity.finish();
                 return;
         }

@@ -14,6 +14,6 @@ public final class ImagePermissionErrorListener implements PermissionRequestErro
 
     @Override
     public final void onError(DexterError dexterError) {
-        Toast.makeText(this.owner.app, "Error occurred! ", 0).show();
+        Toast.makeText(this.owner.app, "Error occurred! ", Toast.LENGTH_SHORT).show();
     }
 }

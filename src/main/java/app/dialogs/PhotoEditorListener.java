@@ -48,6 +48,6 @@ public final class PhotoEditorListener implements View.OnClickListener {
             public final void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
                 token.continuePermissionRequest();
             }
-        }).withErrorListener(error -> Toast.makeText(app, "Error occurred! ", 0).show()).onSameThread().check();
+        }).withErrorListener(error -> Toast.makeText(app, "Error occurred! ", Toast.LENGTH_SHORT).show()).onSameThread().check();
     }
 }

@@ -46,7 +46,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 holder.adapter.sheet.dismiss();
                 return;
             default:
-                ((PreviewActivity) obj).fadePanel.setVisibility(8);
+                ((PreviewActivity) obj).fadePanel.setVisibility(View.GONE);
                 return;
         }
     }

@@ -80,7 +80,7 @@ public final class TrackPicker extends RecyclerView.Adapter<TrackPicker.TrackPic
             trackPickerAdapter2.wrapper.setBackgroundColor(Color.argb(255, 242, 183, 5));
             return;
         }
-        trackPickerAdapter2.image.setBorderColor(0);
+        trackPickerAdapter2.image.setBorderColor(Color.TRANSPARENT);
         trackPickerAdapter2.image.setBorderWidth(this.borderWidth);
         trackPickerAdapter2.wrapper.setBackgroundColor(Color.argb(255, 34, 34, 34));
     }

@@ -1,5 +1,7 @@
 package app.gallery;
 
+import android.view.View;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -27,11 +29,11 @@ public final class PhotoItemClickListener implements VisibilityListener {
         }
         viewPhotoActivity.app.imageList.remove(i);
         viewPhotoActivity.adapter.notifyDataSetChanged();
-        // When the list is empty, the photo view is made invisible (4) and the message is made
-        // visible (0).
+        // When the list is empty, the photo view is made invisible and the message is made
+        // visible.
         if (viewPhotoActivity.app.imageList.size() < 1) {
-            viewPhotoActivity.photoViewer.setVisibility(4);
-            viewPhotoActivity.infoText.setVisibility(0);
+            viewPhotoActivity.photoViewer.setVisibility(View.INVISIBLE);
+            viewPhotoActivity.infoText.setVisibility(View.VISIBLE);
             return;
         }
         // Only deleting the last item moves the position back. For example, with 3 items, deleting
@@ -40,7 +42,7 @@ public final class PhotoItemClickListener implements VisibilityListener {
         if (viewPhotoActivity.app.imageList.size() == i) {
             viewPhotoActivity.position = i - 1;
         }
-        viewPhotoActivity.photoViewer.setVisibility(0);
+        viewPhotoActivity.photoViewer.setVisibility(View.VISIBLE);
         RequestOptions imageOption = new RequestOptions();
         // The fallback drawable is shown in place of any image that cannot be loaded.
         imageOption.centerCrop().placeholder(R.drawable.__picker_ic_photo_black_48dp).dontAnimate();

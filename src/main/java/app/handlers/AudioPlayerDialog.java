@@ -2,11 +2,14 @@ package app.handlers;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -81,10 +84,10 @@ public final class AudioPlayerDialog {
         // Cancelling and outside touches are both turned off, so the exit button is the only way
         // to close the dialog.
         dialog.setCancelable(false);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().requestFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_player_audio);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         // Shows the file name after the last slash, with every ".mp3" removed: "/music/song.mp3"
         // becomes "song". A path with no slash is used whole.
@@ -97,7 +100,7 @@ public final class AudioPlayerDialog {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(path);
         // Long.parseLong throws if the metadata lookup returns null or a non-numeric value.
-        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+        long parseLong = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         try {
             mediaMetadataRetriever.release();
         } catch (Exception e) {
@@ -105,7 +108,7 @@ public final class AudioPlayerDialog {
         }
         finalTimeView.setText(String.format("%d" + ":" + "%d", TimeUnit.MILLISECONDS.toMinutes(parseLong), TimeUnit.MILLISECONDS.toSeconds(parseLong) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(parseLong))));
         mediaPlayer = new MediaPlayer();
-        mediaPlayer.setAudioStreamType(3);
+        mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();

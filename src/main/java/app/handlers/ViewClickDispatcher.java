@@ -65,7 +65,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             default: {
                 PreviewActivity host = (PreviewActivity) target;
-                host.loaderView.setVisibility(8);
+                host.loaderView.setVisibility(View.GONE);
                 try {
                     int totalframes = host.choiceValues[4];
                     int totalSecond = (int) Double.valueOf(host.app.getTotalDuration() / MyApplication.frameDuration).doubleValue();

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -79,8 +80,8 @@ public final class MediaOpener {
             @Override
             public final void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                // 8 is View.GONE; the progress layout is hidden whether or not anything was found.
-                layout.setVisibility(8);
+                // The progress layout is hidden whether or not anything was found.
+                layout.setVisibility(View.GONE);
                 if (MyApplication.videoList.size() > 0) {
                     // reverse the order of the collected videos
                     ArrayList reversed = new ArrayList();
@@ -97,13 +98,13 @@ public final class MediaOpener {
                     return;
                 }
                 Context context = activity;
-                Toast.makeText(context, context.getString(R.string.toast_not_found_item), 0).show();
+                Toast.makeText(context, context.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public final void onPreExecute() {
                 super.onPreExecute();
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         }.execute(new Void[0]);
     }
@@ -181,7 +182,7 @@ public final class MediaOpener {
             @Override
             public final void onPostExecute(Void result) {
                 super.onPostExecute(result);
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
                 if (!MyApplication.imageList.isEmpty()) {
                     Intent intent = new Intent(activity, ViewPhotoActivity.class);
                     intent.putExtra("class", "v1");
@@ -193,13 +194,13 @@ public final class MediaOpener {
                     return;
                 }
                 Activity activity = MediaOpener.this.activity;
-                Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), 0).show();
+                Toast.makeText(activity, activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public final void onPreExecute() {
                 super.onPreExecute();
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
             }
         }.execute(new Void[0]);
     }

@@ -1,6 +1,7 @@
 package app.picker;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,11 +92,11 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Select
         Objects.requireNonNull(imageItem);
         // The video icon and timer are hidden in both branches. The timer text is still filled in
         // below.
-        selectedPhotoViewHolder.videoIcon.setVisibility(8);
+        selectedPhotoViewHolder.videoIcon.setVisibility(View.GONE);
         if (imageItem.isVideo) {
-            selectedPhotoViewHolder.timerText.setVisibility(8);
+            selectedPhotoViewHolder.timerText.setVisibility(View.GONE);
         } else {
-            selectedPhotoViewHolder.timerText.setVisibility(8);
+            selectedPhotoViewHolder.timerText.setVisibility(View.GONE);
         }
         TextView textView = selectedPhotoViewHolder.timerText;
         StringBuilder sb = new StringBuilder();
@@ -107,7 +108,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.Select
         if (((ImageItem) this.items.get(i)).selected) {
             selectedPhotoViewHolder.rootView.setBackgroundResource(R.drawable.round_border);
         } else {
-            selectedPhotoViewHolder.rootView.setBackgroundColor(0);
+            selectedPhotoViewHolder.rootView.setBackgroundColor(Color.TRANSPARENT);
         }
         if (this.mode == 1) {
             Glide.with(this.context).load(((ImageItem) this.items.get(i)).thumbnail).apply(new RequestOptions()).fitCenter().into(selectedPhotoViewHolder.photoView);

@@ -38,7 +38,7 @@ public final class SelectClickListener implements View.OnClickListener {
             if (MyApplication.imageList.size() < ConstantValues.maxImages) {
                 pickImageForSlideshowActivity.addSelectedItem(imageItem);
             } else {
-                Toast.makeText(pickImageForSlideshowActivity, new StringBuilder("Limit ").append(ConstantValues.maxImages).append(" images").toString(), 0).show();
+                Toast.makeText(pickImageForSlideshowActivity, new StringBuilder("Limit ").append(ConstantValues.maxImages).append(" images").toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

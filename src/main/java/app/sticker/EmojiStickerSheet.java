@@ -52,8 +52,7 @@ public class EmojiStickerSheet extends BottomSheetDialogFragment {
 
         @Override
         public final void onStateChanged(View view, int newState) {
-            // 5 is the hidden state of the sheet
-            if (newState == 5) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 dismiss();
             }
         }

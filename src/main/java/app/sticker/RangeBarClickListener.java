@@ -2,6 +2,7 @@ package app.sticker;
 
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,9 +61,9 @@ public final class RangeBarClickListener implements View.OnClickListener {
                 TextView tvContentSelect = (TextView) dialog.findViewById(R.id.tvContentSelect);
                 tvContentSelect.setText(item.text);
                 RangeBar rangebar1 = (RangeBar) dialog.findViewById(R.id.rangebar1);
-                rangebar1.setBarColor(-16777216);
-                rangebar1.setTickColor(0);
-                rangebar1.setPinTextColor(-1);
+                rangebar1.setBarColor(Color.BLACK);
+                rangebar1.setTickColor(Color.TRANSPARENT);
+                rangebar1.setPinTextColor(Color.WHITE);
                 rangebar1.setPinColor(-16720385);
                 rangebar1.setConnectingLineColor(-2993085);
                 rangebar1.setSelectorColor(-2993085);
@@ -87,7 +88,7 @@ public final class RangeBarClickListener implements View.OnClickListener {
                     rangebar2.setEnabled(false);
                     rangebar2.setTickInterval(1.0f);
                     rangebar2.setBarColor(-2013265920);
-                    rangebar2.setTickColor(0);
+                    rangebar2.setTickColor(Color.TRANSPARENT);
                     rangebar2.setPinTextColor(-1996488705);
                     rangebar2.setPinColor(-2013209089);
                     rangebar2.setConnectingLineColor(-1999481789);

@@ -22,11 +22,11 @@ public final class TabIndicatorAnimator extends TabIndicatorInterpolator {
         float leftFraction;
         float rightFraction;
         if (startBounds.left < endBounds.left) {
-            double angle = f * 3.141592653589793 / 2.0;
+            double angle = f * Math.PI / 2.0;
             leftFraction = (float) (1.0 - Math.cos(angle));
             rightFraction = (float) Math.sin(angle);
         } else {
-            double angle = f * 3.141592653589793 / 2.0;
+            double angle = f * Math.PI / 2.0;
             leftFraction = (float) Math.sin(angle);
             rightFraction = (float) (1.0 - Math.cos(angle));
         }

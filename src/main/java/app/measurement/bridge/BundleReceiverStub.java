@@ -27,7 +27,7 @@ public class BundleReceiverStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(int method, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        if (method > 16777215) {
+        if (method > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(method, data, reply, flags)) {
                 return true;
             }

@@ -27,7 +27,7 @@ public final class FontDownloadClickListener implements View.OnClickListener {
         Objects.requireNonNull(item);
         dialog.setMessage("Downloading Font: null");
         adapter.progressDialog.setIndeterminate(true);
-        adapter.progressDialog.setProgressStyle(1);
+        adapter.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         adapter.progressDialog.setCancelable(true);
         FontAdapter.DownloadTask task = adapter.new DownloadTask(adapter.context);
         task.execute(new String[]{null});
