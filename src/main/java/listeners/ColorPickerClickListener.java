@@ -3,7 +3,7 @@ package listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.ui.listeners.ProgressSupport;
+import app.ui.listeners.ColorSwatchAdapter;
 import colordialog.ColorDialogBuilder;
 import pickers.ColorDialogCancelListener;
 import pickers.PurchaseListener;
@@ -15,7 +15,7 @@ import ir.brideren.photovideomaker.v1.photoeditor.activity.EditPhotoActivity;
 
 // The photo tool's colours for the selected sticker: kind 0 is the picker button (the colour wheel),
 // kind 2 the row of swatches; either tints the sticker.
-public final class ColorPickerClickListener implements View.OnClickListener, PurchaseListener, ProgressSupport.ProgressCallback {
+public final class ColorPickerClickListener implements View.OnClickListener, PurchaseListener, ColorSwatchAdapter.ColorListener {
     public final EditPhotoActivity activity;
     public final int kind;
 

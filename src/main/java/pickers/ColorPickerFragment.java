@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.DialogClickDispatcher;
-import app.ui.listeners.ProgressSupport;
+import app.ui.listeners.ColorSwatchAdapter;
 
 import callbacks.TextStyleCallback;
 
@@ -19,7 +19,7 @@ import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 
 // The text colour tab: a palette, the colour wheel button and the text's opacity.
-public class ColorPickerFragment extends Fragment implements ProgressSupport.ProgressCallback {
+public class ColorPickerFragment extends Fragment implements ColorSwatchAdapter.ColorListener {
     public static final int defaultIndex = 0;
     public TextStyleCallback listener;
     public RoundFrameLayout colorPickerButton;
@@ -30,7 +30,7 @@ public class ColorPickerFragment extends Fragment implements ProgressSupport.Pro
         RecyclerView colorList = view.findViewById(R.id.recycler_color_text);
         colorList.setHasFixedSize(true);
         colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-        colorList.setAdapter(new ProgressSupport(getActivity(), this));
+        colorList.setAdapter(new ColorSwatchAdapter(getActivity(), this));
         SeekBar alphaBar = view.findViewById(R.id.sb_text_alpha);
         alphaBar.setMax(255);
         alphaBar.setProgress(255);

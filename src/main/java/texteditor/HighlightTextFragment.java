@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.ProgressSupport;
+import app.ui.listeners.ColorSwatchAdapter;
 
 import callbacks.ShadowCallback;
 
@@ -20,7 +20,7 @@ import app.handlers.ColorPickerClickListener;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 
-public class HighlightTextFragment extends Fragment implements ProgressSupport.ProgressCallback {
+public class HighlightTextFragment extends Fragment implements ColorSwatchAdapter.ColorListener {
     public static final int defaultIndex = 0;
     public String  alphaHex = "28";
     public ShadowCallback highlightListener;
@@ -36,7 +36,7 @@ public class HighlightTextFragment extends Fragment implements ProgressSupport.P
         getActivity();
         colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         FragmentActivity activity = getActivity();
-        colorList.setAdapter(new ProgressSupport(activity, this));
+        colorList.setAdapter(new ColorSwatchAdapter(activity, this));
         sbTranparency.setProgress(0);
         sbTranparency.setMax(255);
         sbTranparency.setOnSeekBarChangeListener(new  SeekBar.OnSeekBarChangeListener() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.ProgressSupport;
+import app.ui.listeners.ColorSwatchAdapter;
 
 import callbacks.EmojiCallback;
 
@@ -20,7 +20,7 @@ import app.handlers.DialogClickDispatcher;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 
-public class SecondColorPickerFragment extends Fragment implements ProgressSupport.ProgressCallback {
+public class SecondColorPickerFragment extends Fragment implements ColorSwatchAdapter.ColorListener {
      public static final int defaultIndex = 0;
     public RoundFrameLayout strokeColorButton;
     public EmojiCallback strokeListener;
@@ -42,7 +42,7 @@ public class SecondColorPickerFragment extends Fragment implements ProgressSuppo
         getActivity();
         colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         FragmentActivity activity = getActivity();
-        colorList.setAdapter(new ProgressSupport(activity, this));
+        colorList.setAdapter(new ColorSwatchAdapter(activity, this));
         strokeColorButton.setOnClickListener(new DialogClickDispatcher(this, 2));
         strokeWidthBar.setMax(200);
         strokeWidthBar.setProgress(0);

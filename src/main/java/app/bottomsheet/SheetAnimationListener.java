@@ -3,8 +3,7 @@ package app.bottomsheet;
 import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import app.audio.SoundFile;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -17,10 +16,10 @@ public final class SheetAnimationListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // The animator must produce Float values, or this cast throws.
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        SoundFile soundFile = this.behavior.i;
-        // Nothing is forwarded while the behavior's SoundFile is null.
-        if (soundFile != null) {
-            soundFile.setAnimatedValue(floatValue);
+        MaterialShapeDrawable shapeDrawable = this.behavior.materialShapeDrawable;
+        // Nothing is forwarded while the behavior's shape drawable is null.
+        if (shapeDrawable != null) {
+            shapeDrawable.setInterpolation(floatValue);
         }
     }
 }

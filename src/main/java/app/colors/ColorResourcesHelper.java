@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.c0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import resourcecompat.ColorListInflater;
 import resourcecompat.ResourceCache;
@@ -95,6 +95,6 @@ public final class ColorResourcesHelper {
     }
 
     public static Drawable loadDrawable(Context context, int i) {
-        return c0_2.d().f(context, i);
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 }

@@ -61,8 +61,7 @@ public abstract class BaseEntityDao<T, K> {
         if (this.config.pkColumns.length == 1) {
             return;
         }
-        throw new DaoException(android.support.v4.media.a_2.c(new StringBuilder().append(this).append(" ("),
-                this.config.tablename, ") does not have a single-column primary key"));
+        throw new DaoException(this + " (" + this.config.tablename + ") does not have a single-column primary key");
     }
 
     public final void deleteByKeyWithStatement(K key, w6_2 statement) {

@@ -10,12 +10,12 @@ import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
 import ir.brideren.photovideomaker.v1.mp3cutter.SoundFileUtils;
 import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
 import progress.ExportProgress;
-import app.ui.listeners.ProgressSupport;
+import app.ui.listeners.ColorSwatchAdapter;
 
 import java.util.Objects;
 
 // Forwards callbacks to the activity it was created for.
-public final class SoundProgressAdapter implements SoundFileUtils.SoundLoadCallback, ProgressSupport.ProgressCallback {
+public final class SoundProgressAdapter implements SoundFileUtils.SoundLoadCallback, ColorSwatchAdapter.ColorListener {
     public final AppCompatActivity activity;
 
     public SoundProgressAdapter(AppCompatActivity activity) {
@@ -23,12 +23,11 @@ public final class SoundProgressAdapter implements SoundFileUtils.SoundLoadCallb
     }
 
     @Override
-    public final void onColorSelected(int percent) {
+    public final void onColorSelected(int color) {
         AddLabelForVideoActivity host = (AddLabelForVideoActivity) this.activity;
         Bitmap bitmap = host.pickedBitmap;
         ImageView imageView = host.selectedImageView;
-        int PERCENTAGE = percent;
-        ExportProgress.update(bitmap, imageView, PERCENTAGE);
+        ExportProgress.update(bitmap, imageView, color);
     }
 
     @Override

@@ -31,7 +31,7 @@ import callbacks.SubscriptionListener;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.syroza.inappbilling.Subscriptions;
 
-import app.filters.TrackPicker;
+import app.filters.FilterPresetAdapter;
 
 import app.controllers.ActivityController;
 
@@ -75,9 +75,9 @@ public final class BillingClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                TrackPicker.TrackPickerAdapter holder = (TrackPicker.TrackPickerAdapter) this.target;
+                FilterPresetAdapter.PresetViewHolder holder = (FilterPresetAdapter.PresetViewHolder) this.target;
                 holder.picker.selectedIndex = holder.getAdapterPosition();
-                TrackPicker picker = holder.picker;
+                FilterPresetAdapter picker = holder.picker;
                 ActivityController controller = picker.listener;
                 String name = picker.presets.get(picker.selectedIndex).config;
                 PreviewActivity activity = controller.callback.activity;

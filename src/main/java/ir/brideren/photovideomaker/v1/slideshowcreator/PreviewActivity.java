@@ -90,7 +90,7 @@ import app.dialogs.EmojiClickListener;
 import app.dialogs.ExitDialogClickListener;
 import app.dialogs.StickerClickListener;
 
-import app.filters.TrackPicker;
+import app.filters.FilterPresetAdapter;
 import app.filters.FilterUtils;
 
 import buttons.Ratio23ClickListener;
@@ -1003,7 +1003,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         @Override
         protected void onPostExecute(Void p2) {
             filterLoader.setVisibility(View.GONE);
-            filterViewList.setAdapter(new TrackPicker(filterBitmaps, new ActivityController(this), getApplicationContext(), Arrays.asList(FilterUtils.PRESETS)));
+            filterViewList.setAdapter(new FilterPresetAdapter(filterBitmaps, new ActivityController(this), getApplicationContext(), Arrays.asList(FilterUtils.PRESETS)));
             filterLoader.setVisibility(View.GONE);
         }
     }

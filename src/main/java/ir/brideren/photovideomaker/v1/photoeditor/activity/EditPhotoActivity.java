@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.listeners.ProgressSupport;
+import app.ui.listeners.ColorSwatchAdapter;
 import adapters.TabPagerAdapter;
 import callbacks.ColorCallback;
 import callbacks.EmojiCallback;
@@ -597,7 +597,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         this.colorPickerFrame = (RoundFrameLayout) findViewById(R.id.btn_picker_color_photo);
         this.colorRecycler.setHasFixedSize(true);
         this.colorRecycler.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        ProgressSupport progressSupport = new ProgressSupport(this, new ColorPickerClickListener(this, 2));
+        ColorSwatchAdapter progressSupport = new ColorSwatchAdapter(this, new ColorPickerClickListener(this, 2));
         this.colorRecycler.setAdapter(progressSupport);
         this.colorPickerFrame.setOnClickListener(new ColorPickerClickListener(this, 0));
         this.transparencySeekBar.setMax(255);

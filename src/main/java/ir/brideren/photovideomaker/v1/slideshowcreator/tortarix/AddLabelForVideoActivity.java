@@ -1,6 +1,6 @@
 package ir.brideren.photovideomaker.v1.slideshowcreator.tortarix;
 
-import app.ui.listeners.ProgressSupport;
+import app.ui.listeners.ColorSwatchAdapter;
 import adapters.TabPagerAdapter;
 
 import android.annotation.SuppressLint;
@@ -332,7 +332,7 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.toolRecyclerView.setHasFixedSize(true);
         this.toolRecyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         SoundProgressAdapter soundProgressAdapter = new SoundProgressAdapter(this);
-        ProgressSupport progressSupport = new ProgressSupport(this, soundProgressAdapter);
+        ColorSwatchAdapter progressSupport = new ColorSwatchAdapter(this, soundProgressAdapter);
         this.toolRecyclerView.setAdapter(progressSupport);
         this.colorRoundFrame.setOnClickListener(new DialogClickDispatcher(this, 4));
         this.transparencySeekBar.setMax(255);

@@ -25,7 +25,7 @@ import java.util.List;
  * Row i shows presets.get(i) over bitmaps.get(i), so the two lists must be index-aligned. presets
  * must be at least as long as bitmaps, which sets the item count.
  */
-public final class TrackPicker extends RecyclerView.Adapter<TrackPicker.TrackPickerAdapter> {
+public final class FilterPresetAdapter extends RecyclerView.Adapter<FilterPresetAdapter.PresetViewHolder> {
     public ActivityController listener;
     public List<Bitmap> bitmaps;
     public int borderWidth;
@@ -37,13 +37,13 @@ public final class TrackPicker extends RecyclerView.Adapter<TrackPicker.TrackPic
      */
     public int selectedIndex = 0;
 
-    public final class TrackPickerAdapter extends RecyclerView.ViewHolder {
-        public final TrackPicker picker = TrackPicker.this;
+    public final class PresetViewHolder extends RecyclerView.ViewHolder {
+        public final FilterPresetAdapter picker = FilterPresetAdapter.this;
         public RoundedImageView image;
         public TextView name;
         public ConstraintLayout wrapper;
 
-        public TrackPickerAdapter(View view) {
+        public PresetViewHolder(View view) {
             super(view);
             this.image = (RoundedImageView) view.findViewById(R.id.imgFilterView);
             this.name = (TextView) view.findViewById(R.id.txtFilterName);
@@ -53,7 +53,7 @@ public final class TrackPicker extends RecyclerView.Adapter<TrackPicker.TrackPic
         }
     }
 
-    public TrackPicker(List<Bitmap> list, ActivityController activityController, Context context2, List<FilterPreset> list2) {
+    public FilterPresetAdapter(List<Bitmap> list, ActivityController activityController, Context context2, List<FilterPreset> list2) {
         this.listener = activityController;
         this.bitmaps = list;
         this.context = context2;
@@ -62,27 +62,26 @@ public final class TrackPicker extends RecyclerView.Adapter<TrackPicker.TrackPic
         this.borderWidth = (int) (5 * context2.getResources().getDisplayMetrics().density);
     }
 
-    public final TrackPickerAdapter onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new TrackPickerAdapter(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mylayout_row_filter_view, viewGroup, false));
+    public final PresetViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new PresetViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mylayout_row_filter_view, viewGroup, false));
     }
 
-    public final void onBindViewHolder(TrackPickerAdapter trackPickerAdapter, int i) {
-        TrackPickerAdapter trackPickerAdapter2 = trackPickerAdapter;
-        trackPickerAdapter2.name.setText(((FilterPreset) this.presets.get(i)).label);
-        trackPickerAdapter2.image.setImageBitmap((Bitmap) this.bitmaps.get(i));
+    public final void onBindViewHolder(PresetViewHolder holder, int i) {
+        holder.name.setText(this.presets.get(i).label);
+        holder.image.setImageBitmap(this.bitmaps.get(i));
         // Reset first because recycled holders may still carry a previous row's styling.
-        trackPickerAdapter2.image.setBorderColor(ContextCompat.getColor(this.context, R.color.transparent));
+        holder.image.setBorderColor(ContextCompat.getColor(this.context, R.color.transparent));
         // Both branches use the same border width. Only the wrapper background marks the selected
         // row: amber (242,183,5) versus dark grey (34,34,34).
         if (this.selectedIndex == i) {
-            trackPickerAdapter2.image.setBorderColor(ContextCompat.getColor(this.context, R.color.transparent));
-            trackPickerAdapter2.image.setBorderWidth(this.borderWidth);
-            trackPickerAdapter2.wrapper.setBackgroundColor(Color.argb(255, 242, 183, 5));
+            holder.image.setBorderColor(ContextCompat.getColor(this.context, R.color.transparent));
+            holder.image.setBorderWidth(this.borderWidth);
+            holder.wrapper.setBackgroundColor(Color.argb(255, 242, 183, 5));
             return;
         }
-        trackPickerAdapter2.image.setBorderColor(Color.TRANSPARENT);
-        trackPickerAdapter2.image.setBorderWidth(this.borderWidth);
-        trackPickerAdapter2.wrapper.setBackgroundColor(Color.argb(255, 34, 34, 34));
+        holder.image.setBorderColor(Color.TRANSPARENT);
+        holder.image.setBorderWidth(this.borderWidth);
+        holder.wrapper.setBackgroundColor(Color.argb(255, 34, 34, 34));
     }
 
     /**

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 
 // A row of colour swatches; a tap hands the swatch's colour to the callback.
-public class ProgressSupport extends RecyclerView.Adapter<ProgressSupport.SwatchHolder> {
+public class ColorSwatchAdapter extends RecyclerView.Adapter<ColorSwatchAdapter.SwatchHolder> {
     private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW,
             Color.CYAN, Color.MAGENTA, Color.GRAY, 0xFFFF9800, 0xFF9C27B0, 0xFF795548};
     private final Context context;
-    private final ProgressCallback callback;
+    private final ColorListener callback;
 
-    public ProgressSupport(Context context, ProgressCallback callback) {
+    public ColorSwatchAdapter(Context context, ColorListener callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -42,7 +42,7 @@ public class ProgressSupport extends RecyclerView.Adapter<ProgressSupport.Swatch
         return COLORS.length;
     }
 
-    public interface ProgressCallback {
+    public interface ColorListener {
         void onColorSelected(int color);
     }
 
