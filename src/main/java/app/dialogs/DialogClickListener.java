@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import ir.brideren.photovideomaker.MainHomeApplication;
 import ir.syroza.selectdata.activity.PickImageForSlideshowActivity;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
@@ -23,7 +22,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         Activity activity = this.activity;
         switch (action) {
             case 0:
-                MainHomeApplication mainHomeApplication = MainHomeApplication.instance;
                 dialogInterface.cancel();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

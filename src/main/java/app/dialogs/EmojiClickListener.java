@@ -29,12 +29,10 @@ public final class EmojiClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 SettingsMain settingsMain = (SettingsMain) obj;
-                int settingsRequestCode = SettingsMain.requestCode;
                 new RatingDialog(settingsMain).show2();
                 return;
             case 1:
                 ComponentActivity audioActivity = (ViewAllAudioCutterActivity) obj;
-                int audioRequestCode = ViewAllAudioCutterActivity.requestCode;
                 audioActivity.onBackPressed();
                 return;
             case 2:

@@ -30,13 +30,11 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MainHomeApplication home = (MainHomeApplication) appCompatActivity;
-                MainHomeApplication mainHomeApplication = MainHomeApplication.instance;
                 dialog.dismiss();
                 home.moveTaskToBack(true);
                 return;
             default:
                 PreviewActivity previewActivity = (PreviewActivity) appCompatActivity;
-                int requestCode = PreviewActivity.initialPosition;
                 dialog.dismiss();
                 previewActivity.app.pathList.clear();
                 MyApplication.isPlaying = true;

@@ -30,7 +30,6 @@ public final class PackClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 SettingsMain settingsMain = (SettingsMain) this.target;
-                int i = SettingsMain.requestCode;
                 Objects.requireNonNull(settingsMain);
                 // Sends a message with the feedback address, a fixed subject and an empty body.
                 // The message/rfc822 type limits the chooser to apps that handle email.

@@ -31,7 +31,6 @@ public final class PickImagePermissionClickListener implements View.OnClickListe
             public final void onPermissionsChecked(MultiplePermissionsReport report) {
                 if (report.areAllPermissionsGranted()) {
                     MainHomeApplication app = PickImagePermissionClickListener.this.app;
-                    MainHomeApplication mainHomeApplication = MainHomeApplication.instance;
                     ArrayList<AdExtra> list = new ArrayList<>();
                     AdExtra extra = new AdExtra();
                     extra.key = "class";

@@ -25,7 +25,6 @@ public final class PolicyClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Context context = (SettingsMain) obj;
-                int settingsRequestCode = SettingsMain.requestCode;
                 try {
                     context.startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse(context.getString(R.string.policy_url))));

@@ -28,7 +28,6 @@ public final class StickerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Context context = (SettingsMain) obj;
-                int settingsRequestCode = SettingsMain.requestCode;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));

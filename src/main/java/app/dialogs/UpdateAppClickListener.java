@@ -18,7 +18,6 @@ public final class UpdateAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainHomeApplication app = this.app;
         Dialog dialog = this.dialog;
-        MainHomeApplication mainHomeApplication = MainHomeApplication.instance;
         app.openAppInStore(app.getPackageName());
         dialog.dismiss();
     }

@@ -52,7 +52,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Any type other than 0 and 1 acts as a back press, and target must then be an
                 // EditSelectedPhotoActivity111.
                 ComponentActivity activity = (EditSelectedPhotoActivity111) this.target;
-                int i = EditSelectedPhotoActivity111.DEFAULT_INDEX;
                 activity.onBackPressed();
                 return;
         }

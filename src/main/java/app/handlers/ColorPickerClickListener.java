@@ -46,7 +46,6 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
             case 1:
                 HighlightTextFragment fragment = (HighlightTextFragment) target;
-                int i = HighlightTextFragment.defaultIndex;
                 FragmentActivity h = fragment.getActivity();
                 // If h() returns null, this throws before any dialog is built.
                 Objects.requireNonNull(h);
@@ -63,7 +62,6 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 // Every type other than 0 and 1 lands here, and target must then be a
                 // PreviewActivity.
                 PreviewActivity previewActivity = (PreviewActivity) target;
-                int i2 = PreviewActivity.initialPosition;
                 previewActivity.showBorder(2);
                 previewActivity.applyVideoSize(850, 480);
                 return;

@@ -1,7 +1,6 @@
 package app.handlers;
 
 import android.app.Dialog;
-import android.graphics.Typeface;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,7 +9,6 @@ import colordialog.ColorDialogBuilder;
 import texteditor.SecondColorPickerFragment;
 import ir.brideren.photovideomaker.v1.colorpicker.ColorPickerView;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
-import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.brideren.photovideomaker.v1.slideshowcreator.tortarix.AddLabelForVideoActivity;
 import pickers.ColorDialogCancelListener;
 import pickers.ColorPickedListener;
@@ -38,7 +36,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 final ColorPickerFragment host = (ColorPickerFragment) target;
-                int colorDialog = ColorPickerFragment.defaultIndex;
                 FragmentActivity activity = host.getActivity();
                 Objects.requireNonNull(activity);
                 ColorDialogBuilder builder = new ColorDialogBuilder(activity);
@@ -55,7 +52,6 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 final SecondColorPickerFragment host = (SecondColorPickerFragment) target;
-                int dd = SecondColorPickerFragment.defaultIndex;
                 FragmentActivity activity = host.getActivity();
                 Objects.requireNonNull(activity);
                 ColorDialogBuilder builder = new ColorDialogBuilder(activity);
@@ -72,13 +68,11 @@ public final class DialogClickDispatcher implements View.OnClickListener {
             }
             case 3: {
                 Dialog host = (Dialog) target;
-                int initialPosition = PreviewActivity.initialPosition;
                 host.dismiss();
                 break;
             }
             default: {
                 final AddLabelForVideoActivity host = (AddLabelForVideoActivity) target;
-                Typeface typeface = AddLabelForVideoActivity.fontTypeface;
                 Objects.requireNonNull(host);
                 ColorDialogBuilder builder = new ColorDialogBuilder(host);
                 builder.setTitle("Select color");

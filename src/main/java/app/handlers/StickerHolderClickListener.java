@@ -51,7 +51,6 @@ public final class StickerHolderClickListener implements View.OnClickListener {
                 // Any type other than 0 and 1 goes to prepareAudioAndPreview, and target must then
                 // be an EditSelectedPhotoActivity111.
                 EditSelectedPhotoActivity111 activity = (EditSelectedPhotoActivity111) this.target;
-                int i = EditSelectedPhotoActivity111.DEFAULT_INDEX;
                 activity.prepareAudioAndPreview();
                 return;
         }

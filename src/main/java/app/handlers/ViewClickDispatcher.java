@@ -11,14 +11,10 @@ import androidx.core.content.ContextCompat;
 import ir.brideren.photovideomaker.MyApplication;
 import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.mp3cutter.MainSongEdit;
-import ir.brideren.photovideomaker.v1.photoeditor.photoeditor.PhotoEditorData;
 import ir.brideren.photovideomaker.v1.slideshowcreator.PreviewActivity;
 import ir.brideren.photovideomaker.v1.videomakerv2.utils.Constant;
-import models.StickerItem;
 import sticker.StickerTabFragment.BitmapCallback;
 import app.sticker.EmojiStickerSheet3;
-
-import java.util.ArrayList;
 
 // Click listener whose action is chosen by type.
 public final class ViewClickDispatcher implements View.OnClickListener {
@@ -59,7 +55,6 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 View host = (View) target;
-                ArrayList<StickerItem> items = PhotoEditorData.items;
                 ((View) host.getParent()).setRotation(0.0F);
                 break;
             }
@@ -67,11 +62,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 PreviewActivity host = (PreviewActivity) target;
                 host.loaderView.setVisibility(View.GONE);
                 try {
-                    int totalframes = host.choiceValues[4];
-                    int totalSecond = (int) Double.valueOf(host.app.getTotalDuration() / MyApplication.frameDuration).doubleValue();
-                    host.playSeekBar.setMax((int) Double.valueOf(host.app.getTotalDuration()).doubleValue());
-                    int minutes = Integer.valueOf(Integer.valueOf(totalSecond / 60).intValue() * 60).intValue();
-                    int seconds = Integer.valueOf(Integer.valueOf(totalSecond % 60).intValue()).intValue();
+                    int totalSecond = (int) (host.app.getTotalDuration() / MyApplication.frameDuration);
+                    host.playSeekBar.setMax((int) host.app.getTotalDuration());
+                    int minutes = totalSecond / 60 * 60;
+                    int seconds = totalSecond % 60;
                     Constant.durationVideo = (minutes + seconds) * 1000;
                     Intent intent = new Intent(host, MainSongEdit.class);
                     String value = MyApplication.selectedItem.path;
@@ -80,8 +74,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     intent.putExtra("FROM_ACTIVITY", 0);
                     host.startActivityForResult(intent, 101);
                 } catch (Exception e) {
-                    Toast success = Toast.makeText(host.getApplication(), host.getString(R.string.toast_error) + e, 0);
-                    success.show();
+                    Toast.makeText(host.getApplication(), host.getString(R.string.toast_error) + e, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

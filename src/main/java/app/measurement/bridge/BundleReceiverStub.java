@@ -41,7 +41,6 @@ public class BundleReceiverStub extends Binder implements IInterface {
 
         Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
         Bundle b;
-        int value = ParcelHelper.value;
         if (data.readInt() == 0) {
             b = null;
         } else {

@@ -135,7 +135,6 @@ public final class ServiceProxy implements ServiceApi, IInterface {
         Parcel p = newRequestParcel();
         p.writeString(origin);
         p.writeString(clazz);
-        int value = ParcelHelper.value;
         p.writeInt(enabled ? 1 : 0);
         ParcelHelper.writeInterface(p, receiver);
         transactAndRecycle(5, p);
