@@ -48,7 +48,6 @@ public final class FilterUtils {
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
             cGEImageHandler.getResultBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.close();
-            file2.getAbsolutePath();
             // The copy keeps every field of the source except path, so id, thumbnail and album
             // still refer to the original picture.
             ImageItem imageItem2 = new ImageItem();

@@ -124,12 +124,12 @@ public final class AudioPlayerDialog {
         dialog.findViewById(R.id.exitapp).setOnClickListener(new ColorPickerClickListener(this, 0));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The updater's setProgress calls pass false, so they never
                 // loop back into seekTo.
-                if (z && mediaPlayer != null) {
-                    mediaPlayer.seekTo(i);
-                    seekBar.setProgress(i);
+                if (fromUser && mediaPlayer != null) {
+                    mediaPlayer.seekTo(progress);
+                    seekBar.setProgress(progress);
                     currentMs = (double) mediaPlayer.getCurrentPosition();
                     startTimeView.setText(String.format("%d" + ":" + "%d", TimeUnit.MILLISECONDS.toMinutes((long) currentMs), TimeUnit.MILLISECONDS.toSeconds((long) currentMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) currentMs))));
                 }

@@ -46,10 +46,10 @@ public final class ColorPickerClickListener implements View.OnClickListener {
 
             case 1:
                 HighlightTextFragment fragment = (HighlightTextFragment) target;
-                FragmentActivity h = fragment.getActivity();
-                // If h() returns null, this throws before any dialog is built.
-                Objects.requireNonNull(h);
-                ColorDialogBuilder dialog = new ColorDialogBuilder(h);
+                FragmentActivity activity = fragment.getActivity();
+                // If getActivity() returns null, this throws before any dialog is built.
+                Objects.requireNonNull(activity);
+                ColorDialogBuilder dialog = new ColorDialogBuilder(activity);
                 dialog.setTitle("Select color");
                 dialog.setWheelType(ColorPickerView.WHEEL_TYPE.FLOWER);
                 dialog.pickerView.setDensity(12);

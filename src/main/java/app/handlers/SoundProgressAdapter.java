@@ -38,13 +38,11 @@ public final class SoundProgressAdapter implements SoundFileUtils.SoundLoadCallb
         // Update the dialog at most every 100 ms.
         if (doneTime - host.loadStartTime > 100L) {
             ProgressDialog dialog = host.progressDialog;
-            double FRACTION = fraction;
-            double max = (double) dialog.getMax();
-            int progressPos = (int) (max * FRACTION);
+            double max = dialog.getMax();
+            int progressPos = (int) (max * fraction);
             dialog.setProgress(progressPos);
             host.loadStartTime = doneTime;
         }
-        boolean stop = host.isLoaded;
-        return stop;
+        return host.isLoaded;
     }
 }

@@ -39,8 +39,7 @@ public final class WaveformLoadRunnable implements Runnable {
         }
         host.updateDisplay();
         if (host.playOnLoad) {
-            int startPos = host.startPos;
-            host.startPlayback(startPos);
+            host.startPlayback(host.startPos);
         }
     }
 }

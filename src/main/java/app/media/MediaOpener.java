@@ -135,7 +135,6 @@ public final class MediaOpener {
     }
 
     public final void openImageFolder(final File folder, final RelativeLayout layout) {
-        folder.getAbsolutePath();
         MyApplication.imageList.clear();
         new AsyncTask<Void, Void, Void>() {
             @Override

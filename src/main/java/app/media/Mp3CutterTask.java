@@ -7,7 +7,6 @@
  */
 package app.media;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import storage.StoragePaths;
@@ -64,12 +63,11 @@ public final class Mp3CutterTask extends AsyncTask<Void, Void, Void> {
         this.progressLayout.setVisibility(View.GONE);
         // The check covers the whole list, including entries present before this scan.
         if (MyApplication.transitionList.size() > 0) {
-            MyApplication.transitionList.size();
-            MediaOpener.openActivityWithSpeed(this.owner, (Class) ViewAllAudioCutterActivity.class);
+            MediaOpener.openActivityWithSpeed(this.owner, ViewAllAudioCutterActivity.class);
             return;
         }
         final MediaOpener owner = this.owner;
-        Toast.makeText((Context) owner.activity, owner.activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, owner.activity.getString(R.string.toast_not_found_item), Toast.LENGTH_SHORT).show();
     }
     
     @Override

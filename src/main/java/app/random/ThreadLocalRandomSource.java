@@ -12,8 +12,7 @@ public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
      */
     @Override
     public final Random getImpl() {
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 
     @Override

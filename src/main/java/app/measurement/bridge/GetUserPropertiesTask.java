@@ -15,8 +15,8 @@ public final class GetUserPropertiesTask extends ServiceTask {
                                  BundleWaiter listener) {
         super(service, true);
         this.service = service;
-        this.name = origin;
-        this.origin = name;
+        this.name = name;
+        this.origin = origin;
         this.enabled = enabled;
         this.listener = listener;
     }
@@ -25,7 +25,7 @@ public final class GetUserPropertiesTask extends ServiceTask {
     public final void dispatch() throws RemoteException {
         ServiceApi api = this.service.api;
         Objects.requireNonNull(api, "null reference");
-        api.getUserProperties(this.name, this.origin, this.enabled, this.listener);
+        api.getUserProperties(this.origin, this.name, this.enabled, this.listener);
     }
 
     @Override

@@ -629,7 +629,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             // 80 copies of the 104-byte block make an 8320-byte file.
                             for (int k = 0; k < 80; k++) {
-                                fileOutputStream.write(PlaybackState.lookupTable, 0, 104);
+                                fileOutputStream.write(PlaybackState.mp3TestFrame, 0, 104);
                             }
                             Log.i("Ringdroid", "File written, starting to play");
                             MediaPlayer mediaPlayer = new MediaPlayer();
