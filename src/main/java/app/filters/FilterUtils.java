@@ -18,18 +18,18 @@ import org.wysaid.nativePort.CGEImageHandler;
 public final class FilterUtils {
     /**
      * Writes a filtered JPEG copy of imageItem and appends a new ImageItem for it to
-     * MyApplication.themeImages. str is a config string like those in PRESETS. If an IOException
+     * MyApplication.themeImages. config is a config string like those in PRESETS. If an IOException
      * is caught, nothing is added and the EGL helper is still released.
      */
-    public static void applyFilter(ImageItem imageItem, String str) {
-        File file = new File(MyApplication.dataDir.getAbsoluteFile(), "EffectVideos");
-        if (!file.exists()) {
-            file.mkdirs();
+    public static void applyFilter(ImageItem imageItem, String config) {
+        File folder = new File(MyApplication.dataDir.getAbsoluteFile(), "EffectVideos");
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
         // The %02d field gets the current time in milliseconds, so names differ per millisecond.
         // Two calls in the same millisecond reuse a name, and the delete below replaces the
         // earlier file.
-        File file2 = new File(file, String.format("img_selected_with_filter_%02d.JPEG", new Object[]{Long.valueOf(System.currentTimeMillis())}));
+        File outputFile = new File(folder, String.format("img_selected_with_filter_%02d.JPEG", System.currentTimeMillis()));
         Bitmap load = BitmapUtils.loadBitmap(imageItem.path);
         EglHelper instance = EglHelper.create();
         // The shared EGL context is made current before the CGE handler is created. A failure is
@@ -39,20 +39,20 @@ public final class FilterUtils {
         }
         CGEImageHandler cGEImageHandler = new CGEImageHandler();
         cGEImageHandler.initWithBitmap(load);
-        cGEImageHandler.setFilterWithConfig(str);
+        cGEImageHandler.setFilterWithConfig(config);
         cGEImageHandler.processFilters();
         try {
-            if (file2.exists()) {
-                file2.delete();
+            if (outputFile.exists()) {
+                outputFile.delete();
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(outputFile);
             cGEImageHandler.getResultBitmap().compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.close();
             // The copy keeps every field of the source except path, so id, thumbnail and album
             // still refer to the original picture.
             ImageItem imageItem2 = new ImageItem();
             imageItem2.name = imageItem.name;
-            imageItem2.path = file2.getAbsolutePath();
+            imageItem2.path = outputFile.getAbsolutePath();
             imageItem2.rotation = imageItem.rotation;
             imageItem2.thumbnail = imageItem.thumbnail;
             imageItem2.id = imageItem.id;
