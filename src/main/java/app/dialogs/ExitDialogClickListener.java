@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -29,17 +30,15 @@ public final class ExitDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MainHomeApplication home = (MainHomeApplication) appCompatActivity;
-                MainHomeApplication mainHomeApplication = MainHomeApplication.instance;
                 dialog.dismiss();
                 home.moveTaskToBack(true);
                 return;
             default:
                 PreviewActivity previewActivity = (PreviewActivity) appCompatActivity;
-                int requestCode = PreviewActivity.initialPosition;
                 dialog.dismiss();
                 previewActivity.app.pathList.clear();
                 MyApplication.isPlaying = true;
-                ((NotificationManager) previewActivity.getSystemService("notification")).cancel(1001);
+                ((NotificationManager) previewActivity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
                 previewActivity.finish();
                 return;
         }

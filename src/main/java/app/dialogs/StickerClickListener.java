@@ -28,7 +28,6 @@ public final class StickerClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Context context = (SettingsMain) obj;
-                int settingsRequestCode = SettingsMain.requestCode;
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.SUBJECT", context.getString(R.string.app_name));
@@ -46,7 +45,7 @@ public final class StickerClickListener implements View.OnClickListener {
                 holder.adapter.sheet.dismiss();
                 return;
             default:
-                ((PreviewActivity) obj).fadePanel.setVisibility(8);
+                ((PreviewActivity) obj).fadePanel.setVisibility(View.GONE);
                 return;
         }
     }
