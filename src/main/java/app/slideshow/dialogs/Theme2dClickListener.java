@@ -50,7 +50,7 @@ public final class Theme2dClickListener implements View.OnClickListener {
 			}
 		} else {
 			MyApplication app = adapter.app;
-			boolean isTrueRequest = MyApplication.isAdsEnabled;
+			boolean isTrueRequest = MyApplication.isRenderDone;
 
 			if (isTrueRequest) {
 				if (!app.defaultSingleTheme.equalsIgnoreCase(adapter.twoDThemes.get(pos).getTheme().toString())) {

@@ -48,7 +48,7 @@ public final class Theme3dClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			boolean isTrueRequest = MyApplication.isAdsEnabled;
+			boolean isTrueRequest = MyApplication.isRenderDone;
 			if (isTrueRequest) {
 				if (!adapter.app.defaultSingleTheme.equalsIgnoreCase(adapter.threeDThemes.get(pos).getTheme().toString())) {
 					if (adapter.app.currentImage != null) {

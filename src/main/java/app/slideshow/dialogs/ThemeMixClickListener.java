@@ -48,7 +48,7 @@ public final class ThemeMixClickListener implements View.OnClickListener {
 			}
 		} else {
 			MyApplication app = adapter.app;
-			boolean isTrueRequest = MyApplication.isAdsEnabled;
+			boolean isTrueRequest = MyApplication.isRenderDone;
 
 			if (isTrueRequest) {
 				if (!app.defaultSingleTheme.equalsIgnoreCase(adapter.mixThemes.get(pos).getTheme().toString())) {

@@ -662,7 +662,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         public void run() {
             synchronized (PreviewActivity.this) {
                 try {
-                    int totalPreview = (int) (((app.frameList.size() - 1)) * MyApplication.frameDuration);
+                    int totalPreview = (int) (((app.demoImages.size() - 1)) * MyApplication.frameDuration);
                     if (imageIndex >= totalPreview) {
                         imageIndex = totalPreview;
                         progressUpdater.stopped = true;
@@ -926,8 +926,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 MyApplication.isPlaying = true;
-                MyApplication.isExporting = false;
-                MyApplication.isDebugMode = false;
+                MyApplication.renderThemeDemo = false;
+                MyApplication.encodeAfterRender = false;
                 ImageCreatorService.isDone = false;
                 Intent intent = new Intent(activityRef, ImageCreatorService.class);
                 ImageCreatorService.enqueueWork(activityRef, intent);

@@ -26,18 +26,18 @@ public final class ThemeApplier {
         app.themeList.set(index, theme);
         app.currentImage.theme = theme;
 
-        app.previewThemes.clear();
-        app.frameList.clear();
+        app.demoThemes.clear();
+        app.demoImages.clear();
         for (int i = index; i <= index + 1; i++) {
-            app.previewThemes.add(theme);
+            app.demoThemes.add(theme);
             ImageItem item = new ImageItem();
             item.path = MyApplication.imageList.get(i).path;
-            app.frameList.add(item);
+            app.demoImages.add(item);
         }
 
         MyApplication.isPlaying = true;
-        MyApplication.isAdsEnabled = false;
-        MyApplication.isExporting = true;
+        MyApplication.isRenderDone = false;
+        MyApplication.renderThemeDemo = true;
         ImageCreatorService.isDone = false;
         ImageCreatorService.enqueueWork(activity, new Intent(activity, ImageCreatorService.class));
 

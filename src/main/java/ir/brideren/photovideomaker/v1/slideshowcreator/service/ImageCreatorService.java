@@ -73,8 +73,8 @@ public class ImageCreatorService extends JobIntentService {
     public final void onDestroy() {
         super.onDestroy();
 
-        MyApplication.isAdsEnabled = true;
-        boolean isAdsEnabled = MyApplication.isAdsEnabled;
+        MyApplication.isRenderDone = true;
+        boolean isAdsEnabled = MyApplication.isRenderDone;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ImageCreatorService extends JobIntentService {
             notificationManager.notify(1201, notificationBuilder.build());
         }
 
-        useSavedList = MyApplication.isExporting;
+        useSavedList = MyApplication.renderThemeDemo;
 
         long startTime = System.currentTimeMillis();
 
@@ -130,11 +130,11 @@ public class ImageCreatorService extends JobIntentService {
         themeItems.clear();
 
         if (useSavedList) {
-            for (int i = 0; i < application.previewThemes.size(); i++) {
-                themeItems.add(application.previewThemes.get(i));
+            for (int i = 0; i < application.demoThemes.size(); i++) {
+                themeItems.add(application.demoThemes.get(i));
             }
-            for (int i = 0; i < application.frameList.size(); i++) {
-                imageItems.add(application.frameList.get(i));
+            for (int i = 0; i < application.demoImages.size(); i++) {
+                imageItems.add(application.demoImages.get(i));
             }
         } else {
             for (int j = 0; j < application.themeList.size(); j++) {
@@ -490,8 +490,8 @@ public class ImageCreatorService extends JobIntentService {
             Glide.get(this).clearDiskCache();
             isDone = true;
 
-            if (MyApplication.isDebugMode) {
-                MyApplication.isDebugMode = false;
+            if (MyApplication.encodeAfterRender) {
+                MyApplication.encodeAfterRender = false;
                 Intent serviceIntent = new Intent(this, CreateVideoService.class);
                 JobIntentService.enqueueWork(getApplication(), CreateVideoService.class, 2, serviceIntent);
             }
@@ -595,8 +595,8 @@ public class ImageCreatorService extends JobIntentService {
 
         notificationBuilder.setProgress(100, progress, false);
         notificationManager.notify(1201, notificationBuilder.build());
-        if (MyApplication.videoSource != null) {
-            MainProgressCreate progressCreate = (MainProgressCreate) MyApplication.videoSource;
+        if (MyApplication.preparingScreen != null) {
+            MainProgressCreate progressCreate = (MainProgressCreate) MyApplication.preparingScreen;
             if (MainProgressCreate.instance != null) {
                 progressCreate.runOnUiThread(new PreparingProgressRunnable(progressCreate, progressValue));
             }

@@ -48,12 +48,12 @@ public class MainProgressCreate extends AppCompatActivity implements ProgressScr
             }
         });
         MyApplication.progressScreen = this;
-        MyApplication.videoSource = this;
+        MyApplication.preparingScreen = this;
 
         // The preview stops its own playback and rendering before it opens this screen; home opens it on a running export
         if (MyApplication.isPlaying) {
-            MyApplication.isDebugMode = true;
-            MyApplication.isExporting = false;
+            MyApplication.encodeAfterRender = true;
+            MyApplication.renderThemeDemo = false;
             ImageCreatorService.isDone = false;
             ImageCreatorService.enqueueWork(this, new Intent(this, ImageCreatorService.class));
         }
@@ -74,7 +74,7 @@ public class MainProgressCreate extends AppCompatActivity implements ProgressScr
         if (instance == this) {
             instance = null;
             MyApplication.progressScreen = null;
-            MyApplication.videoSource = null;
+            MyApplication.preparingScreen = null;
         }
     }
 }
