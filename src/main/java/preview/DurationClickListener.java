@@ -24,11 +24,11 @@ public final class DurationClickListener implements View.OnClickListener {
             labels[i] = values[i] + "s";
         }
         new AlertDialog.Builder(activity).setItems(labels, (dialog, which) -> {
-            activity.app.zoomLevel = values[which];
+            activity.app.secondsPerImage = values[which];
             for (int i = 0; i < MyApplication.imageList.size(); i++) {
                 MyApplication.imageList.get(i).duration = (int) (values[which] * MyApplication.frameDuration);
             }
-            durationText.setText(activity.app.zoomLevel + "s");
+            durationText.setText(activity.app.secondsPerImage + "s");
             dialog.dismiss();
             activity.refreshPreview();
         }).show();

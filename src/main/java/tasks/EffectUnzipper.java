@@ -54,10 +54,10 @@ public final class EffectUnzipper {
 
     public final void finishLoading(File downloadLocation) {
         MyApplication.isEffectLoading = false;
-        app.textList.size();
+        app.effectFrames.size();
         // Nothing found: the extracted folder is deleted, the loader hidden and an error is shown;
         // neither the listener nor the activity is called.
-        if (app.textList.size() == 0) {
+        if (app.effectFrames.size() == 0) {
             deleteRecursively(downloadLocation);
             activity.effectLoaderView.setVisibility(View.GONE);
             ToastHelper.show(activity, "Error!");
@@ -65,21 +65,21 @@ public final class EffectUnzipper {
 
             // Sort by the number taken from each name, so "d2" comes before "d10", unlike string
             // order.
-            Collections.sort(app.textList, IndexComparator.INSTANCE);
+            Collections.sort(app.effectFrames, IndexComparator.INSTANCE);
 
-            for (int i = 0; i < app.textList.size(); i++) {
-                final String itemName = app.textList.get(i).name;
+            for (int i = 0; i < app.effectFrames.size(); i++) {
+                final String itemName = app.effectFrames.get(i).name;
             }
 
             listener.refresh();
             MyApplication.needsReload = true;
-            activity.applyImageEffects(app.textList);
+            activity.applyImageEffects(app.effectFrames);
         }
     }
 
 
     /**
-     * Walks depth-first and appends one EffectItem per accepted file to app.textList.
+     * Walks depth-first and appends one EffectItem per accepted file to app.effectFrames.
      */
     public final void scanImages(File folder) {
         Objects.toString(folder);
@@ -105,7 +105,7 @@ public final class EffectUnzipper {
                         item.index = Integer.parseInt(fileName.replace("d", ""));
                         item.path = file.getAbsolutePath();
                         item.previewPath = file.getAbsolutePath();
-                        app.textList.add(item);
+                        app.effectFrames.add(item);
                     } else {
                         file.getAbsolutePath();
                     }
@@ -187,9 +187,9 @@ public final class EffectUnzipper {
 
 
         // A fresh list is installed before scanning, since scanImages only appends to
-        // app.textList.
-        app.textList = new ArrayList<>();
-        app.textList.clear();
+        // app.effectFrames.
+        app.effectFrames = new ArrayList<>();
+        app.effectFrames.clear();
 
         scanImages(temp);
         finishLoading(temp);

@@ -1,6 +1,6 @@
 /*
  * Lists the .mp3 files directly inside StoragePaths.cropAudioDir on a background thread and
- * appends each as an AudioFileEntry to the static MyApplication.transitionList. It then opens
+ * appends each as an AudioFileEntry to the static MyApplication.savedCuts. It then opens
  * ViewAllAudioCutterActivity through MediaOpener.openActivityWithSpeed, or shows the not-found
  * toast when the list is empty. The caller's progress layout is shown before the scan and hidden
  * after it. The owner supplies both the activity and the AdsManager used for the launch.
@@ -41,7 +41,7 @@ public final class Mp3CutterTask extends AsyncTask<Void, Void, Void> {
         }
         if (file.listFiles() != null) {
             // Entries are taken from the last index to the first, so they land in reverse
-            // listFiles order. transitionList is not cleared here, so entries already in it remain
+            // listFiles order. savedCuts is not cleared here, so entries already in it remain
             // after the new ones are added.
             for (int i = file.listFiles().length - 1; i >= 0; --i) {
                 final File child = file.listFiles()[i];
@@ -50,7 +50,7 @@ public final class Mp3CutterTask extends AsyncTask<Void, Void, Void> {
                 audioFileEntry.path = absolutePath2;
                 audioFileEntry.name = child.getName();
                 if (absolutePath2 != null && absolutePath2.endsWith(".mp3")) {
-                    MyApplication.transitionList.add(audioFileEntry);
+                    MyApplication.savedCuts.add(audioFileEntry);
                 }
             }
             return null;
@@ -63,8 +63,8 @@ public final class Mp3CutterTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         this.progressLayout.setVisibility(View.GONE);
         // The check covers the whole list, including entries present before this scan.
-        if (MyApplication.transitionList.size() > 0) {
-            MyApplication.transitionList.size();
+        if (MyApplication.savedCuts.size() > 0) {
+            MyApplication.savedCuts.size();
             MediaOpener.openActivityWithSpeed(this.owner, (Class) ViewAllAudioCutterActivity.class);
             return;
         }

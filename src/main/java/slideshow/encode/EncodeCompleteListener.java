@@ -140,7 +140,7 @@ public final class EncodeCompleteListener implements ExitCallback {
         app.workPath = app.cachePath;
         app.tempPath2 = "";
         app.projectPath = "";
-        MyApplication.outputPath = null;
+        MyApplication.frameImagePath = null;
         MyApplication.tempDirPath = null;
         app.alpha = 100;
         service1.stopSelf();

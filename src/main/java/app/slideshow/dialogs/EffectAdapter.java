@@ -118,7 +118,7 @@ public final class EffectAdapter extends RecyclerView.Adapter {
             effectHolder.nameView.setText(file.getName().replace(".zip", ""));
             effectHolder.nameView.setTextColor(-1);
         }
-        if (effectItem.zipPath.equalsIgnoreCase(this.app.musicPath)) {
+        if (effectItem.zipPath.equalsIgnoreCase(this.app.effectZipPath)) {
             effectHolder.checkBox.setChecked(true);
             effectHolder.rootView.setBackgroundColor(-870651);
         } else {

@@ -37,12 +37,12 @@ public final class EffectClickListener implements View.OnClickListener {
                 progressUpdater.stopped = true;
             }
             effectAdapter.activity.pausePlayer();
-            effectAdapter.app.musicPath = effectItem.zipPath;
+            effectAdapter.app.effectZipPath = effectItem.zipPath;
             // The first item removes the effect
             if (i == 0) {
                 MyApplication.isEffectLoading = false;
-                effectAdapter.app.textList.clear();
-                effectAdapter.activity.applyImageEffects(effectAdapter.app.textList);
+                effectAdapter.app.effectFrames.clear();
+                effectAdapter.activity.applyImageEffects(effectAdapter.app.effectFrames);
                 effectAdapter.notifyDataSetChanged();
             } else if (!MyApplication.isEffectLoading) {
                 MyApplication.isEffectLoading = true;

@@ -51,8 +51,8 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
                 out.flush();
             }
             System.gc();
-            MyApplication.outputPath = localFile2.getAbsolutePath();
-            adapter.activity.setFrameImage(MyApplication.outputPath);
+            MyApplication.frameImagePath = localFile2.getAbsolutePath();
+            adapter.activity.setFrameImage(MyApplication.frameImagePath);
             adapter.app.projectPath = localFile2.getName();
             if (StoragePaths.frameFile.exists()) {
                 StoragePaths.frameFile.delete();
@@ -61,7 +61,7 @@ public final class FrameBitmapTarget extends com.bumptech.glide.request.target.C
         } catch (Exception e) {
             e.printStackTrace();
             e.toString();
-            MyApplication.outputPath = adapter.app.dataPath;
+            MyApplication.frameImagePath = adapter.app.dataPath;
             Toast.makeText(adapter.activity, "Can't load this Frame!", 0).show();
         }
     }

@@ -30,8 +30,8 @@ public final class FrameClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.holder.selectBox.isChecked()) {
             if (this.position == 0) {
-                MyApplication.outputPath = adapter.app.rootPath;
-                adapter.activity.setFrameImage(MyApplication.outputPath);
+                MyApplication.frameImagePath = adapter.app.rootPath;
+                adapter.activity.setFrameImage(MyApplication.frameImagePath);
                 adapter.app.projectPath = this.frame.fileName;
                 if (StoragePaths.frameFile.exists()) {
                     StoragePaths.frameFile.delete();
@@ -39,15 +39,15 @@ public final class FrameClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
             } else if (!this.frame.fileName.equals(adapter.activity.app.dataPath) && !this.frame.fileName.equalsIgnoreCase("")) {
                 if (this.file.exists()) {
-                    MyApplication.outputPath = this.file.getAbsolutePath();
-                    adapter.activity.setFrameImage(MyApplication.outputPath);
-                    adapter.app.projectPath = MyApplication.outputPath.substring(MyApplication.outputPath.lastIndexOf("/") + 1);
+                    MyApplication.frameImagePath = this.file.getAbsolutePath();
+                    adapter.activity.setFrameImage(MyApplication.frameImagePath);
+                    adapter.app.projectPath = MyApplication.frameImagePath.substring(MyApplication.frameImagePath.lastIndexOf("/") + 1);
                     adapter.notifyDataSetChanged();
                 } else {
-                    MyApplication.outputPath = this.frame.previewPath;
+                    MyApplication.frameImagePath = this.frame.previewPath;
                     ProgressDialog dialog = ProgressDialog.show(adapter.activity, "Wait", "Downloading Frame");
                     dialog.setCancelable(true);
-                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.activity).asBitmap().load(MyApplication.outputPath);
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.activity).asBitmap().load(MyApplication.frameImagePath);
                     request.into(new FrameBitmapTarget(adapter, dialog, frame));
                 }
             }

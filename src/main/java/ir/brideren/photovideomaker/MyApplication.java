@@ -55,7 +55,7 @@ import java.util.Objects;
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static ArrayList<FilterEntry> effectList = new ArrayList<>();
     public static MyApplication instance;
-    public static ArrayList<AudioFileEntry> transitionList = new ArrayList<>();
+    public static ArrayList<AudioFileEntry> savedCuts = new ArrayList<>();
 
     static {
         // list allocated and discarded
@@ -88,15 +88,15 @@ public class MyApplication extends Application implements Application.ActivityLi
     public String projectPath = "";
     public String workPath = "";
     public String tempPath2 = "";
-    public String musicPath = "";
+    public String effectZipPath = "";
     public ObjectImageForVideo currentImage;
     public int pageIndex = 0;
     public int imageCount = 0;
     public String currentPath;
-    public float zoomLevel = 1.0F;
+    public float secondsPerImage = 1.0F;
     public int alpha = 255;
     public ArrayList<LabelItem> stickerList = new ArrayList<>();
-    public ArrayList<EffectItem> textList = new ArrayList<>();
+    public ArrayList<EffectItem> effectFrames = new ArrayList<>();
     public ArrayList<ImageItem> demoImages = new ArrayList<>();
     public ArrayList<String> pathList = new ArrayList<>();
     public ArrayList<String> nameList = new ArrayList<>();
@@ -108,7 +108,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public static boolean isRenderDone = true;
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
-    public static String outputPath;
+    public static String frameImagePath;
     public static ForegroundActivityListener preparingScreen;
     public static ForegroundActivityRef audioSource;
     public static ProgressScreen progressScreen;

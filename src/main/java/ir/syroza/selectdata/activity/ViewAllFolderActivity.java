@@ -78,7 +78,7 @@ public class ViewAllFolderActivity extends AppCompatActivity implements View.OnC
                 return;
             case R.id.btnMp3Cutter:
                 MediaOpener mediaOpener = new MediaOpener(self, adsHelper);
-                MyApplication.transitionList.clear();
+                MyApplication.savedCuts.clear();
                 new Mp3CutterTask(mediaOpener, loadingView).execute(new Void[0]);
                 return;
             case R.id.btnPicSelfie:

@@ -32,13 +32,13 @@ public class ViewAllAudioCutterActivity extends AppCompatActivity {
         FontScaler.scaleText(this, 1.4f, titleBar);
         findViewById(R.id.btnBack).setOnClickListener(new EmojiClickListener(this, 1));
         ArrayList<String> names = new ArrayList<>();
-        for (AudioFileEntry entry : MyApplication.transitionList) {
+        for (AudioFileEntry entry : MyApplication.savedCuts) {
             names.add(entry.name);
         }
         ListView listAudio = (ListView) findViewById(R.id.listAudio);
         listAudio.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listAudio.setOnItemClickListener((parent, view, position, id) ->
-                new AudioPlayerDialog(this, MyApplication.transitionList.get(position).path).showDialog());
+                new AudioPlayerDialog(this, MyApplication.savedCuts.get(position).path).showDialog());
         adsHelper = new AdsManager(this);
         adsHelper.showBanner((LinearLayout) findViewById(R.id.rootAdsView));
     }

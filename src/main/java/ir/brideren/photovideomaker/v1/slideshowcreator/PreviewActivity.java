@@ -308,9 +308,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public final void applyVideoSize(int width, int height) {
         MyApplication.videoHeight = height;
         MyApplication.videoWidth = width;
-        if (app.textList.size() > 0) {
+        if (app.effectFrames.size() > 0) {
             MyApplication.needsReload = true;
-            applyImageEffects(app.textList);
+            applyImageEffects(app.effectFrames);
         } else {
             refreshPreview();
         }
@@ -1475,7 +1475,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void setupDurationControl() {
         final TextView durationText = findViewById(R.id.tvDurationShow);
-        durationText.setText(app.zoomLevel + "s");
+        durationText.setText(app.secondsPerImage + "s");
         findViewById(R.id.btnChangeDuration).setOnClickListener(new DurationClickListener(this, durationText));
     }
 

@@ -125,16 +125,16 @@ public class PreviewPanelsTest {
         RecyclerView effects = activity.findViewById(R.id.rvEffects);
         refreshing(() -> row(effects, 1).findViewById(R.id.clickableView).performClick());
         assertFalse(MyApplication.isEffectLoading);
-        assertTrue(app.musicPath.endsWith("effects1/theme/theme1.zip"));
-        assertFalse(app.textList.isEmpty());
-        for (EffectItem frame : app.textList) {
+        assertTrue(app.effectZipPath.endsWith("effects1/theme/theme1.zip"));
+        assertFalse(app.effectFrames.isEmpty());
+        for (EffectItem frame : app.effectFrames) {
             assertEquals(MyApplication.videoWidth, frame.bitmap.getWidth());
         }
 
         refreshing(() -> row(effects, 2).findViewById(R.id.clickableView).performClick());
-        assertTrue(app.musicPath.endsWith("effects1/theme/theme2.zip"));
-        assertTrue(app.textList.get(0).path.contains("/theme2/"));
-        assertNotNull(app.textList.get(0).bitmap);
+        assertTrue(app.effectZipPath.endsWith("effects1/theme/theme2.zip"));
+        assertTrue(app.effectFrames.get(0).path.contains("/theme2/"));
+        assertNotNull(app.effectFrames.get(0).bitmap);
 
         activity.findViewById(R.id.rbEffect2).performClick();
         activity.findViewById(R.id.rbEffect1).performClick();
@@ -157,9 +157,9 @@ public class PreviewPanelsTest {
         File target = new File(MyApplication.dataDir, "datasourceEffect1/pack/pack");
         target.mkdirs();
         new EffectUnzipper(activity, activity.effectAdapter, "1").unzip(zip, target);
-        assertEquals(2, app.textList.size());
-        assertEquals(1, app.textList.get(0).index);
-        assertEquals(2, app.textList.get(1).index);
+        assertEquals(2, app.effectFrames.size());
+        assertEquals(1, app.effectFrames.get(0).index);
+        assertEquals(2, app.effectFrames.get(1).index);
     }
 
     /** J14: when a pack is missing or corrupt the effect loader goes away. */
@@ -194,7 +194,7 @@ public class PreviewPanelsTest {
         activity.findViewById(R.id.rbFramePortrait).performClick();
         assertEquals(StoragePaths.tempFramePortraitDir.getAbsolutePath(), activity.frameAdapter.framesPath);
         refreshing(() -> row(activity.findViewById(R.id.rvFrame), 1).findViewById(R.id.clickableView).performClick());
-        assertTrue(new File(MyApplication.outputPath).isFile());
+        assertTrue(new File(MyApplication.frameImagePath).isFile());
     }
 
     /** J16: the music is changed through the cutter (result 101), its volume set and faded in and out. */

@@ -152,9 +152,9 @@ public class ImageCreatorService extends JobIntentService {
         }
 
         if (themeItems.size() > 0) {
-            if (MyApplication.outputPath != null) {
+            if (MyApplication.frameImagePath != null) {
                 try {
-                    coverBitmap = BitmapFactory.decodeFile(MyApplication.outputPath);
+                    coverBitmap = BitmapFactory.decodeFile(MyApplication.frameImagePath);
                     if (coverBitmap.getWidth() != MyApplication.videoWidth || coverBitmap.getHeight() != MyApplication.videoHeight) {
                         coverBitmap = BitmapUtils.resizeBitmap(coverBitmap, MyApplication.videoWidth, MyApplication.videoHeight);
                     }
@@ -177,18 +177,18 @@ public class ImageCreatorService extends JobIntentService {
             application.imageCount = imageCount;
 
             // Repeat the text frames until they cover every video frame
-            if (application.textList.size() > 0) {
+            if (application.effectFrames.size() > 0) {
                 int currIndex = 0;
-                int frameCount = application.textList.size();
-                int repeat = imageCount / application.textList.size();
+                int frameCount = application.effectFrames.size();
+                int repeat = imageCount / application.effectFrames.size();
                 for (int k = 0; k <= repeat; k++) {
-                    if (application.textList.size() < imageCount) {
+                    if (application.effectFrames.size() < imageCount) {
                         for (int r = currIndex; r < frameCount; r++) {
-                            application.textList.add(application.textList.get(r));
+                            application.effectFrames.add(application.effectFrames.get(r));
                         }
                     }
                 }
-                application.textList.size();
+                application.effectFrames.size();
             }
 
             Bitmap fromImage = null;
@@ -572,10 +572,10 @@ public class ImageCreatorService extends JobIntentService {
             canvas.drawBitmap(coverBitmap, new Matrix(), null);
         }
 
-        if (application.textList.size() > 0) {
-            if (application.textList.size() > frameIndex) {
-                if (application.textList.get(frameIndex).bitmap != null) {
-                    canvas.drawBitmap(application.textList.get(frameIndex).bitmap, new Matrix(), null);
+        if (application.effectFrames.size() > 0) {
+            if (application.effectFrames.size() > frameIndex) {
+                if (application.effectFrames.get(frameIndex).bitmap != null) {
+                    canvas.drawBitmap(application.effectFrames.get(frameIndex).bitmap, new Matrix(), null);
                 }
             }
         }
