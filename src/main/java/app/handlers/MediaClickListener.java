@@ -22,11 +22,11 @@ public final class MediaClickListener implements View.OnClickListener {
             case 0:
                 MainSongEdit song = (MainSongEdit) this.target;
                 if (song.isPlaying) {
-                    // Jumps 5000 ms ahead, capped at playEndPixel. At 58000 with a cap of 60000,
+                    // Jumps 5000 ms ahead, capped at playEndMsec. At 58000 with a cap of 60000,
                     // it seeks to 60000.
                     int end = song.mediaPlayer.getCurrentPosition() + 5000;
-                    if (end > song.playEndPixel) {
-                        end = song.playEndPixel;
+                    if (end > song.playEndMsec) {
+                        end = song.playEndMsec;
                     }
                     song.mediaPlayer.seekTo(end);
                     return;

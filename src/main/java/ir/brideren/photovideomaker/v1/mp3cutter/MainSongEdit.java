@@ -6,6 +6,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -23,6 +24,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.AbsoluteLayout;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
@@ -102,11 +105,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     public LinearLayout deviceMusicButton;
     public LinearLayout libMusicButton;
     public boolean touchDragging;
-    public float unusedFloat;
-    public long unusedLong;
-    public int unusedInt0;
-    public int unusedInt1;
-    public int unusedInt2;
+    public float touchStartX;
+    public long touchStartTime;
+    public int touchStartScroll;
+    public int touchStartStartPos;
+    public int touchStartEndPos;
     public float density;
     public int topMargin;
     public int bottomMargin;
@@ -132,7 +135,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     /**
      * Time in milliseconds at which playback pauses.
      */
-    public int playEndPixel;
+    public int playEndMsec;
     public int scrollOffset;
     public int flingVelocity;
     public int markerWidth;
@@ -171,9 +174,8 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Feature 1 removes the title bar, and flag 1024 is fullscreen.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         MyApplication application = MyApplication.instance;
         this.fromV3Class = false;
         Intent intent = getIntent();
@@ -280,14 +282,14 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK. A cancelled pick or an empty result only shows a toast.
-        if (i2 != -1 || intent == null || intent.getData() == null) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // A cancelled pick or an empty result only shows a toast.
+        if (resultCode != RESULT_OK || intent == null || intent.getData() == null) {
             Toast.makeText(this.activity, "No Mp3 file!", 1).show();
             return;
         }
-        if (i == 110) {
+        if (requestCode == 110) {
             try {
                 String b = UriPathResolver.getPath(this.activity, intent.getData());
                 this.fileName = b.substring(b.lastIndexOf("/") + 1);
@@ -326,10 +328,10 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 62 is the space key, which toggles playback from the start marker.
-        if (i != 62) {
-            return super.onKeyDown(i, keyEvent);
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // The space key toggles playback from the start marker.
+        if (keyCode != KeyEvent.KEYCODE_SPACE) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         startPlayback(this.startPos);
         return true;
@@ -462,7 +464,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
             this.waveformView.setPlayback(c);
             // Scrolls so the cursor sits half a marker width from the left edge.
             setTargetOffset(c - (this.markerWidth / 2));
-            if (i >= this.playEndPixel) {
+            if (i >= this.playEndMsec) {
                 pausePlayback();
             }
         }
@@ -577,7 +579,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         this.loadStartTime = System.currentTimeMillis();
         this.isLoaded = true;
         this.progressDialog = new ProgressDialog(this);
-        this.progressDialog.setProgressStyle(1);
+        this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.progressDialog.setTitle(R.string.progress_dialog_loading);
         this.progressDialog.setCancelable(true);
         this.progressDialog.setOnCancelListener(new EditCancelListener(this));
@@ -588,10 +590,10 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         new Thread() {
             @Override
             public final void run() {
-                SharedPreferences preferences = MainSongEdit.this.getPreferences(0);
+                SharedPreferences preferences = MainSongEdit.this.getPreferences(MODE_PRIVATE);
                 Log.i("Ringdroid", "Running CanSeekAccurately");
-                boolean z2 = preferences.getBoolean("seek_test_result", false);
-                long j = preferences.getLong("seek_test_date", 0L);
+                boolean fastSeekWorks = preferences.getBoolean("seek_test_result", false);
+                long lastTestDate = preferences.getLong("seek_test_date", 0L);
                 long time = new Date().getTime();
                 // Checks at most once a week whether the player can start quickly from a byte
                 // offset inside an MP3. The result decides whether startPlayback may give the
@@ -599,29 +601,29 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                 seekTest:
                 {
                     // A stored result is reused for one week
-                    if (time - j < 604800000L) {
-                        Log.i("Ringdroid", "Fast MP3 seek result cached: " + z2);
+                    if (time - lastTestDate < 604800000L) {
+                        Log.i("Ringdroid", "Fast MP3 seek result cached: " + fastSeekWorks);
                         break seekTest;
                     }
-                    String str = new StringBuilder("/sdcard/silence").append(new Random().nextLong()).append(".mp3").toString();
-                    File file = new File(str);
+                    String silencePath = new StringBuilder("/sdcard/silence").append(new Random().nextLong()).append(".mp3").toString();
+                    File file = new File(silencePath);
                     // The temporary file must not exist yet
-                    boolean z3 = true;
+                    boolean nameIsFree = true;
                     try {
                         new RandomAccessFile(file, "r");
-                        z3 = false;
+                        nameIsFree = false;
                     } catch (Exception e) {
                     }
                     testFailed:
                     {
-                        if (!z3) {
+                        if (!nameIsFree) {
                             Log.i("Ringdroid", "Couldn't find temporary filename");
                             break testFailed;
                         }
-                        Log.i("Ringdroid", "Writing " + str);
+                        Log.i("Ringdroid", "Writing " + silencePath);
                         try {
                             file.createNewFile();
-                        } catch (Exception e11) {
+                        } catch (Exception e) {
                             Log.i("Ringdroid", "Couldn't output for writing");
                             break testFailed;
                         }
@@ -633,11 +635,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             }
                             Log.i("Ringdroid", "File written, starting to play");
                             MediaPlayer mediaPlayer = new MediaPlayer();
-                            mediaPlayer.setAudioStreamType(3);
+                            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             // The player gets only bytes 7280 to 8320, the last 10 copies of the
                             // block (70 × 104 = 7280, 10 × 104 = 1040), so playback starts from an
                             // offset into the file, as a fast seek would.
-                            mediaPlayer.setDataSource(new FileInputStream(str).getFD(), 7280L, 1040L);
+                            mediaPlayer.setDataSource(new FileInputStream(silencePath).getFD(), 7280L, 1040L);
                             Log.i("Ringdroid", "Preparing");
                             mediaPlayer.prepare();
                             // Both timestamps are cleared before start, because the polling below
@@ -671,7 +673,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                                     // This run still falls through to false.
                                     SharedPreferences.Editor edit = preferences.edit();
                                     edit.putLong("seek_test_date", time);
-                                    edit.putBoolean("seek_test_result", z2);
+                                    edit.putBoolean("seek_test_result", fastSeekWorks);
                                     edit.commit();
                                     break testFailed;
                                 }
@@ -685,7 +687,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                                 }
                                 SharedPreferences.Editor edit2 = preferences.edit();
                                 edit2.putLong("seek_test_date", time);
-                                edit2.putBoolean("seek_test_result", z2);
+                                edit2.putBoolean("seek_test_result", fastSeekWorks);
                                 edit2.commit();
                                 break testFailed;
                             }
@@ -701,13 +703,13 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             // and within 2000 ms of it.
                             if (PlaybackState.lastCompletionMillis > PlaybackState.lastTimestamp && PlaybackState.lastCompletionMillis < PlaybackState.lastTimestamp + 2000L) {
                                 Log.i("Ringdroid", new StringBuilder("Fast MP3 seek enabled: ").append((PlaybackState.lastCompletionMillis > PlaybackState.lastTimestamp ? PlaybackState.lastCompletionMillis - PlaybackState.lastTimestamp : -1L)).toString());
-                                z2 = true;
+                                fastSeekWorks = true;
                             } else {
                                 Log.i("Ringdroid", "Fast MP3 seek disabled");
                             }
                             SharedPreferences.Editor edit3 = preferences.edit();
                             edit3.putLong("seek_test_date", time);
-                            edit3.putBoolean("seek_test_result", z2);
+                            edit3.putBoolean("seek_test_result", fastSeekWorks);
                             edit3.commit();
                         } catch (Exception e7) {
                             Log.i("Ringdroid", "Couldn't write temp silence file");
@@ -724,10 +726,10 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                         break seekTest;
                     }
                     // Every failure path ends here, so fast seek stays off for this run.
-                    z2 = false;
+                    fastSeekWorks = false;
                 }
                 // Written from this background thread and read later by startPlayback.
-                MainSongEdit.this.fastSeekEnabled = z2;
+                MainSongEdit.this.fastSeekEnabled = fastSeekWorks;
                 System.out.println("Seek test done, creating media player.");
                 // A player for the chosen file is made only after the test. The field is assigned
                 // only once prepare succeeds, so mediaPlayer stays null until the file can play.
@@ -735,7 +737,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                 try {
                     MediaPlayer mediaPlayer2 = new MediaPlayer();
                     mediaPlayer2.setDataSource(MainSongEdit.this.musicFile.getAbsolutePath());
-                    mediaPlayer2.setAudioStreamType(3);
+                    mediaPlayer2.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer2.prepare();
                     // The player of a file loaded before is released once the new one is in place.
                     MediaPlayer previousPlayer = MainSongEdit.this.mediaPlayer;
@@ -853,7 +855,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
             final int f = this.waveformView.secondsToFrames(e);
             final int f2 = this.waveformView.secondsToFrames(e2);
             this.progressDialog = new ProgressDialog(this);
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.setTitle(R.string.progress_dialog_saving);
             this.progressDialog.setIndeterminate(true);
             this.progressDialog.setCancelable(false);
@@ -932,7 +934,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         byteArrayOutputStream.toString();
         CharSequence text2 = getResources().getText(R.string.alert_title_failure);
         // Result 0 is set before the dialog, so leaving after an error reports no output.
-        setResult(0, new Intent());
+        setResult(RESULT_CANCELED, new Intent());
         new AlertDialog.Builder(this, R.style.dialog).setTitle(text2).setMessage(text).setPositiveButton(R.string.alert_ok_button, new FinishOnClickListener(this)).setCancelable(false).show();
     }
 
@@ -970,9 +972,9 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     @Override
     public final void markerTouchStart(MarkerView markerView, float x) {
         this.touchDragging = true;
-        this.unusedFloat = x;
-        this.unusedInt1 = this.startPos;
-        this.unusedInt2 = this.endPos;
+        this.touchStartX = x;
+        this.touchStartStartPos = this.startPos;
+        this.touchStartEndPos = this.endPos;
     }
 
     /**
@@ -980,11 +982,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
      */
     @Override
     public final void markerTouchMove(MarkerView markerView, float x) {
-        int delta = (int) (x - this.unusedFloat);
+        int delta = (int) (x - this.touchStartX);
         if (markerView == this.startMarker) {
-            this.startPos = Math.min(clampPosition(this.unusedInt1 + delta), this.endPos);
+            this.startPos = Math.min(clampPosition(this.touchStartStartPos + delta), this.endPos);
         } else {
-            this.endPos = Math.max(clampPosition(this.unusedInt2 + delta), this.startPos);
+            this.endPos = Math.max(clampPosition(this.touchStartEndPos + delta), this.startPos);
         }
         updateDisplay();
     }
@@ -1018,15 +1020,15 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     @Override
     public final void waveformTouchStart(float x) {
         this.touchDragging = true;
-        this.unusedFloat = x;
-        this.unusedInt0 = this.scrollOffset;
+        this.touchStartX = x;
+        this.touchStartScroll = this.scrollOffset;
         this.flingVelocity = 0;
-        this.unusedLong = System.currentTimeMillis();
+        this.touchStartTime = System.currentTimeMillis();
     }
 
     @Override
     public final void waveformTouchMove(float x) {
-        this.scrollOffset = clampPosition((int) (this.unusedInt0 + (this.unusedFloat - x)));
+        this.scrollOffset = clampPosition((int) (this.touchStartScroll + (this.touchStartX - x)));
         updateDisplay();
     }
 
@@ -1037,11 +1039,11 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
     public final void waveformTouchEnd() {
         this.touchDragging = false;
         this.targetOffset = this.scrollOffset;
-        if (System.currentTimeMillis() - this.unusedLong < 300) {
+        if (System.currentTimeMillis() - this.touchStartTime < 300) {
             if (this.isPlaying) {
                 pausePlayback();
             }
-            startPlayback((int) (this.unusedFloat + this.scrollOffset));
+            startPlayback((int) (this.touchStartX + this.scrollOffset));
         }
     }
 
@@ -1092,19 +1094,19 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                 this.playStartMsec = this.waveformView.pixelsToMillisecs(i);
                 // The stop time depends on where play starts. Before the selection it stops at the
                 // start marker, after the selection it runs to maxPos, and inside it stops at the
-                // end marker. playEndPixel holds milliseconds.
+                // end marker.
                 if (i < this.startPos) {
-                    this.playEndPixel = this.waveformView.pixelsToMillisecs(this.startPos);
+                    this.playEndMsec = this.waveformView.pixelsToMillisecs(this.startPos);
                 } else if (i > this.endPos) {
-                    this.playEndPixel = this.waveformView.pixelsToMillisecs(this.maxPos);
+                    this.playEndMsec = this.waveformView.pixelsToMillisecs(this.maxPos);
                 } else {
-                    this.playEndPixel = this.waveformView.pixelsToMillisecs(this.endPos);
+                    this.playEndMsec = this.waveformView.pixelsToMillisecs(this.endPos);
                 }
                 this.seekOffset = 0;
                 // Start and stop times become frames and then byte offsets. A negative offset
                 // means no seekable position, and then the whole-file path is kept.
                 int f = this.waveformView.secondsToFrames(((double) this.playStartMsec) * 0.001d);
-                i = this.waveformView.secondsToFrames(((double) this.playEndPixel) * 0.001d);
+                i = this.waveformView.secondsToFrames(((double) this.playEndMsec) * 0.001d);
                 d = this.soundFile.getSeekableFrameOffset(f);
                 f = this.soundFile.getSeekableFrameOffset(i);
                 // With fast seek the player holds only bytes d to f, so its position 0 is
@@ -1113,14 +1115,14 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                 if (this.fastSeekEnabled && d >= 0 && f >= 0) {
                     try {
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.setAudioStreamType(3);
+                        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         this.mediaPlayer.setDataSource(new FileInputStream(this.musicFile.getAbsolutePath()).getFD(), (long) d, (long) (f - d));
                         this.mediaPlayer.prepare();
                         this.seekOffset = this.playStartMsec;
                     } catch (Exception e) {
                         System.out.println("Exception trying to play file subset");
                         this.mediaPlayer.reset();
-                        this.mediaPlayer.setAudioStreamType(3);
+                        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         this.mediaPlayer.setDataSource(this.musicFile.getAbsolutePath());
                         this.mediaPlayer.prepare();
                         this.seekOffset = 0;
