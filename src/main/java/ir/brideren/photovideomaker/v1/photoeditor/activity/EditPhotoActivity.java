@@ -87,7 +87,7 @@ import java.util.Objects;
 public class EditPhotoActivity extends AppCompatActivity implements View.OnClickListener, PhotoEditorListener, FontCallback, ColorCallback, ShadowCallback, ToolClickCallback, StickerCallback, EmojiCallback, EmojiFragment.EmojiListener, StickerTabFragment.BitmapCallback, TextStyleCallback, TunesFragment.TunesListener, OverlayDialog.OverlayDialogListener {
     public int colorToolState;
     public EmojiStickerSheet2 fontTool;
-    public boolean isVideoMode;
+    public boolean isStandalone;
     public ImageView selectedImageView;
     public ProgressBar loadingProgressBar;
     public SeekBar transparencySeekBar;
@@ -146,7 +146,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         alphaHex = "66";
         textAlpha = 255;
         filterContrast = 1;
-        isVideoMode = false;
+        isStandalone = false;
     }
 
     @Override
@@ -483,7 +483,7 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
                 case R.id.btnFinishPhoto: {
                     File saveDirectory;
                     loadingProgressBar.setVisibility(View.VISIBLE);
-                    if (isVideoMode) {
+                    if (isStandalone) {
                         saveDirectory = new File(StoragePaths.appRoot + "/PhotoEditor");
                     } else {
                         saveDirectory = new File(StoragePaths.appRoot + "/.PhotoEditorForVideo");
@@ -616,9 +616,9 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         PhotoEditor.listener = this;
         SystemClock.currentThreadTimeMillis();
         SystemClock.currentThreadTimeMillis();
-        this.isVideoMode = false;
+        this.isStandalone = false;
         if (getIntent().getStringExtra("class").equalsIgnoreCase("v3")) {
-            this.isVideoMode = true;
+            this.isStandalone = true;
         }
         MyApplication myApplication = this.app;
         Objects.requireNonNull(myApplication);
