@@ -138,10 +138,10 @@ public final class EncodeCompleteListener implements ExitCallback {
         MyApplication app = service1.application;
         app.dataPath = app.rootPath;
         app.workPath = app.cachePath;
-        app.tempPath2 = "";
+        app.filterImageName = "";
         app.projectPath = "";
         MyApplication.frameImagePath = null;
-        MyApplication.tempDirPath = null;
+        MyApplication.filterImagePath = null;
         app.alpha = 100;
         service1.stopSelf();
         if (rc == 0) {

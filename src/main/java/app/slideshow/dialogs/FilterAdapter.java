@@ -111,7 +111,7 @@ public final class FilterAdapter extends RecyclerView.Adapter {
             themeViewHolder.nameLabel.setTextColor(-870651);
             com.bumptech.glide.Glide.with(this.activity).load(filterEntry.url).apply(new com.bumptech.glide.request.RequestOptions()).fitCenter().into(themeViewHolder.thumb);
         }
-        if (filterEntry.name.equalsIgnoreCase(this.app.tempPath2)) {
+        if (filterEntry.name.equalsIgnoreCase(this.app.filterImageName)) {
             themeViewHolder.selectBox.setChecked(true);
             themeViewHolder.rootView.setBackgroundColor(-870651);
         } else {

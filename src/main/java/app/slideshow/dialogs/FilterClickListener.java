@@ -40,24 +40,24 @@ public final class FilterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.holder.selectBox.isChecked()) {
             if (this.position == 0) {
-                MyApplication.tempDirPath = adapter.app.cachePath;
-                adapter.activity.setFilterImage(MyApplication.tempDirPath);
-                adapter.app.tempPath2 = item.name;
+                MyApplication.filterImagePath = adapter.app.cachePath;
+                adapter.activity.setFilterImage(MyApplication.filterImagePath);
+                adapter.app.filterImageName = item.name;
                 if (StoragePaths.filterFile.exists()) {
                     StoragePaths.filterFile.delete();
                 }
                 adapter.notifyDataSetChanged();
             } else if (!item.name.equals(adapter.activity.app.workPath) && !item.name.equalsIgnoreCase("")) {
                 if (this.file.exists()) {
-                    MyApplication.tempDirPath = this.file.getAbsolutePath();
-                    adapter.activity.setFilterImage(MyApplication.tempDirPath);
-                    adapter.app.tempPath2 = MyApplication.tempDirPath.substring(MyApplication.tempDirPath.lastIndexOf("/") + 1);
+                    MyApplication.filterImagePath = this.file.getAbsolutePath();
+                    adapter.activity.setFilterImage(MyApplication.filterImagePath);
+                    adapter.app.filterImageName = MyApplication.filterImagePath.substring(MyApplication.filterImagePath.lastIndexOf("/") + 1);
                     adapter.notifyDataSetChanged();
                 } else {
-                    MyApplication.tempDirPath = this.item.path;
+                    MyApplication.filterImagePath = this.item.path;
                     final ProgressDialog dialog = ProgressDialog.show(adapter.activity, "Wait", "Downloading Filter");
                     dialog.setCancelable(true);
-                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.activity).asBitmap().load(MyApplication.tempDirPath);
+                    com.bumptech.glide.RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(adapter.activity).asBitmap().load(MyApplication.filterImagePath);
                     request.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                         @Override
                         public final void onResourceReady(Bitmap object, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
@@ -80,9 +80,9 @@ public final class FilterClickListener implements View.OnClickListener {
                                     out.flush();
                                 }
                                 System.gc();
-                                MyApplication.tempDirPath = localFile.getAbsolutePath();
-                                adapter.activity.setFilterImage(MyApplication.tempDirPath);
-                                adapter.app.tempPath2 = localFile.getName();
+                                MyApplication.filterImagePath = localFile.getAbsolutePath();
+                                adapter.activity.setFilterImage(MyApplication.filterImagePath);
+                                adapter.app.filterImageName = localFile.getName();
                                 if (StoragePaths.filterFile.exists()) {
                                     StoragePaths.filterFile.delete();
                                 }
@@ -90,7 +90,7 @@ public final class FilterClickListener implements View.OnClickListener {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 e.toString();
-                                MyApplication.tempDirPath = adapter.app.workPath;
+                                MyApplication.filterImagePath = adapter.app.workPath;
                                 Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();
                             }
                         }
@@ -101,7 +101,7 @@ public final class FilterClickListener implements View.OnClickListener {
                             adapter.notifyDataSetChanged();
                             Toast.makeText(adapter.activity, "Can't load this Filter!", 0).show();
                             adapter.app.workPath = adapter.app.cachePath;
-                            adapter.app.tempPath2 = "";
+                            adapter.app.filterImageName = "";
                         }
                     });
                 }

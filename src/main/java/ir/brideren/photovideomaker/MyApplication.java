@@ -67,8 +67,8 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     public static int selectedIndex = -1;
 
-    public static String tempPath = "";
-    public static String tempDirPath;
+    public static String colorFilterConfig = "";
+    public static String filterImagePath;
     public static int videoWidth = 480, videoHeight = 270;
     public static float scaleFactor = 1.0F;
     public static boolean renderThemeDemo = false;
@@ -87,7 +87,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public String cachePath = "";
     public String projectPath = "";
     public String workPath = "";
-    public String tempPath2 = "";
+    public String filterImageName = "";
     public String effectZipPath = "";
     public ObjectImageForVideo currentImage;
     public int pageIndex = 0;

@@ -326,9 +326,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         MyApplication.isPlaying = false;
 
 
-        if (!MyApplication.tempPath.equalsIgnoreCase("")) {
-            pendingThemeName = MyApplication.tempPath;
-            MyApplication.tempPath = "Empty";
+        if (!MyApplication.colorFilterConfig.equalsIgnoreCase("")) {
+            pendingThemeName = MyApplication.colorFilterConfig;
+            MyApplication.colorFilterConfig = "Empty";
         }
 
         setContentView(R.layout.slideshow_creator_activity_preview);
@@ -871,20 +871,20 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             protected Void doInBackground(Void[] params) {
 
                 if (!pendingThemeName.equalsIgnoreCase("Empty")) {
-                    if (!MyApplication.tempPath.equalsIgnoreCase(pendingThemeName)) {
-                        MyApplication.tempPath = pendingThemeName;
+                    if (!MyApplication.colorFilterConfig.equalsIgnoreCase(pendingThemeName)) {
+                        MyApplication.colorFilterConfig = pendingThemeName;
                         MyApplication.themeImages.clear();
                         for (int pathIndex = 0; pathIndex < MyApplication.imageList.size(); pathIndex++) {
                             publishProgress(pathIndex);
                             ImageItem fileItem = MyApplication.imageList.get(pathIndex);
-                            FilterUtils.applyFilter(fileItem, MyApplication.tempPath);
+                            FilterUtils.applyFilter(fileItem, MyApplication.colorFilterConfig);
                         }
                     } else if (MyApplication.themeImages.size() != MyApplication.imageList.size()) {
                         MyApplication.themeImages.clear();
                         for (int pathIndex = 0; pathIndex < MyApplication.imageList.size(); pathIndex++) {
                             publishProgress(pathIndex);
                             ImageItem fileItem = MyApplication.imageList.get(pathIndex);
-                            FilterUtils.applyFilter(fileItem, MyApplication.tempPath);
+                            FilterUtils.applyFilter(fileItem, MyApplication.colorFilterConfig);
                         }
                     }
                 }
@@ -1539,7 +1539,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void setupEffectList(ConfigValues.TypeEffect effectName) {
-        String currentEffect = MyApplication.tempPath;
+        String currentEffect = MyApplication.colorFilterConfig;
         effectAdapter = new EffectAdapter(this, effectName);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         effectsList.setLayoutManager(layoutManager);

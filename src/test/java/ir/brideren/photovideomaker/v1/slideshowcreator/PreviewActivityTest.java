@@ -88,7 +88,7 @@ public class PreviewActivityTest {
         app.fillThemes(theme);
         MyApplication.videoWidth = 480;
         MyApplication.videoHeight = 270;
-        MyApplication.tempPath = "";
+        MyApplication.colorFilterConfig = "";
     }
 
     /** The edit screen with those photos at one second each and music of the given length; its movie button is pressed. */

@@ -104,7 +104,7 @@ public class PreviewPanelsTest {
         await("the filter thumbnails are listed", () -> filters.getAdapter() != null);
         activity.showPanel(11);
         refreshing(() -> row(filters, 3).performClick());
-        assertEquals(FilterUtils.PRESETS[3].config, MyApplication.tempPath);
+        assertEquals(FilterUtils.PRESETS[3].config, MyApplication.colorFilterConfig);
         for (FilterUtils.FilterPreset preset : FilterUtils.PRESETS) {
             if (!preset.config.isEmpty()) {
                 assertEquals(512, activity.loadImageCallback.loadImage(preset.config.substring("@adjust lut ".length()), null).getWidth());
@@ -184,8 +184,8 @@ public class PreviewPanelsTest {
         MyApplication app = MyApplication.instance;
         activity.showPanel(6);
         refreshing(() -> row(activity.findViewById(R.id.rvFilters), 1).findViewById(R.id.clickableView).performClick());
-        assertTrue(new File(MyApplication.tempDirPath).isFile());
-        assertEquals(MyApplication.tempDirPath, app.workPath);
+        assertTrue(new File(MyApplication.filterImagePath).isFile());
+        assertEquals(MyApplication.filterImagePath, app.workPath);
         ((SeekBar) activity.findViewById(R.id.seekbar_filter)).setProgress(100);
         assertEquals(100, app.alpha);
 

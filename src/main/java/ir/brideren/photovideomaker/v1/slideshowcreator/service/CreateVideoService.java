@@ -285,7 +285,7 @@ public class CreateVideoService extends JobIntentService {
                     };
                 } else {
                     if (!"".equals(service.application.workPath)) {
-                        String watermark = MyApplication.tempDirPath;
+                        String watermark = MyApplication.filterImagePath;
                         Bitmap ProcessedImage;
                         if (watermark != null) {
                             try {

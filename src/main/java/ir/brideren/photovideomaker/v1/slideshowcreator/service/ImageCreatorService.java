@@ -140,7 +140,7 @@ public class ImageCreatorService extends JobIntentService {
             for (int j = 0; j < application.themeList.size(); j++) {
                 themeItems.add(application.themeList.get(j));
             }
-            if (MyApplication.tempPath.equalsIgnoreCase("")) {
+            if (MyApplication.colorFilterConfig.equalsIgnoreCase("")) {
                 for (int j = 0; j < MyApplication.imageList.size(); j++) {
                     imageItems.add(MyApplication.imageList.get(j));
                 }
