@@ -773,7 +773,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             @Override
                             public final void run() {
                                 MainSongEdit.logError(MainSongEdit.this, new Exception());
-                                Toast.makeText(MainSongEdit.this.activity, string, 1).show();
+                                Toast.makeText(MainSongEdit.this.activity, string, Toast.LENGTH_LONG).show();
                             }
                         });
                         return;
@@ -798,7 +798,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             MainSongEdit mainSongEdit = MainSongEdit.this;
                             CharSequence text = MainSongEdit.this.getResources().getText(R.string.read_error);
                             MainSongEdit.logError(mainSongEdit, exception);
-                            Toast.makeText(mainSongEdit.activity, text, 1).show();
+                            Toast.makeText(mainSongEdit.activity, text, Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -914,7 +914,7 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
                             @Override
                             public final void run() {
                                 MainSongEdit.logError(MainSongEdit.this, exception2);
-                                Toast.makeText(MainSongEdit.this.activity, text, 1).show();
+                                Toast.makeText(MainSongEdit.this.activity, text, Toast.LENGTH_LONG).show();
                             }
                         });
                     }
