@@ -55,7 +55,7 @@ import java.util.Objects;
 public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public static ArrayList<FilterEntry> effectList = new ArrayList<>();
     public static MyApplication instance;
-    public static ArrayList<AudioFileEntry> transitionList = new ArrayList<>();
+    public static ArrayList<AudioFileEntry> savedCuts = new ArrayList<>();
 
     static {
         // list allocated and discarded
@@ -67,14 +67,14 @@ public class MyApplication extends Application implements Application.ActivityLi
 
     public static int selectedIndex = -1;
 
-    public static String tempPath = "";
-    public static String tempDirPath;
+    public static String colorFilterConfig = "";
+    public static String filterImagePath;
     public static int videoWidth = 480, videoHeight = 270;
     public static float scaleFactor = 1.0F;
-    public static boolean isExporting = false;
+    public static boolean renderThemeDemo = false;
     public static boolean isPreview = false;
     public static boolean isPlaying = false;
-    public static boolean isDebugMode = false;
+    public static boolean encodeAfterRender = false;
     public static boolean needsReload = false;
     public static boolean isEffectLoading = false;
     public static ArrayList<ImageItem> themeImages = new ArrayList<>();
@@ -87,29 +87,29 @@ public class MyApplication extends Application implements Application.ActivityLi
     public String cachePath = "";
     public String projectPath = "";
     public String workPath = "";
-    public String tempPath2 = "";
-    public String musicPath = "";
+    public String filterImageName = "";
+    public String effectZipPath = "";
     public ObjectImageForVideo currentImage;
     public int pageIndex = 0;
     public int imageCount = 0;
     public String currentPath;
-    public float zoomLevel = 1.0F;
+    public float secondsPerImage = 1.0F;
     public int alpha = 255;
     public ArrayList<LabelItem> stickerList = new ArrayList<>();
-    public ArrayList<EffectItem> textList = new ArrayList<>();
-    public ArrayList<ImageItem> frameList = new ArrayList<>();
+    public ArrayList<EffectItem> effectFrames = new ArrayList<>();
+    public ArrayList<ImageItem> demoImages = new ArrayList<>();
     public ArrayList<String> pathList = new ArrayList<>();
     public ArrayList<String> nameList = new ArrayList<>();
     public THEMES2D themeType = THEMES2D.SKEW_RIGHT_MEARGE;
     public ArrayList<ObjectThemeForVideo> themeList = new ArrayList<>();
-    public ArrayList<ObjectThemeForVideo> previewThemes = new ArrayList<>();
+    public ArrayList<ObjectThemeForVideo> demoThemes = new ArrayList<>();
     public String defaultTheme = "NO_THEME";
     public String defaultSingleTheme = "NO_THEME_SINGLE";
-    public static boolean isAdsEnabled = true;
+    public static boolean isRenderDone = true;
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
-    public static String outputPath;
-    public static ForegroundActivityListener videoSource;
+    public static String frameImagePath;
+    public static ForegroundActivityListener preparingScreen;
     public static ForegroundActivityRef audioSource;
     public static ProgressScreen progressScreen;
     public static ArrayList<ImageItem> imageList = new ArrayList<>();

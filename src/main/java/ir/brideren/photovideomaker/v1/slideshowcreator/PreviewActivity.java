@@ -308,9 +308,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     public final void applyVideoSize(int width, int height) {
         MyApplication.videoHeight = height;
         MyApplication.videoWidth = width;
-        if (app.textList.size() > 0) {
+        if (app.effectFrames.size() > 0) {
             MyApplication.needsReload = true;
-            applyImageEffects(app.textList);
+            applyImageEffects(app.effectFrames);
         } else {
             refreshPreview();
         }
@@ -326,9 +326,9 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         MyApplication.isPlaying = false;
 
 
-        if (!MyApplication.tempPath.equalsIgnoreCase("")) {
-            pendingThemeName = MyApplication.tempPath;
-            MyApplication.tempPath = "Empty";
+        if (!MyApplication.colorFilterConfig.equalsIgnoreCase("")) {
+            pendingThemeName = MyApplication.colorFilterConfig;
+            MyApplication.colorFilterConfig = "Empty";
         }
 
         setContentView(R.layout.slideshow_creator_activity_preview);
@@ -662,7 +662,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
         public void run() {
             synchronized (PreviewActivity.this) {
                 try {
-                    int totalPreview = (int) (((app.frameList.size() - 1)) * MyApplication.frameDuration);
+                    int totalPreview = (int) (((app.demoImages.size() - 1)) * MyApplication.frameDuration);
                     if (imageIndex >= totalPreview) {
                         imageIndex = totalPreview;
                         progressUpdater.stopped = true;
@@ -870,20 +870,20 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
             protected Void doInBackground(Void[] params) {
 
                 if (!pendingThemeName.equalsIgnoreCase("Empty")) {
-                    if (!MyApplication.tempPath.equalsIgnoreCase(pendingThemeName)) {
-                        MyApplication.tempPath = pendingThemeName;
+                    if (!MyApplication.colorFilterConfig.equalsIgnoreCase(pendingThemeName)) {
+                        MyApplication.colorFilterConfig = pendingThemeName;
                         MyApplication.themeImages.clear();
                         for (int pathIndex = 0; pathIndex < MyApplication.imageList.size(); pathIndex++) {
                             publishProgress(pathIndex);
                             ImageItem fileItem = MyApplication.imageList.get(pathIndex);
-                            FilterUtils.applyFilter(fileItem, MyApplication.tempPath);
+                            FilterUtils.applyFilter(fileItem, MyApplication.colorFilterConfig);
                         }
                     } else if (MyApplication.themeImages.size() != MyApplication.imageList.size()) {
                         MyApplication.themeImages.clear();
                         for (int pathIndex = 0; pathIndex < MyApplication.imageList.size(); pathIndex++) {
                             publishProgress(pathIndex);
                             ImageItem fileItem = MyApplication.imageList.get(pathIndex);
-                            FilterUtils.applyFilter(fileItem, MyApplication.tempPath);
+                            FilterUtils.applyFilter(fileItem, MyApplication.colorFilterConfig);
                         }
                     }
                 }
@@ -925,8 +925,8 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 MyApplication.isPlaying = true;
-                MyApplication.isExporting = false;
-                MyApplication.isDebugMode = false;
+                MyApplication.renderThemeDemo = false;
+                MyApplication.encodeAfterRender = false;
                 ImageCreatorService.isDone = false;
                 Intent intent = new Intent(activityRef, ImageCreatorService.class);
                 ImageCreatorService.enqueueWork(activityRef, intent);
@@ -1474,7 +1474,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
 
     public final void setupDurationControl() {
         final TextView durationText = findViewById(R.id.tvDurationShow);
-        durationText.setText(app.zoomLevel + "s");
+        durationText.setText(app.secondsPerImage + "s");
         findViewById(R.id.btnChangeDuration).setOnClickListener(new DurationClickListener(this, durationText));
     }
 
@@ -1538,7 +1538,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     public final void setupEffectList(ConfigValues.TypeEffect effectName) {
-        String currentEffect = MyApplication.tempPath;
+        String currentEffect = MyApplication.colorFilterConfig;
         effectAdapter = new EffectAdapter(this, effectName);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false);
         effectsList.setLayoutManager(layoutManager);

@@ -276,7 +276,7 @@ public class CreateVideoService extends JobIntentService {
                     };
                 } else {
                     if (!"".equals(service.application.workPath)) {
-                        String watermark = MyApplication.tempDirPath;
+                        String watermark = MyApplication.filterImagePath;
                         Bitmap processedImage;
                         if (watermark != null) {
                             try {

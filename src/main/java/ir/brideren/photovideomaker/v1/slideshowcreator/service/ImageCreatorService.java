@@ -72,7 +72,7 @@ public class ImageCreatorService extends JobIntentService {
     public final void onDestroy() {
         super.onDestroy();
 
-        MyApplication.isAdsEnabled = true;
+        MyApplication.isRenderDone = true;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ImageCreatorService extends JobIntentService {
             notificationManager.notify(1201, notificationBuilder.build());
         }
 
-        useSavedList = MyApplication.isExporting;
+        useSavedList = MyApplication.renderThemeDemo;
 
         imageItems = new ArrayList<>();
         imageItems.clear();
@@ -126,17 +126,17 @@ public class ImageCreatorService extends JobIntentService {
         themeItems.clear();
 
         if (useSavedList) {
-            for (int i = 0; i < application.previewThemes.size(); i++) {
-                themeItems.add(application.previewThemes.get(i));
+            for (int i = 0; i < application.demoThemes.size(); i++) {
+                themeItems.add(application.demoThemes.get(i));
             }
-            for (int i = 0; i < application.frameList.size(); i++) {
-                imageItems.add(application.frameList.get(i));
+            for (int i = 0; i < application.demoImages.size(); i++) {
+                imageItems.add(application.demoImages.get(i));
             }
         } else {
             for (int j = 0; j < application.themeList.size(); j++) {
                 themeItems.add(application.themeList.get(j));
             }
-            if (MyApplication.tempPath.equalsIgnoreCase("")) {
+            if (MyApplication.colorFilterConfig.equalsIgnoreCase("")) {
                 for (int j = 0; j < MyApplication.imageList.size(); j++) {
                     imageItems.add(MyApplication.imageList.get(j));
                 }
@@ -148,9 +148,9 @@ public class ImageCreatorService extends JobIntentService {
         }
 
         if (themeItems.size() > 0) {
-            if (MyApplication.outputPath != null) {
+            if (MyApplication.frameImagePath != null) {
                 try {
-                    coverBitmap = BitmapFactory.decodeFile(MyApplication.outputPath);
+                    coverBitmap = BitmapFactory.decodeFile(MyApplication.frameImagePath);
                     if (coverBitmap.getWidth() != MyApplication.videoWidth || coverBitmap.getHeight() != MyApplication.videoHeight) {
                         coverBitmap = BitmapUtils.resizeBitmap(coverBitmap, MyApplication.videoWidth, MyApplication.videoHeight);
                     }
@@ -170,14 +170,14 @@ public class ImageCreatorService extends JobIntentService {
             application.imageCount = imageCount;
 
             // Repeat the text frames until they cover every video frame
-            if (application.textList.size() > 0) {
+            if (application.effectFrames.size() > 0) {
                 int currIndex = 0;
-                int frameCount = application.textList.size();
-                int repeat = imageCount / application.textList.size();
+                int frameCount = application.effectFrames.size();
+                int repeat = imageCount / application.effectFrames.size();
                 for (int k = 0; k <= repeat; k++) {
-                    if (application.textList.size() < imageCount) {
+                    if (application.effectFrames.size() < imageCount) {
                         for (int r = currIndex; r < frameCount; r++) {
-                            application.textList.add(application.textList.get(r));
+                            application.effectFrames.add(application.effectFrames.get(r));
                         }
                     }
                 }
@@ -480,8 +480,8 @@ public class ImageCreatorService extends JobIntentService {
             Glide.get(this).clearDiskCache();
             isDone = true;
 
-            if (MyApplication.isDebugMode) {
-                MyApplication.isDebugMode = false;
+            if (MyApplication.encodeAfterRender) {
+                MyApplication.encodeAfterRender = false;
                 Intent serviceIntent = new Intent(this, CreateVideoService.class);
                 JobIntentService.enqueueWork(getApplication(), CreateVideoService.class, 2, serviceIntent);
             }
@@ -562,10 +562,10 @@ public class ImageCreatorService extends JobIntentService {
             canvas.drawBitmap(coverBitmap, new Matrix(), null);
         }
 
-        if (application.textList.size() > 0) {
-            if (application.textList.size() > frameIndex) {
-                if (application.textList.get(frameIndex).bitmap != null) {
-                    canvas.drawBitmap(application.textList.get(frameIndex).bitmap, new Matrix(), null);
+        if (application.effectFrames.size() > 0) {
+            if (application.effectFrames.size() > frameIndex) {
+                if (application.effectFrames.get(frameIndex).bitmap != null) {
+                    canvas.drawBitmap(application.effectFrames.get(frameIndex).bitmap, new Matrix(), null);
                 }
             }
         }
@@ -585,8 +585,8 @@ public class ImageCreatorService extends JobIntentService {
 
         notificationBuilder.setProgress(100, progress, false);
         notificationManager.notify(1201, notificationBuilder.build());
-        if (MyApplication.videoSource != null) {
-            MainProgressCreate progressCreate = (MainProgressCreate) MyApplication.videoSource;
+        if (MyApplication.preparingScreen != null) {
+            MainProgressCreate progressCreate = (MainProgressCreate) MyApplication.preparingScreen;
             if (MainProgressCreate.instance != null) {
                 progressCreate.runOnUiThread(new PreparingProgressRunnable(progressCreate, progressValue));
             }
