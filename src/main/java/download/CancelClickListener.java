@@ -2,8 +2,8 @@ package download;
 
 import android.view.View;
 
-import com.coolerfall.download.b_2;
-import com.coolerfall.download.c_2;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
 import com.coolerfall.download.d_2;
 
 import ir.brideren.photovideomaker.MyApplication;
@@ -21,17 +21,17 @@ public final class CancelClickListener implements View.OnClickListener {
             this.downloader.dialog.dismiss();
         }
         DataDownloader activeDownloader = this.downloader;
-        b_2 manager = activeDownloader.downloadManager;
+        DownloadManager manager = activeDownloader.downloadManager;
         int id = activeDownloader.downloadId;
         if (manager != null) {
             d_2 queue = manager.d;
             // mark the running request with this id as cancelled
             synchronized (queue.a) {
-                Iterator<c_2> it = queue.a.iterator();
+                Iterator<DownloadRequest> it = queue.a.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        c_2 request = it.next();
-                        if (request.f == id) {
+                        DownloadRequest request = it.next();
+                        if (request.downloadId == id) {
                             request.v = true;
                             break;
                         }

@@ -16,12 +16,11 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import com.coolerfall.download.DownloadCallback;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
 import com.coolerfall.download.Priority;
-import com.coolerfall.download.b_2;
-import com.coolerfall.download.c_2;
-
-import downloader.ClientDownloader;
-import downloader.DownloadCallback;
 
 import app.sticker.ActionClickListener;
 import app.ads.AdsManager;
@@ -54,7 +53,7 @@ public final class DataDownloader {
     public AdsManager adHelper;
     public String className;
     public static String dataUrl = "http://127.0.0.1:8000//AdminPanelV4//dataphotoeditor//datasource.zip";
-    public b_2 downloadManager;
+    public DownloadManager downloadManager;
     public Dialog dialog;
     public int downloadId = 0;
     public ProgressBar progressBar;
@@ -170,11 +169,11 @@ public final class DataDownloader {
 
     public final void startDownload() {
         if (this.dialog != null && !this.dialog.isShowing()) {
-            b_2.a_2 managerBuilder = new b_2.a_2();
-            managerBuilder.a = this.activity;
-            managerBuilder.b = new ClientDownloader(new OkHttpClient.Builder().build());
-            managerBuilder.c = 3;
-            this.downloadManager = new b_2(managerBuilder);
+            DownloadManager.Builder managerBuilder = new DownloadManager.Builder();
+            managerBuilder.context = this.activity;
+            managerBuilder.downloader = new OkHttpDownloader(new OkHttpClient.Builder().build());
+            managerBuilder.threadPoolSize = 3;
+            this.downloadManager = new DownloadManager(managerBuilder);
         }
         File dataDirectory = new File(MyApplication.dataDir, "datasource");
         File extractedDataFolder = new File(MyApplication.dataDir, "datasource/datasource");
@@ -194,22 +193,22 @@ public final class DataDownloader {
                     if (!this.dialog.isShowing()) {
                         this.dialog.show();
                     }
-                    b_2 manager = this.downloadManager;
-                    c_2.a_2 requestBuilder = new c_2.a_2();
+                    DownloadManager manager = this.downloadManager;
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
                     Uri parse = Uri.parse(dataUrl);
                     if (parse != null) {
-                        requestBuilder.a = parse;
+                        requestBuilder.uri = parse;
                         String scheme = parse.getScheme();
                         if ("http".equals(scheme) || "https".equals(scheme)) {
-                            requestBuilder.b = 5;
-                            requestBuilder.c = 2000;
-                            requestBuilder.g = 1000;
-                            requestBuilder.f = Priority.HIGH;
-                            requestBuilder.h = 1;
+                            requestBuilder.retryTime = 5;
+                            requestBuilder.retryInterval = 2000;
+                            requestBuilder.progressInterval = 1000;
+                            requestBuilder.priority = Priority.HIGH;
+                            requestBuilder.allowedNetworkTypes = 1;
                             if (!new File(zipPath).isDirectory()) {
-                                requestBuilder.e = zipPath;
-                                requestBuilder.i = new DownloadListener();
-                                this.downloadId = manager.a(new c_2(requestBuilder));
+                                requestBuilder.destinationFilePath = zipPath;
+                                requestBuilder.downloadCallback = new DownloadListener();
+                                this.downloadId = manager.add(new DownloadRequest(requestBuilder));
                                 return;
                             }
                             throw new IllegalArgumentException("destinationFilePath cannot be a directory");

@@ -1,6 +1,6 @@
 // Stand-in for the coolerfall download manager (not served by Maven Central): the queue. Its set a
 // holds the requests queued or running and is their lock. Each request runs on a pool of the
-// manager's size: it is fetched with the ClientDownloader into "<destination>.tmp", moved into place
+// manager's size: it is fetched with the OkHttpDownloader into "<destination>.tmp", moved into place
 // when complete, tried again after its interval when an attempt fails, and its callbacks are posted
 // to the main thread. A cancelled request stops, leaves no file and gets no more callbacks.
 package com.coolerfall.download;
@@ -22,32 +22,30 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import downloader.ClientDownloader;
-import downloader.DownloadCallback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public final class d_2 {
-    public final Set<c_2> a = new HashSet<>();
+    public final Set<DownloadRequest> a = new HashSet<>();
     private final Context context;
-    private final ClientDownloader downloader;
+    private final OkHttpDownloader downloader;
     private final ExecutorService pool;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private int lastId;
 
-    d_2(Context context, ClientDownloader downloader, int poolSize) {
+    d_2(Context context, OkHttpDownloader downloader, int poolSize) {
         this.context = context;
         this.downloader = downloader;
         pool = Executors.newFixedThreadPool(poolSize);
     }
 
-    int add(c_2 request) {
+    int add(DownloadRequest request) {
         synchronized (a) {
-            request.f = ++lastId;
+            request.downloadId = ++lastId;
             a.add(request);
         }
         pool.execute(() -> run(request));
-        return request.f;
+        return request.downloadId;
     }
 
     private boolean networkReady() {
@@ -56,7 +54,7 @@ public final class d_2 {
         return info != null && info.isConnected();
     }
 
-    private void deliver(c_2 request, Runnable event) {
+    private void deliver(DownloadRequest request, Runnable event) {
         mainHandler.post(() -> {
             if (!request.v) {
                 event.run();
@@ -64,22 +62,22 @@ public final class d_2 {
         });
     }
 
-    private void finish(c_2 request) {
+    private void finish(DownloadRequest request) {
         synchronized (a) {
             a.remove(request);
         }
     }
 
-    private void run(c_2 request) {
-        DownloadCallback callback = request.i;
-        File target = new File(request.e);
-        File temp = new File(request.e + ".tmp");
+    private void run(DownloadRequest request) {
+        DownloadCallback callback = request.downloadCallback;
+        File target = new File(request.destinationFilePath);
+        File temp = new File(request.destinationFilePath + ".tmp");
         String error = "cancelled";
-        for (int attempt = 0; attempt <= request.b && !request.v; attempt++) {
+        for (int attempt = 0; attempt <= request.retryTime && !request.v; attempt++) {
             if (attempt > 0) {
                 deliver(request, callback::onRetry);
                 try {
-                    Thread.sleep(request.c);
+                    Thread.sleep(request.retryInterval);
                 } catch (InterruptedException e) {
                     break;
                 }
@@ -88,7 +86,7 @@ public final class d_2 {
                 error = "no network";
                 continue;
             }
-            try (Response response = downloader.get(request.a)) {
+            try (Response response = downloader.get(request.uri)) {
                 if (!response.isSuccessful()) {
                     error = "HTTP " + response.code() + " " + response.message();
                     continue;
@@ -118,9 +116,9 @@ public final class d_2 {
         deliver(request, () -> callback.onFailure(message));
     }
 
-    private boolean copy(c_2 request, ResponseBody body, File temp) throws IOException {
+    private boolean copy(DownloadRequest request, ResponseBody body, File temp) throws IOException {
         long total = body.contentLength();
-        deliver(request, request.i::onStart);
+        deliver(request, request.downloadCallback::onStart);
         long written = 0;
         long lastProgress = System.nanoTime();
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(temp)) {
@@ -129,10 +127,10 @@ public final class d_2 {
                 out.write(buffer, 0, read);
                 written += read;
                 long now = System.nanoTime();
-                if (now - lastProgress >= TimeUnit.MILLISECONDS.toNanos(request.g) || written == total) {
+                if (now - lastProgress >= TimeUnit.MILLISECONDS.toNanos(request.progressInterval) || written == total) {
                     lastProgress = now;
                     long bytes = written;
-                    deliver(request, () -> request.i.onProgress(bytes, total));
+                    deliver(request, () -> request.downloadCallback.onProgress(bytes, total));
                 }
             }
         }

@@ -1,6 +1,6 @@
 // Stand-in for the coolerfall download manager's callback (not served by Maven Central): the events
 // of one request, delivered on the main thread.
-package downloader;
+package com.coolerfall.download;
 
 public abstract class DownloadCallback {
     public abstract void onStart();

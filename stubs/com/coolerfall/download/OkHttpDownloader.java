@@ -1,6 +1,6 @@
 // Stand-in for the coolerfall download manager's downloader (not served by Maven Central): fetches a
 // url with the OkHttp client it is given.
-package downloader;
+package com.coolerfall.download;
 
 import android.net.Uri;
 
@@ -10,10 +10,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class ClientDownloader {
+public final class OkHttpDownloader {
     private final OkHttpClient client;
 
-    public ClientDownloader(OkHttpClient client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
     }
 
