@@ -16,11 +16,11 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.ExecuteCallback;
 import com.trinity.R;
 
 import app.ads.AdExtra;
 
-import encoder.ExitCallback;
 import progress.ProgressScreen;
 import storage.StoragePaths;
 import util.ToastHelper;
@@ -35,7 +35,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class EncodeCompleteListener implements ExitCallback {
+public final class EncodeCompleteListener implements ExecuteCallback {
 
     public final CreateVideoService service;
     public final String outputPath;
@@ -46,7 +46,7 @@ public final class EncodeCompleteListener implements ExitCallback {
     }
 
     @Override
-    public final void onEncodeExit(long executionId, int rc) {
+    public final void apply(long executionId, int rc) {
         String.format("FFmpeg process exited with rc %d.", Integer.valueOf(rc));
         CreateVideoService service = this.service;
         Config.b();

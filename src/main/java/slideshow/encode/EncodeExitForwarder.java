@@ -1,10 +1,10 @@
 package slideshow.encode;
 
+import com.arthenica.mobileffmpeg.ExecuteCallback;
+
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.CreateVideoService;
 
-import encoder.ExitCallback;
-
-public final class EncodeExitForwarder implements ExitCallback {
+public final class EncodeExitForwarder implements ExecuteCallback {
 
     public final CreateVideoService service;
 
@@ -13,7 +13,7 @@ public final class EncodeExitForwarder implements ExitCallback {
     }
 
     @Override
-    public final void onEncodeExit(long executionId, int rc) {
+    public final void apply(long executionId, int rc) {
         CreateVideoService.handleEncodeResult(service, rc);
     }
 }

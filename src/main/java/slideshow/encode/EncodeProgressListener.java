@@ -5,14 +5,14 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
-import encoder.EncodeStatistics;
-import encoder.ProgressCallback;
+import com.arthenica.mobileffmpeg.Statistics;
+import com.arthenica.mobileffmpeg.StatisticsCallback;
 
 import ir.brideren.photovideomaker.v1.slideshowcreator.service.CreateVideoService;
 
 import java.math.BigDecimal;
 
-public final class EncodeProgressListener implements ProgressCallback {
+public final class EncodeProgressListener implements StatisticsCallback {
 
     public final CreateVideoService service;
 
@@ -21,11 +21,11 @@ public final class EncodeProgressListener implements ProgressCallback {
     }
 
     @Override
-    public final void onStatistics(EncodeStatistics stats) {
+    public final void apply(Statistics stats) {
         if (stats == null) {
             return;
         }
-        int time = stats.time;
+        int time = stats.getTime();
         if (time <= 0) {
             return;
         }

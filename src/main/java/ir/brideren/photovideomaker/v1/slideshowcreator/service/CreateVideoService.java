@@ -18,10 +18,9 @@ import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 
+import com.arthenica.mobileffmpeg.AsyncFFmpegExecuteTask;
 import com.arthenica.mobileffmpeg.Config;
-
-import ffmpeg.AsyncExecuteTask;
-import ffmpeg.FFmpegExecutor;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import imaging.BitmapUtils;
 
@@ -138,8 +137,8 @@ public class CreateVideoService extends JobIntentService {
             audioFile.getAbsolutePath()
             };
             EncodeExitForwarder mVolumeListener = new EncodeExitForwarder(this);
-            long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
-            new AsyncExecuteTask(executionId, cmds, mVolumeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            long executionId = FFmpeg.executionIdCounter.incrementAndGet();
+            new AsyncFFmpegExecuteTask(executionId, cmds, mVolumeListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -413,10 +412,10 @@ public class CreateVideoService extends JobIntentService {
                 }
 
                 System.gc();
-                Config.b = new EncodeProgressListener(service);
+                Config.enableStatisticsCallback(new EncodeProgressListener(service));
                 EncodeCompleteListener encodeCompleteListener = new EncodeCompleteListener(service, fileName);
-                long executionId = FFmpegExecutor.executionIdCounter.incrementAndGet();
-                new AsyncExecuteTask(executionId, cmds, encodeCompleteListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                long executionId = FFmpeg.executionIdCounter.incrementAndGet();
+                new AsyncFFmpegExecuteTask(executionId, cmds, encodeCompleteListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 service.stopSelf();
                 service.notificationManager.cancel(1201);

@@ -1,12 +1,7 @@
 // Stand-in for mobile-ffmpeg's FFmpeg (FFmpeg built for Android, which no Maven Central package serves): it hands the
-// same arguments to this machine's ffmpeg program, reports the time encoded (from -progress) to Config.b while it
-// runs, and returns its exit code.
-package ffmpeg;
-
-import com.arthenica.mobileffmpeg.Config;
-
-import encoder.EncodeStatistics;
-import encoder.ProgressCallback;
+// same arguments to this machine's ffmpeg program, reports the time encoded (from -progress) to Config's statistics
+// callback while it runs, and returns its exit code.
+package com.arthenica.mobileffmpeg;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -16,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class FFmpegExecutor {
+public class FFmpeg {
     public static final AtomicLong executionIdCounter = new AtomicLong(3000);
 
     static int execute(String[] arguments) {
@@ -31,12 +26,12 @@ public class FFmpegExecutor {
             BufferedReader progress = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = progress.readLine()) != null) {
-                ProgressCallback callback = Config.b;
+                StatisticsCallback callback = Config.statisticsCallback;
                 if (callback != null && line.startsWith("out_time_us=")) {
                     try {
                         long micros = Long.parseLong(line.substring("out_time_us=".length()).trim());
                         if (micros >= 0) {
-                            callback.onStatistics(new EncodeStatistics((int) (micros / 1000)));
+                            callback.apply(new Statistics((int) (micros / 1000)));
                         }
                     } catch (NumberFormatException notYetKnown) {
                         // ffmpeg writes N/A until the first frame is out

@@ -1,18 +1,16 @@
 // Stand-in for mobile-ffmpeg's asynchronous run (FFmpeg built for Android, which no Maven Central package serves):
 // it runs this machine's ffmpeg with the arguments off the main thread and gives the exit code to the callback on
 // the main thread.
-package ffmpeg;
+package com.arthenica.mobileffmpeg;
 
 import android.os.AsyncTask;
 
-import encoder.ExitCallback;
-
-public class AsyncExecuteTask extends AsyncTask<Void, Integer, Integer> {
+public class AsyncFFmpegExecuteTask extends AsyncTask<Void, Integer, Integer> {
     private final long executionId;
     private final String[] arguments;
-    private final ExitCallback callback;
+    private final ExecuteCallback callback;
 
-    public AsyncExecuteTask(long executionId, String[] arguments, ExitCallback callback) {
+    public AsyncFFmpegExecuteTask(long executionId, String[] arguments, ExecuteCallback callback) {
         this.executionId = executionId;
         this.arguments = arguments;
         this.callback = callback;
@@ -20,13 +18,13 @@ public class AsyncExecuteTask extends AsyncTask<Void, Integer, Integer> {
 
     @Override
     protected Integer doInBackground(Void... unused) {
-        return FFmpegExecutor.execute(arguments);
+        return FFmpeg.execute(arguments);
     }
 
     @Override
     protected void onPostExecute(Integer rc) {
         if (callback != null) {
-            callback.onEncodeExit(executionId, rc);
+            callback.apply(executionId, rc);
         }
     }
 }

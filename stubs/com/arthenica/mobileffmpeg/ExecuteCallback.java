@@ -1,7 +1,7 @@
 // Stand-in for mobile-ffmpeg's execute callback (FFmpeg built for Android, which no Maven Central package serves):
 // it gets ffmpeg's exit code on the main thread.
-package encoder;
+package com.arthenica.mobileffmpeg;
 
-public interface ExitCallback {
-    void onEncodeExit(long executionId, int rc);
+public interface ExecuteCallback {
+    void apply(long executionId, int returnCode);
 }

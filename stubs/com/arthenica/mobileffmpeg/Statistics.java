@@ -1,11 +1,15 @@
 // Stand-in for mobile-ffmpeg's statistics (FFmpeg built for Android, which no Maven Central package serves):
 // the time encoded so far, in milliseconds, as ffmpeg's -progress reports it.
-package encoder;
+package com.arthenica.mobileffmpeg;
 
-public class EncodeStatistics {
-    public final int time;
+public class Statistics {
+    private final int time;
 
-    public EncodeStatistics(int time) {
+    Statistics(int time) {
         this.time = time;
+    }
+
+    public int getTime() {
+        return time;
     }
 }
