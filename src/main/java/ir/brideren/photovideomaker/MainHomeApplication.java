@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -30,8 +31,6 @@ import com.theartofdev.edmodo.cropper.CropImageOptions;
 import app.ads.AdsManager;
 import app.ads.AdsPrefs;
 import app.ads.ScreenMetrics;
-
-import database.CacheDatabaseProvider;
 
 import app.dialog.DismissClickListener;
 import app.dialog.ExitClickListener;
@@ -75,7 +74,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
     public static SimpleCache simpleCache;
     public static MainHomeApplication instance;
     public MainHomeApplication context = this;
-    public static CacheDatabaseProvider cacheProvider;
+    public static StandaloneDatabaseProvider cacheProvider;
 
     public static int getUpdateVersionCount(Context context) {
         return context.getSharedPreferences("UpdateAppVesion", 0).getInt("UpdateAppVesion", 4);
@@ -423,7 +422,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
         if (mediaCache == null)
             mediaCache = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
         if (cacheProvider == null)
-            cacheProvider = new CacheDatabaseProvider(this);
+            cacheProvider = new StandaloneDatabaseProvider(this);
         if (simpleCache == null) {
             simpleCache = new SimpleCache(getCacheDir(), mediaCache, cacheProvider);
             if (simpleCache.getCacheSpace() >= 400207768L) {

@@ -2,14 +2,14 @@
 // space is the bytes of the files in that folder. Nothing is cached through it.
 package com.google.android.exoplayer2.upstream.cache;
 
-import database.CacheDatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 
 import java.io.File;
 
 public final class SimpleCache {
     private final File cacheDir;
 
-    public SimpleCache(File cacheDir, LeastRecentlyUsedCacheEvictor evictor, CacheDatabaseProvider databaseProvider) {
+    public SimpleCache(File cacheDir, LeastRecentlyUsedCacheEvictor evictor, StandaloneDatabaseProvider databaseProvider) {
         this.cacheDir = cacheDir;
         cacheDir.mkdirs();
     }

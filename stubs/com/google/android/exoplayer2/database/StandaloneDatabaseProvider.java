@@ -1,10 +1,10 @@
 // Stand-in for ExoPlayer's database provider (ExoPlayer is not served by Maven Central): the app makes one for
 // its SimpleCache, whose stand-in keeps no index, so nothing is stored in it.
-package database;
+package com.google.android.exoplayer2.database;
 
 import android.content.Context;
 
-public final class CacheDatabaseProvider {
-    public CacheDatabaseProvider(Context context) {
+public class StandaloneDatabaseProvider {
+    public StandaloneDatabaseProvider(Context context) {
     }
 }
