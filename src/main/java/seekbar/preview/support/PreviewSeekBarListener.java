@@ -6,12 +6,14 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
+import com.github.rubensousa.previewseekbar.PreviewBar;
+import com.github.rubensousa.previewseekbar.PreviewDelegate;
 import com.github.rubensousa.previewseekbar.PreviewSeekBar;
+import com.github.rubensousa.previewseekbar.animator.PreviewAnimator;
+import com.github.rubensousa.previewseekbar.animator.PreviewMorphAnimator;
 
 import java.util.ArrayList;
 
-import animator.CircularRevealFrameAnimator;
-import animator.PreviewFrameAnimator;
 import animator.RevealAnimatorListener;
 
 /**
@@ -30,7 +32,7 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Passes progress and fromUser through unchanged. Touch and programmatic changes both go
         // through the same call.
-        previewSeekBar.g.a(progress, fromUser);
+        previewSeekBar.g.onScrubMove(progress, fromUser);
     }
 
     @Override
@@ -38,14 +40,14 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
         // The unchecked cast throws ClassCastException if e holds another list type. Each listener
         // gets a() in list order, and one that adds or removes listeners during the loop makes the
         // ArrayList iterator throw ConcurrentModificationException.
-        for (com.github.rubensousa.previewseekbar.a_2.b_2 listener : (ArrayList<com.github.rubensousa.previewseekbar.a_2.b_2>) previewSeekBar.g.e) {
+        for (PreviewBar.OnScrubListener listener : (ArrayList<PreviewBar.OnScrubListener>) previewSeekBar.g.e) {
             listener.a();
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        com.github.rubensousa.previewseekbar.b_2 delegate = this.previewSeekBar.g;
+        PreviewDelegate delegate = this.previewSeekBar.g;
         // Cleared before the check below, so it is false after every stop, even when no frame
         // change happens.
         delegate.l = false;
@@ -54,14 +56,14 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
         if (delegate.k && delegate.g && delegate.h) {
             if (delegate.j) {
                 // Animated hide: morph the frame back into the thumb with a circular reveal
-                PreviewFrameAnimator previewAnimator = delegate.c;
+                PreviewAnimator previewAnimator = delegate.c;
                 FrameLayout previewFrame = delegate.a;
-                com.github.rubensousa.previewseekbar.a_2 previewBar = delegate.d;
-                // Throws ClassCastException if c is any other PreviewFrameAnimator implementation.
+                PreviewBar previewBar = delegate.d;
+                // Throws ClassCastException if c is any other PreviewAnimator implementation.
                 // The same holds in the branch below.
-                CircularRevealFrameAnimator animator = (CircularRevealFrameAnimator) previewAnimator;
-                // In CircularRevealFrameAnimator, showing is the hide-in-progress flag and hiding the
-                // show flag (PreviewMorphAnimator's isHiding and isShowing). A second stop while a hide
+                PreviewMorphAnimator animator = (PreviewMorphAnimator) previewAnimator;
+                // In PreviewMorphAnimator, showing is the hide-in-progress flag and hiding the
+                // show flag (its isHiding and isShowing). A second stop while a hide
                 // runs does nothing here; the hide flag is set and the show flag cleared first.
                 if (!animator.showing) {
                     animator.hiding = false;
@@ -126,10 +128,10 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
                 }
             } else {
                 // Hide immediately without animation
-                PreviewFrameAnimator previewAnimator = delegate.c;
+                PreviewAnimator previewAnimator = delegate.c;
                 FrameLayout previewFrame = delegate.a;
-                com.github.rubensousa.previewseekbar.a_2 previewBar = delegate.d;
-                CircularRevealFrameAnimator animator = (CircularRevealFrameAnimator) previewAnimator;
+                PreviewBar previewBar = delegate.d;
+                PreviewMorphAnimator animator = (PreviewMorphAnimator) previewAnimator;
                 // Both views are hidden before resetAnimations, and the container after it.
                 // Nothing is left visible once the call returns.
                 View frameView = animator.getFrameView(previewFrame);
@@ -142,13 +144,13 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
             // Cleared only when the frame was changed above. The visibility listeners are notified
             // only in that case as well.
             delegate.g = false;
-            for (com.github.rubensousa.previewseekbar.a_2.a_3 visibilityListener : (ArrayList<com.github.rubensousa.previewseekbar.a_2.a_3>) delegate.f) {
+            for (PreviewBar.OnPreviewVisibilityListener visibilityListener : (ArrayList<PreviewBar.OnPreviewVisibilityListener>) delegate.f) {
                 visibilityListener.a();
             }
         }
         // Runs on every stop, after the visibility listeners. The same cast and modification rules
         // apply as in onStartTrackingTouch.
-        for (com.github.rubensousa.previewseekbar.a_2.b_2 listener : (ArrayList<com.github.rubensousa.previewseekbar.a_2.b_2>) delegate.e) {
+        for (PreviewBar.OnScrubListener listener : (ArrayList<PreviewBar.OnScrubListener>) delegate.e) {
             listener.b();
         }
     }
