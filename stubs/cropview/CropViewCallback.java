@@ -1,5 +1,5 @@
 // Stand-in for the uCrop view's crop bounds callback (uCrop is not served by Maven Central), in the package the
-// first commit's code names; the app's holders implement it and call nothing on it.
+// app's code names; the app's holders implement it and call nothing on it.
 package cropview;
 
 public interface CropViewCallback {
