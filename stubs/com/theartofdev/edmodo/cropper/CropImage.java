@@ -35,15 +35,19 @@ public final class CropImage {
         };
 
         /** The cropped image, or null when the crop failed. */
-        public final Uri g;
+        private final Uri uri;
 
-        public ActivityResult(Uri g) {
-            this.g = g;
+        public ActivityResult(Uri uri) {
+            this.uri = uri;
+        }
+
+        public Uri getUri() {
+            return uri;
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(g, flags);
+            dest.writeParcelable(uri, flags);
         }
 
         @Override

@@ -142,7 +142,7 @@ public class MainHomeApplication extends AppCompatActivity implements View.OnCli
                 try {
                     /** Get result from activity **/
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                    Uri resultUri = result.g;
+                    Uri resultUri = result.getUri();
 
                     String name = "image_crop_" + System.currentTimeMillis() + ".png";
                     File out = new File(StoragePaths.cropImageDir, name);

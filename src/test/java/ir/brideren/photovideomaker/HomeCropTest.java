@@ -46,7 +46,7 @@ public class HomeCropTest {
         assertEquals(ViewPhotoActivity.class.getName(), viewer.getComponent().getClassName());
         File copy = new File(viewer.getStringExtra("data"));
         assertEquals(StoragePaths.cropImageDir, copy.getParentFile());
-        File cropped = new File(CropImage.getActivityResult(shadowOf(cropper).getResultIntent()).g.getPath());
+        File cropped = new File(CropImage.getActivityResult(shadowOf(cropper).getResultIntent()).getUri().getPath());
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), Files.readAllBytes(copy.toPath()));
     }
 }

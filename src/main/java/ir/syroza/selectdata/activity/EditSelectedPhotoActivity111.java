@@ -280,7 +280,7 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
                     try {
                         CropImage.ActivityResult result  = CropImage.getActivityResult(data);
 
-                        Uri resultUri = result.g;
+                        Uri resultUri = result.getUri();
                         String fileName = "image_crop_" + System.currentTimeMillis() + ".png";
                         File newFile = new File(StoragePaths.cropImageDir, fileName);
 
