@@ -42,8 +42,8 @@ public final class VideoAlbumAdapter extends RecyclerView.Adapter<VideoAlbumAdap
     }
 
     @Override
-    public final VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_video_album, viewGroup, false));
+    public final VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_video_album, parent, false));
     }
 
     @Override

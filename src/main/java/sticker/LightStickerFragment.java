@@ -27,7 +27,7 @@ public class LightStickerFragment extends Fragment implements StickerAdapter.Sti
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_sticker_recyclerview, viewGroup, false);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerSticker);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         ArrayList<StickerItem> filterContaining = ContainsDataValue.filterContaining(ContainsDataValue.presetDataFolders.get(15));
         RecyclerView recycler = this.recyclerView;
         recycler.setAdapter(new StickerAdapter(filterContaining, getActivity(), this));

@@ -7,10 +7,10 @@ import callbacks.FontCallback;
 public final class AllCapsToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final FormatTextFragment owner;
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FontCallback fontCallback = owner.listener;
         if (fontCallback != null) {
-            if (z) {
+            if (isChecked) {
                 fontCallback.onTextStyleChanged(5);
             } else {
                 fontCallback.onTextStyleChanged(6);

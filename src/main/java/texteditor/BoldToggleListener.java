@@ -5,11 +5,11 @@ import android.widget.CompoundButton;
 public final class BoldToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final FormatTextFragment owner;
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         if (owner.listener != null) {
 
-            if (z) {
+            if (isChecked) {
 
                 if (owner.italicButton.isChecked()) {
 

@@ -64,9 +64,9 @@ public class FormatTextFragment extends Fragment implements View.OnClickListener
             public final void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.onTextSizeChanged(i);
+                    listener.onTextSizeChanged(progress);
                 }
             }
 
@@ -80,9 +80,9 @@ public class FormatTextFragment extends Fragment implements View.OnClickListener
             public final void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (listener != null) {
-                    listener.onPaddingChanged(i);
+                    listener.onPaddingChanged(progress);
                 }
             }
 

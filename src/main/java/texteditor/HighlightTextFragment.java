@@ -34,7 +34,7 @@ public class HighlightTextFragment extends Fragment implements ProgressSupport.P
         RecyclerView colorList = (RecyclerView) view.findViewById(R.id.recycler_color_highlight);
         colorList.setHasFixedSize(true);
         getActivity();
-        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         FragmentActivity activity = getActivity();
         colorList.setAdapter(new ProgressSupport(activity, this));
         sbTranparency.setProgress(0);
@@ -43,10 +43,10 @@ public class HighlightTextFragment extends Fragment implements ProgressSupport.P
             public final void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 String valueOf;
-                if (i < 16) {
-                    switch (i) {
+                if (progress < 16) {
+                    switch (progress) {
                         case 0:
                             valueOf =  "00";
                             break;
@@ -101,7 +101,7 @@ public class HighlightTextFragment extends Fragment implements ProgressSupport.P
 
                     }
                 } else {
-                    valueOf = Integer.toHexString(i);
+                    valueOf = Integer.toHexString(progress);
                 }
                 alphaHex = valueOf;
                 ShadowCallback shadowCallback = highlightListener;
@@ -121,9 +121,9 @@ public class HighlightTextFragment extends Fragment implements ProgressSupport.P
             public final void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (highlightListener != null) {
-                    highlightListener.onHighlightRadiusChanged(i);
+                    highlightListener.onHighlightRadiusChanged(progress);
                 }
             }
 
@@ -136,9 +136,9 @@ public class HighlightTextFragment extends Fragment implements ProgressSupport.P
     }
 
     @Override
-    public final void onColorSelected(int i) {
+    public final void onColorSelected(int color) {
         if (highlightListener != null) {
-            highlightListener.onHighlightColorChanged(i);
+            highlightListener.onHighlightColorChanged(color);
         }
     }
 }

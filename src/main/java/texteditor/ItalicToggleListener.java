@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 public final class ItalicToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final FormatTextFragment owner;
 
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
 
         if (owner.listener != null) {
 
-            if (z) {
+            if (isChecked) {
 
                 if (owner.boldButton.isChecked()) {
                     owner.listener.onTextStyleChanged(1);

@@ -26,9 +26,9 @@ public class SecondColorPickerFragment extends Fragment implements ProgressSuppo
     public EmojiCallback strokeListener;
 
     @Override
-    public final void onColorSelected(int i) {
+    public final void onColorSelected(int color) {
         if (strokeListener != null) {
-            strokeListener.onStrokeColorChanged(i);
+            strokeListener.onStrokeColorChanged(color);
         }
     }
 
@@ -40,7 +40,7 @@ public class SecondColorPickerFragment extends Fragment implements ProgressSuppo
         strokeColorButton = (RoundFrameLayout) view.findViewById(R.id.btn_picker_color_stroke);
         colorList.setHasFixedSize(true);
         getActivity();
-        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+        colorList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         FragmentActivity activity = getActivity();
         colorList.setAdapter(new ProgressSupport(activity, this));
         strokeColorButton.setOnClickListener(new DialogClickDispatcher(this, 2));
@@ -50,9 +50,9 @@ public class SecondColorPickerFragment extends Fragment implements ProgressSuppo
             public final void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (strokeListener != null) {
-                    strokeListener.onStrokeWidthChanged(i / 10);
+                    strokeListener.onStrokeWidthChanged(progress / 10);
                 }
             }
 

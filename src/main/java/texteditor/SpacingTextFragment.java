@@ -26,9 +26,9 @@ public class SpacingTextFragment extends Fragment {
             public final void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (spacingListener != null) {
-                    spacingListener.onLetterSpacingChanged((((float) i) * 0.5f) / 10.0f);
+                    spacingListener.onLetterSpacingChanged((((float) progress) * 0.5f) / 10.0f);
                 }
             }
 
@@ -40,9 +40,9 @@ public class SpacingTextFragment extends Fragment {
             public final void onStartTrackingTouch(SeekBar seekBar) {
             }
 
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (spacingListener != null) {
-                    spacingListener.onLineHeightChanged(i);
+                    spacingListener.onLineHeightChanged(progress);
                 }
             }
 
