@@ -5,10 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -63,7 +67,7 @@ public final class DataDownloader {
     public DataDownloader(Activity activity) {
         this.activity = activity;
         this.app = MyApplication.instance;
-        AdsManager adsAdmobHelper = new AdsManager((Activity) this.activity);
+        AdsManager adsAdmobHelper = new AdsManager(this.activity);
         this.adHelper = adsAdmobHelper;
         adsAdmobHelper.loadAppnextInterstitial();
     }
@@ -129,10 +133,10 @@ public final class DataDownloader {
         this.className = className;
         this.dialog = new Dialog(this.activity);
         this.dialog.setCancelable(false);
-        this.dialog.requestWindowFeature(1);
-        this.dialog.getWindow().requestFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_download_file);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setCanceledOnTouchOutside(false);
         FrameLayout adContainer = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);
         try {
@@ -140,10 +144,10 @@ public final class DataDownloader {
                 if (AdsPrefs.isAdsShown(this.adHelper.activity)) {
                     this.adHelper.loadNativeAd(this.activity, adContainer);
                 } else {
-                    adContainer.setVisibility(8);
+                    adContainer.setVisibility(View.GONE);
                 }
             } else {
-                adContainer.setVisibility(8);
+                adContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -154,7 +158,7 @@ public final class DataDownloader {
         this.progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_download_video);
         this.progressBar.setProgress(0);
         ((CardView) this.dialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new CancelClickListener(this));
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         startDownload();
     }
 
@@ -184,7 +188,7 @@ public final class DataDownloader {
             onFileReady(extractedDataFolder);
         } else {
             Context context = this.activity;
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 dataDirectory.mkdirs();
@@ -230,7 +234,7 @@ public final class DataDownloader {
 
         @Override
         public void onFailure(String str) {
-            Toast.makeText(DataDownloader.this.activity, "Download Failed: " + str, 0).show();
+            Toast.makeText(DataDownloader.this.activity, "Download Failed: " + str, Toast.LENGTH_SHORT).show();
             try {
                 deleteRecursively(new File(MyApplication.dataDir, "datasource/datasource"));
             } catch (Exception e) {
@@ -308,7 +312,7 @@ public final class DataDownloader {
             }
             if (dataDownloader.dialog.isShowing()) {
                 CardView cardView = (CardView) dataDownloader.dialog.findViewById(R.id.ll_cancel_download);
-                dataDownloader.dialog.findViewById(R.id.progress_download_video).setVisibility(4);
+                dataDownloader.dialog.findViewById(R.id.progress_download_video).setVisibility(View.INVISIBLE);
                 ((TextView) dataDownloader.dialog.findViewById(R.id.tvDownloading)).setText("Download completed!");
                 ((TextView) dataDownloader.dialog.findViewById(R.id.tvCancel)).setText("Done");
                 cardView.setCardBackgroundColor(-12742913);

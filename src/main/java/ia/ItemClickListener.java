@@ -1,5 +1,7 @@
 package ia;
 
+import android.view.View;
+
 import java.io.File;
 
 import app.tortarix.callbacks.VisibilityListener;
@@ -31,8 +33,8 @@ public final class ItemClickListener implements VisibilityListener {
         MyApplication.imageList.remove(i);
         activity.photoAdapter.notifyDataSetChanged();
         if (MyApplication.imageList.isEmpty()) {
-            activity.photoView.setVisibility(4);
-            activity.infoText.setVisibility(0);
+            activity.photoView.setVisibility(View.INVISIBLE);
+            activity.infoText.setVisibility(View.VISIBLE);
             return;
         }
         onShow(Math.min(activity.currentIndex, MyApplication.imageList.size() - 1));

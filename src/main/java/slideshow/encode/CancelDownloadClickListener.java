@@ -20,8 +20,6 @@ public final class CancelDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainProgressCreate activity = this.activity;
-        Dialog dialog = this.dialog;
         dialog.dismiss();
         MyApplication.imageList.clear();
         MyApplication.isPlaying = true;

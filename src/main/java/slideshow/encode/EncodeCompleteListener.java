@@ -50,20 +50,20 @@ public final class EncodeCompleteListener implements ExecuteCallback {
         String.format("FFmpeg process exited with rc %d.", Integer.valueOf(rc));
         CreateVideoService service = this.service;
         Config.b();
-        ((NotificationManager) service.getApplication().getSystemService("notification")).cancel(1201);
+        ((NotificationManager) service.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1201);
         System.gc();
         CreateVideoService service1 = this.service;
         String path = outputPath;
         Intent intent = new Intent(service1, VideoPlayActivity.class);
-        intent.setFlags(268435456);
-        intent.addFlags(67108864);
-        intent.putExtra("android.intent.extra.TEXT", path);
-        PendingIntent pendingIntent = PendingIntent.getActivity(service1, 0, intent, 33554432);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Intent.EXTRA_TEXT, path);
+        PendingIntent pendingIntent = PendingIntent.getActivity(service1, 0, intent, PendingIntent.FLAG_MUTABLE);
         Resources resources = service1.getResources();
         Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(service1, "channel-01") : new Notification.Builder(service1);
         builder.setContentIntent(pendingIntent).setSmallIcon(ir.brideren.photovideomaker.R.drawable.ic_launcher).setLargeIcon(BitmapFactory.decodeResource(resources, ir.brideren.photovideomaker.R.drawable.ic_launcher)).setWhen(System.currentTimeMillis()).setAutoCancel(true).setContentTitle(service1.getResources().getString(R.string.app_name)).setContentText("Video Created");
         Notification notification = builder.build();
-        notification.defaults = -1;
+        notification.defaults = Notification.DEFAULT_ALL;
         if (rc == 0) {
             service1.notificationManager.notify(1201, notification);
         }

@@ -20,7 +20,6 @@ public final class ProgressUiUpdater implements Runnable {
     public final void run() {
         ProgressScreen progressScreen = MyApplication.progressScreen;
         if (progressScreen != null) {
-            float progress = this.progress;
             MainProgressCreate mainProgressCreate = (MainProgressCreate) progressScreen;
             if (MainProgressCreate.preparingProgressView != null) {
                 mainProgressCreate.runOnUiThread(new EncodingProgressRunnable(mainProgressCreate, progress));
