@@ -5,10 +5,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,12 +20,11 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
+import com.coolerfall.download.DownloadCallback;
+import com.coolerfall.download.DownloadManager;
+import com.coolerfall.download.DownloadRequest;
+import com.coolerfall.download.OkHttpDownloader;
 import com.coolerfall.download.Priority;
-import com.coolerfall.download.b_2;
-import com.coolerfall.download.c_2;
-
-import downloader.ClientDownloader;
-import downloader.DownloadCallback;
 
 import app.sticker.ActionClickListener;
 import app.ads.AdsManager;
@@ -54,7 +57,7 @@ public final class DataDownloader {
     public AdsManager adHelper;
     public String className;
     public static String dataUrl = "http://127.0.0.1:8000//AdminPanelV4//dataphotoeditor//datasource.zip";
-    public b_2 downloadManager;
+    public DownloadManager downloadManager;
     public Dialog dialog;
     public int downloadId = 0;
     public ProgressBar progressBar;
@@ -64,7 +67,7 @@ public final class DataDownloader {
     public DataDownloader(Activity activity) {
         this.activity = activity;
         this.app = MyApplication.instance;
-        AdsManager adsAdmobHelper = new AdsManager((Activity) this.activity);
+        AdsManager adsAdmobHelper = new AdsManager(this.activity);
         this.adHelper = adsAdmobHelper;
         adsAdmobHelper.loadAppnextInterstitial();
     }
@@ -130,10 +133,10 @@ public final class DataDownloader {
         this.className = className;
         this.dialog = new Dialog(this.activity);
         this.dialog.setCancelable(false);
-        this.dialog.requestWindowFeature(1);
-        this.dialog.getWindow().requestFeature(1);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.dialog_download_file);
-        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.dialog.setCanceledOnTouchOutside(false);
         FrameLayout adContainer = (FrameLayout) this.dialog.findViewById(R.id.fl_adplaceholder);
         try {
@@ -141,10 +144,10 @@ public final class DataDownloader {
                 if (AdsPrefs.isAdsShown(this.adHelper.activity)) {
                     this.adHelper.loadNativeAd(this.activity, adContainer);
                 } else {
-                    adContainer.setVisibility(8);
+                    adContainer.setVisibility(View.GONE);
                 }
             } else {
-                adContainer.setVisibility(8);
+                adContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -155,7 +158,7 @@ public final class DataDownloader {
         this.progressBar = (ProgressBar) this.dialog.findViewById(R.id.progress_download_video);
         this.progressBar.setProgress(0);
         ((CardView) this.dialog.findViewById(R.id.ll_cancel_download)).setOnClickListener(new CancelClickListener(this));
-        this.dialog.getWindow().setLayout(-1, -1);
+        this.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         startDownload();
     }
 
@@ -170,11 +173,11 @@ public final class DataDownloader {
 
     public final void startDownload() {
         if (this.dialog != null && !this.dialog.isShowing()) {
-            b_2.a_2 managerBuilder = new b_2.a_2();
-            managerBuilder.a = this.activity;
-            managerBuilder.b = new ClientDownloader(new OkHttpClient.Builder().build());
-            managerBuilder.c = 3;
-            this.downloadManager = new b_2(managerBuilder);
+            DownloadManager.Builder managerBuilder = new DownloadManager.Builder();
+            managerBuilder.context = this.activity;
+            managerBuilder.downloader = new OkHttpDownloader(new OkHttpClient.Builder().build());
+            managerBuilder.threadPoolSize = 3;
+            this.downloadManager = new DownloadManager(managerBuilder);
         }
         File dataDirectory = new File(MyApplication.dataDir, "datasource");
         File extractedDataFolder = new File(MyApplication.dataDir, "datasource/datasource");
@@ -185,7 +188,7 @@ public final class DataDownloader {
             onFileReady(extractedDataFolder);
         } else {
             Context context = this.activity;
-            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+            NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                     .getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                 dataDirectory.mkdirs();
@@ -194,22 +197,22 @@ public final class DataDownloader {
                     if (!this.dialog.isShowing()) {
                         this.dialog.show();
                     }
-                    b_2 manager = this.downloadManager;
-                    c_2.a_2 requestBuilder = new c_2.a_2();
+                    DownloadManager manager = this.downloadManager;
+                    DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
                     Uri parse = Uri.parse(dataUrl);
                     if (parse != null) {
-                        requestBuilder.a = parse;
+                        requestBuilder.uri = parse;
                         String scheme = parse.getScheme();
                         if ("http".equals(scheme) || "https".equals(scheme)) {
-                            requestBuilder.b = 5;
-                            requestBuilder.c = 2000;
-                            requestBuilder.g = 1000;
-                            requestBuilder.f = Priority.HIGH;
-                            requestBuilder.h = 1;
+                            requestBuilder.retryTime = 5;
+                            requestBuilder.retryInterval = 2000;
+                            requestBuilder.progressInterval = 1000;
+                            requestBuilder.priority = Priority.HIGH;
+                            requestBuilder.allowedNetworkTypes = 1;
                             if (!new File(zipPath).isDirectory()) {
-                                requestBuilder.e = zipPath;
-                                requestBuilder.i = new DownloadListener();
-                                this.downloadId = manager.a(new c_2(requestBuilder));
+                                requestBuilder.destinationFilePath = zipPath;
+                                requestBuilder.downloadCallback = new DownloadListener();
+                                this.downloadId = manager.add(new DownloadRequest(requestBuilder));
                                 return;
                             }
                             throw new IllegalArgumentException("destinationFilePath cannot be a directory");
@@ -231,7 +234,7 @@ public final class DataDownloader {
 
         @Override
         public void onFailure(String str) {
-            Toast.makeText(DataDownloader.this.activity, "Download Failed: " + str, 0).show();
+            Toast.makeText(DataDownloader.this.activity, "Download Failed: " + str, Toast.LENGTH_SHORT).show();
             try {
                 deleteRecursively(new File(MyApplication.dataDir, "datasource/datasource"));
             } catch (Exception e) {
@@ -309,7 +312,7 @@ public final class DataDownloader {
             }
             if (dataDownloader.dialog.isShowing()) {
                 CardView cardView = (CardView) dataDownloader.dialog.findViewById(R.id.ll_cancel_download);
-                dataDownloader.dialog.findViewById(R.id.progress_download_video).setVisibility(4);
+                dataDownloader.dialog.findViewById(R.id.progress_download_video).setVisibility(View.INVISIBLE);
                 ((TextView) dataDownloader.dialog.findViewById(R.id.tvDownloading)).setText("Download completed!");
                 ((TextView) dataDownloader.dialog.findViewById(R.id.tvCancel)).setText("Done");
                 cardView.setCardBackgroundColor(-12742913);
