@@ -46,7 +46,6 @@ public final class CancelClickListener implements View.OnClickListener {
             this.downloader.deleteRecursively(file);
         } catch (Exception e) {
             e.printStackTrace();
-            e.toString();
         }
     }
 

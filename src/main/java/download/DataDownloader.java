@@ -43,7 +43,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -73,7 +72,6 @@ public final class DataDownloader {
     }
 
     public final void onFileReady(File extractedFolder) {
-        ContainsDataValue.dataFolders.size();
         // too few files means the extracted data is incomplete: delete it and download again
         if (ContainsDataValue.dataFolders.size() < 50) {
             deleteRecursively(extractedFolder);
@@ -182,7 +180,6 @@ public final class DataDownloader {
         File dataDirectory = new File(MyApplication.dataDir, "datasource");
         File extractedDataFolder = new File(MyApplication.dataDir, "datasource/datasource");
         if (extractedDataFolder.exists()) {
-            extractedDataFolder.getAbsolutePath();
             ContainsDataValue.dataFolders.clear();
             collectDataFiles(extractedDataFolder);
             onFileReady(extractedDataFolder);
@@ -221,8 +218,6 @@ public final class DataDownloader {
                     }
                     throw new NullPointerException("uri == null");
                 } catch (Exception e) {
-                    e.getMessage();
-                    e.toString();
                 }
             } else {
                 ToastHelper.show(this.activity, "Please Connect to Internet to Download Data!");
@@ -239,7 +234,6 @@ public final class DataDownloader {
                 deleteRecursively(new File(MyApplication.dataDir, "datasource/datasource"));
             } catch (Exception e) {
                 e.printStackTrace();
-                e.toString();
             }
         }
 
@@ -318,7 +312,6 @@ public final class DataDownloader {
                 cardView.setCardBackgroundColor(-12742913);
                 cardView.setOnClickListener(new ActionClickListener(dataDownloader, 3));
             }
-            Objects.toString(zipFile);
             outputDir.getAbsolutePath();
             zipFile.delete();
             ContainsDataValue.dataFolders.clear();

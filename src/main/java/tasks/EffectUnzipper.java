@@ -22,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Objects;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -54,7 +53,6 @@ public final class EffectUnzipper {
 
     public final void finishLoading(File downloadLocation) {
         MyApplication.isEffectLoading = false;
-        app.effectFrames.size();
         // Nothing found: the extracted folder is deleted, the loader hidden and an error is shown;
         // neither the listener nor the activity is called.
         if (app.effectFrames.size() == 0) {
@@ -82,7 +80,6 @@ public final class EffectUnzipper {
      * Walks depth-first and appends one EffectItem per accepted file to app.effectFrames.
      */
     public final void scanImages(File folder) {
-        Objects.toString(folder);
         // listFiles is null when the path is not a readable directory; the scan then stops here.
         if (folder.listFiles() == null)
             return;
@@ -92,7 +89,6 @@ public final class EffectUnzipper {
             } else {
                 // Entries that are not regular files pass; regular files must look like images
                 if (!(file.isFile() && !isImage(file))) {
-                    file.getAbsolutePath();
                     String fileName = file.getName().replaceFirst("\\.[^.]*$", "");
 
                     // Names containing "thumb", and names that are not digits once every "d" is
@@ -106,8 +102,6 @@ public final class EffectUnzipper {
                         item.path = file.getAbsolutePath();
                         item.previewPath = file.getAbsolutePath();
                         app.effectFrames.add(item);
-                    } else {
-                        file.getAbsolutePath();
                     }
                 }
             }
@@ -182,8 +176,6 @@ public final class EffectUnzipper {
             }
         }
 
-        Objects.toString(zipFile);
-        temp.getAbsolutePath();
 
 
         // A fresh list is installed before scanning, since scanImages only appends to

@@ -46,9 +46,9 @@ public final class EmojiClickListener implements View.OnClickListener {
                 return;
             default:
                 if (((PreviewActivity) obj).fadeOutSwitch.isChecked()) {
-                    Constant.isIsFadeOut = true;
+                    Constant.isFadeOut = true;
                 } else {
-                    Constant.isIsFadeOut = false;
+                    Constant.isFadeOut = false;
                 }
                 return;
         }

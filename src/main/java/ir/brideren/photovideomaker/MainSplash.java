@@ -92,7 +92,6 @@ public class MainSplash extends AppCompatActivity { public AdsManager adsHelper;
         loadingView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
 
-        ConfigValues.frames.size();
         new AssetDataLoader(self, new SplashHelper(this)).execute();
     }
 }

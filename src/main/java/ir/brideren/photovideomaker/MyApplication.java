@@ -99,7 +99,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     public ArrayList<EffectItem> effectFrames = new ArrayList<>();
     public ArrayList<ImageItem> demoImages = new ArrayList<>();
     public ArrayList<String> pathList = new ArrayList<>();
-    public ArrayList<String> nameList = new ArrayList<>();
+    public ArrayList<String> demoFramePaths = new ArrayList<>();
     public THEMES2D themeType = THEMES2D.SKEW_RIGHT_MEARGE;
     public ArrayList<ObjectThemeForVideo> themeList = new ArrayList<>();
     public ArrayList<ObjectThemeForVideo> demoThemes = new ArrayList<>();

@@ -54,7 +54,6 @@ public class PermissionActivity extends AppCompatActivity implements PermissionC
      */
     public final void proceedToApp() {
         loadingView.setVisibility(View.VISIBLE);
-        ConfigValues.frames.size();
         ArrayList<AdExtra> loadAds = new ArrayList<>();
         adManager.showInterstitial(activity, MainHomeApplication.class,loadAds);
         finish();

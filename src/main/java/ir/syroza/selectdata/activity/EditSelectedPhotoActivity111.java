@@ -286,7 +286,6 @@ public class EditSelectedPhotoActivity111 extends AppCompatActivity implements V
 
                         FileUtils.copyInputStreamToFile(this.getContentResolver().openInputStream(resultUri), newFile);
 
-                        newFile.getAbsolutePath();
                         if(selectedIndex < app.imageList.size()) {
                             app.imageList.get(selectedIndex).uri = resultUri;
                             app.imageList.get(selectedIndex).path = newFile.getAbsolutePath();

@@ -332,7 +332,6 @@ public class PickImageForSlideshowActivity extends AppCompatActivity implements 
                         org.apache.commons.io.FileUtils.forceDelete(fileParent);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.toString();
                     }
                     dialog.dismiss();
                     goToHome(MainHomeApplication.class);

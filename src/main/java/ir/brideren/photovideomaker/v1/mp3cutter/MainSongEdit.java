@@ -168,7 +168,6 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
             return;
         }
         exc.printStackTrace();
-        exc.toString();
     }
 
     @Override
@@ -836,8 +835,6 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
         file.mkdirs();
         // The millisecond stamp keeps repeated saves under the same name apart.
         File file2 = new File(file, new StringBuilder("Cutter_").append(System.currentTimeMillis()).append("_").append(charSequence.toString()).toString());
-        charSequence.toString();
-        file2.getAbsolutePath();
         return file2.getAbsolutePath();
     }
 
@@ -928,10 +925,8 @@ public class MainSongEdit extends AppCompatActivity implements MarkerView.Marker
 
     public final void showErrorDialog(Exception exception, int i) {
         CharSequence text = getResources().getText(i);
-        Objects.toString(text);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         exception.printStackTrace(new PrintWriter(byteArrayOutputStream, true));
-        byteArrayOutputStream.toString();
         CharSequence text2 = getResources().getText(R.string.alert_title_failure);
         // Result 0 is set before the dialog, so leaving after an error reports no output.
         setResult(RESULT_CANCELED, new Intent());

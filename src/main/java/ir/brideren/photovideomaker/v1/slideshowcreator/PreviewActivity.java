@@ -668,7 +668,7 @@ public class PreviewActivity extends AppCompatActivity implements View.OnClickLi
                         progressUpdater.stopped = true;
                         playbackHandler.removeCallbacks(progressUpdater);
                     } else {
-                        String url = app.nameList.get(imageIndex);
+                        String url = app.demoFramePaths.get(imageIndex);
                         RequestBuilder<Drawable> reqThumbnail = glideRequests.load(url)
                                 .signature(new ObjectKey(System.currentTimeMillis()))
                                 .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));

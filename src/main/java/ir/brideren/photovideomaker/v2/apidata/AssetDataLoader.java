@@ -43,7 +43,6 @@ public final class AssetDataLoader extends AsyncTask {
 		Integer code = (Integer) result;
 		super.onPostExecute(code);
 		SplashHelper helper = (SplashHelper) callback;
-		ConfigValues.frames.size();
 		MainSplash splash = helper.splash;
 		MyApplication application = splash.application;
 		SplashAdCallback adCallback = new SplashAdCallback(helper);

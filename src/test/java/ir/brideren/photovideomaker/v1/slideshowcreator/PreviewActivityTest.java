@@ -215,9 +215,9 @@ public class PreviewActivityTest {
         assertEquals(ObjectThemeForVideo.TypeTheme.THEME_MIX, app.themeList.get(0).type);
         assertEquals(ObjectThemeForVideo.TypeTheme.THEME_3D, app.themeList.get(1).type);
         render();
-        assertEquals(25, app.nameList.size());
+        assertEquals(25, app.demoFramePaths.size());
         assertEquals(480, shownWidth(activity.singleThemeImage));
-        assertTrue(differs(frame(app.nameList.get(0)), frame(app.nameList.get(12))));
+        assertTrue(differs(frame(app.demoFramePaths.get(0)), frame(app.demoFramePaths.get(12))));
 
         activity.findViewById(R.id.btnFinish).performClick();
         Robolectric.buildActivity(MainProgressCreate.class, shadowOf(activity).getNextStartedActivity()).setup();

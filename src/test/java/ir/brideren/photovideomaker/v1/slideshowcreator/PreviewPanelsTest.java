@@ -219,11 +219,11 @@ public class PreviewPanelsTest {
         activity.findViewById(R.id.btn_fade_music).performClick();
         assertEquals(View.VISIBLE, activity.fadePanel.getVisibility());
         Constant.isFadeIn = false;
-        Constant.isIsFadeOut = false;
+        Constant.isFadeOut = false;
         activity.findViewById(R.id.switchFadeIn).performClick();
         activity.findViewById(R.id.switchFadeOut).performClick();
         assertTrue(Constant.isFadeIn);
-        assertTrue(Constant.isIsFadeOut);
+        assertTrue(Constant.isFadeOut);
     }
 
     /** J18: a text is added on a range picked on the bar, edited, styled and deleted; the renderer draws it on that range only. */

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -539,7 +538,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        SystemClock.currentThreadTimeMillis();
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit_photo);
@@ -547,8 +545,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         adHelper.loadAppnextInterstitial();
         adHelper.showBanner((LinearLayout) findViewById(R.id.rootAdsView));
         this.app = MyApplication.instance;
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         ImageView btnUndo = (ImageView) findViewById(R.id.btnUndo);
         ImageView btnBack = (ImageView) findViewById(R.id.btnBackPhoto);
         ImageView btnRedo = (ImageView) findViewById(R.id.btnRedo);
@@ -606,16 +602,12 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         this.rotateSeekBar.setMax(360);
         this.rotateSeekBar.setProgress(0);
         this.rotateSeekBar.setOnSeekBarChangeListener(new RotateSeekBarListener(this));
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         sanTypeface = Typeface.createFromAsset(getAssets(), "fonts/san_regular.ttf");
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, this.photoEditorView);
         builder.pinchTextScalable = true;
         builder.defaultTextTypeface = sanTypeface;
         this.photoEditor = new PhotoEditor(builder);
         PhotoEditor.listener = this;
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         this.isStandalone = false;
         if (getIntent().getStringExtra("class").equalsIgnoreCase("v3")) {
             this.isStandalone = true;
@@ -631,8 +623,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             Objects.requireNonNull(this.app);
             glideRequest.load(MyApplication.imageList.get(0).path).apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true)).into(this.photoEditorView.getSource());
         }
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         ViewPager viewPager = this.textToolsPager;
         TabPagerAdapter textToolsAdapter = new TabPagerAdapter(getSupportFragmentManager());
         FontTextFragment fontFragment = new FontTextFragment();
@@ -673,8 +663,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
         tunesFragment.listener = this;
         viewPager2.setAdapter(imageToolsAdapter);
         this.imageTabLayout.setupWithViewPager(this.imageToolsPager);
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         RelativeLayout tabView0 = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) tabView0.findViewById(R.id.titleTab)).setText("Font");
         ((ImageView) tabView0.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_font);
@@ -735,8 +723,6 @@ public class EditPhotoActivity extends AppCompatActivity implements View.OnClick
             this.imageTabLayout.setTabMode(1);
         }
         this.imageTabLayout.addOnTabSelectedListener(new ImageToolsTabListener(this));
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
     }
 
     @Override

@@ -238,18 +238,18 @@ public class CreateVideoService extends JobIntentService {
                                 ",afade=t=out:st=" + fadetime + ":d=" + Constant.timeFadeOutEffect +
                                 ",volume=" + Constant.volumeMusicBackground;
 
-                if (Constant.isFadeIn && !Constant.isIsFadeOut) {
+                if (Constant.isFadeIn && !Constant.isFadeOut) {
                     audioFadeEffect =
                             "afade=t=in:st=0:d=" + Constant.timeFadeInEffect + ",volume=" + Constant.volumeMusicBackground;
-                } else if (!Constant.isFadeIn && Constant.isIsFadeOut) {
+                } else if (!Constant.isFadeIn && Constant.isFadeOut) {
                     audioFadeEffect =
                             "afade=t=out:st=" + fadetime + ":d=" + Constant.timeFadeOutEffect + ",volume=" + Constant.volumeMusicBackground;
-                } else if (Constant.isFadeIn && Constant.isIsFadeOut) {
+                } else if (Constant.isFadeIn && Constant.isFadeOut) {
                     audioFadeEffect =
                             "afade=t=in:st=0:d=" + Constant.timeFadeInEffect +
                                     ",afade=t=out:st=" + fadetime + ":d=" + Constant.timeFadeOutEffect +
                                     ",volume=" + Constant.volumeMusicBackground;
-                } else if (!Constant.isFadeIn && !Constant.isIsFadeOut) {
+                } else if (!Constant.isFadeIn && !Constant.isFadeOut) {
                     audioFadeEffect = "volume=" + Constant.volumeMusicBackground;
                 }
                 String[] cmds;

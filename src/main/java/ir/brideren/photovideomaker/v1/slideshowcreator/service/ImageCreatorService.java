@@ -119,7 +119,7 @@ public class ImageCreatorService extends JobIntentService {
         imageItems.clear();
 
         application.pathList.clear();
-        application.nameList.clear();
+        application.demoFramePaths.clear();
         isDone = false;
 
         MyApplication.isPlaying = false;
@@ -243,7 +243,6 @@ public class ImageCreatorService extends JobIntentService {
                                     outStream = new FileOutputStream(file);
                                     b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                                     outStream.close();
-                                    file.getAbsolutePath();
                                     application.currentPath = file.getAbsolutePath();
                                     application.pageIndex = frameIndex;
 
@@ -255,12 +254,12 @@ public class ImageCreatorService extends JobIntentService {
                                 }
                                 if (!MyApplication.isPlaying) {
                                     if (useSavedList) {
-                                        application.nameList.add(file.getAbsolutePath());
+                                        application.demoFramePaths.add(file.getAbsolutePath());
                                     } else {
                                         application.pathList.add(file.getAbsolutePath());
                                     }
                                 } else {
-                                    application.nameList.clear();
+                                    application.demoFramePaths.clear();
                                     application.pathList.clear();
                                 }
                                 frameIndex++;
@@ -322,7 +321,6 @@ public class ImageCreatorService extends JobIntentService {
                                     outStream = new FileOutputStream(file);
                                     b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                                     outStream.close();
-                                    file.getAbsolutePath();
                                     application.currentPath = file.getAbsolutePath();
                                     application.pageIndex = frameIndex;
 
@@ -334,12 +332,12 @@ public class ImageCreatorService extends JobIntentService {
                                 }
                                 if (!MyApplication.isPlaying) {
                                     if (useSavedList) {
-                                        application.nameList.add(file.getAbsolutePath());
+                                        application.demoFramePaths.add(file.getAbsolutePath());
                                     } else {
                                         application.pathList.add(file.getAbsolutePath());
                                     }
                                 } else {
-                                    application.nameList.clear();
+                                    application.demoFramePaths.clear();
                                     application.pathList.clear();
                                 }
                                 frameIndex++;
@@ -377,7 +375,6 @@ public class ImageCreatorService extends JobIntentService {
                                     outStream = new FileOutputStream(file);
                                     b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                                     outStream.close();
-                                    file.getAbsolutePath();
                                     application.currentPath = file.getAbsolutePath();
                                     application.pageIndex = frameIndex;
 
@@ -389,12 +386,12 @@ public class ImageCreatorService extends JobIntentService {
                                 }
                                 if (!MyApplication.isPlaying) {
                                     if (useSavedList) {
-                                        application.nameList.add(file.getAbsolutePath());
+                                        application.demoFramePaths.add(file.getAbsolutePath());
                                     } else {
                                         application.pathList.add(file.getAbsolutePath());
                                     }
                                 } else {
-                                    application.nameList.clear();
+                                    application.demoFramePaths.clear();
                                     application.pathList.clear();
                                 }
                                 frameIndex++;
@@ -449,7 +446,6 @@ public class ImageCreatorService extends JobIntentService {
                             outStream = new FileOutputStream(file);
                             b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                             outStream.close();
-                            file.getAbsolutePath();
                             application.currentPath = file.getAbsolutePath();
                             application.pageIndex = frameIndex;
 
@@ -461,12 +457,12 @@ public class ImageCreatorService extends JobIntentService {
                         }
                         if (!MyApplication.isPlaying) {
                             if (useSavedList) {
-                                application.nameList.add(file.getAbsolutePath());
+                                application.demoFramePaths.add(file.getAbsolutePath());
                             } else {
                                 application.pathList.add(file.getAbsolutePath());
                             }
                         } else {
-                            application.nameList.clear();
+                            application.demoFramePaths.clear();
                             application.pathList.clear();
                         }
                         frameIndex++;
@@ -577,7 +573,7 @@ public class ImageCreatorService extends JobIntentService {
     public final void updateProgress() {
         float progressValue;
         if (useSavedList) {
-            progressValue = (application.nameList.size() * 100f / application.getTotalDuration());
+            progressValue = (application.demoFramePaths.size() * 100f / application.getTotalDuration());
         } else {
             progressValue = (application.pathList.size() * 100f / application.getTotalDuration());
         }

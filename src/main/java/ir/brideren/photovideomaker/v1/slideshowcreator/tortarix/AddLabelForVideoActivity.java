@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -264,7 +263,6 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        SystemClock.currentThreadTimeMillis();
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_add_label_for_video);
@@ -275,8 +273,6 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.adManager.showBanner(rootAdsView);
 
         this.app = MyApplication.instance;
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         ImageView btnUndo = (ImageView) findViewById(R.id.btnUndo);
         ImageView btnBack = (ImageView) findViewById(R.id.btnBackPhoto);
         ImageView btnRedo = (ImageView) findViewById(R.id.btnRedo);
@@ -344,18 +340,12 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         this.rotateSeekBar.setMax(360);
         this.rotateSeekBar.setProgress(0);
         this.rotateSeekBar.setOnSeekBarChangeListener(new LabelRotationSeekListener(this));
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         fontTypeface = Typeface.createFromAsset(getAssets(), "fonts/san_regular.ttf");
         PhotoEditor.Builder builder = new PhotoEditor.Builder(this, this.photoEditorView);
         builder.pinchTextScalable = true;
         builder.defaultTextTypeface = fontTypeface;
         this.photoEditor = new PhotoEditor(builder);
         PhotoEditor.listener = this;
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         TabPagerAdapter textPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         FontTextFragment fontTextFragment = new FontTextFragment();
         fontTextFragment.editor = this;
@@ -394,8 +384,6 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         tunesTabFragment.listener = this;
         this.imageToolPager.setAdapter(imagePagerAdapter);
         this.imageTabLayout.setupWithViewPager(this.imageToolPager);
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         RelativeLayout fontText = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_tab_v2, null);
         ((TextView) fontText.findViewById(R.id.titleTab)).setText("Font");
         ((ImageView) fontText.findViewById(R.id.thumbTab)).setImageResource(R.drawable.ic_text_font);
@@ -455,8 +443,6 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
             this.imageTabLayout.setTabMode(TabLayout.MODE_FIXED);
         }
         this.imageTabLayout.addOnTabSelectedListener(new LabelTabSelectListener(this));
-        SystemClock.currentThreadTimeMillis();
-        SystemClock.currentThreadTimeMillis();
         FrameLayout rootView3 = (FrameLayout) findViewById(R.id.rootViewF);
         rootView3.getTranslationX();
         rootView3.getTranslationY();
@@ -492,16 +478,12 @@ public class AddLabelForVideoActivity extends AppCompatActivity implements View.
         MyApplication application = this.app;
         if (MyApplication.selectedIndex != -1 && application.stickerList.size() > 0) {
             int listIndex = MyApplication.selectedIndex;
-            this.app.stickerList.size();
             if (this.app.stickerList.get(listIndex) != null && this.app.stickerList.get(listIndex).items.size() > 0) {
                 ArrayList<StickerItem> items = this.app.stickerList.get(listIndex).items;
-                items.size();
                 PhotoEditor.savedItems = items;
                 for (int i = 0; i < items.size(); i++) {
                     StickerItem item = items.get(i);
                     RelativeLayout.LayoutParams itemParams = item.layoutParams;
-                    PhotoEditor.addedViews.size();
-                    item.view.getId();
                     PhotoEditor.parentView.addView(item.view, itemParams);
                     PhotoEditor.addedViews.add(item.view);
                 }

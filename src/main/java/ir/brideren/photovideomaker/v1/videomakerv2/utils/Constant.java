@@ -15,7 +15,7 @@ public class Constant implements Serializable {
 
     public static  int durationVideo;
 
-    public static boolean isIsFadeOut;
+    public static boolean isFadeOut;
 
     public static boolean isFadeIn;
 
