@@ -20,7 +20,6 @@ import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 
 // The text colour tab: a palette, the colour wheel button and the text's opacity.
 public class ColorPickerFragment extends Fragment implements ColorSwatchAdapter.ColorListener {
-    public static final int defaultIndex = 0;
     public TextStyleCallback listener;
     public RoundFrameLayout colorPickerButton;
 

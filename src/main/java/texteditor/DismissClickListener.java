@@ -6,6 +6,5 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public static final DismissClickListener INSTANCE = new DismissClickListener();
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultIndex = HighlightTextFragment.defaultIndex;
     }
 }

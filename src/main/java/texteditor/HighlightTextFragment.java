@@ -21,7 +21,6 @@ import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 
 public class HighlightTextFragment extends Fragment implements ColorSwatchAdapter.ColorListener {
-    public static final int defaultIndex = 0;
     public String  alphaHex = "28";
     public ShadowCallback highlightListener;
     public RoundFrameLayout colorPickerButton;

@@ -21,7 +21,6 @@ import ir.brideren.photovideomaker.R;
 import ir.brideren.photovideomaker.v1.photoeditor.view.RoundFrameLayout;
 
 public class SecondColorPickerFragment extends Fragment implements ColorSwatchAdapter.ColorListener {
-     public static final int defaultIndex = 0;
     public RoundFrameLayout strokeColorButton;
     public EmojiCallback strokeListener;
 

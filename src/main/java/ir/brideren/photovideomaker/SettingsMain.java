@@ -10,7 +10,6 @@ import app.dialogs.PolicyClickListener;
 import app.dialogs.StickerClickListener;
 
 public class SettingsMain extends AppCompatActivity {
-    public static int requestCode;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

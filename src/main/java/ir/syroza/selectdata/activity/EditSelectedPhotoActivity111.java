@@ -61,7 +61,6 @@ import storage.StoragePaths;
 public class EditSelectedPhotoActivity111 extends AppCompatActivity implements View.OnClickListener {
 
     public FloatingActionButton photoAddFab, editPhotoFab;
-    public static final int DEFAULT_INDEX = 0;
     public int selectedIndex = 0;
     public EditSelectedPhotoActivity111 activity = this;
     public PhotoAdapter photoAdapter;

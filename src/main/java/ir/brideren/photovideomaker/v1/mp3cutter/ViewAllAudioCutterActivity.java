@@ -21,7 +21,6 @@ import ir.brideren.photovideomaker.R;
 import java.util.ArrayList;
 
 public class ViewAllAudioCutterActivity extends AppCompatActivity {
-    public static int requestCode;
     public AdsManager adsHelper;
 
     @Override
